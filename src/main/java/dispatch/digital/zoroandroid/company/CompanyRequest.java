@@ -1,0 +1,92 @@
+package dispatch.digital.zoroandroid.company;
+
+import dispatch.digital.request.BaseRequest;
+import dispatch.digital.soap.request.CompanyDataRequest;
+import dispatch.digital.soap.response.CompanyResponse;
+import dispatch.digital.zoroandroid.ZoroApplication;
+import dispatch.digital.zoroandroid.util.DebugLog;
+import dispatch.digital.zoroandroid.util.StringUtils;
+
+import j.c_2;
+import j.i_2;
+
+/**
+ * High-level request to get company data by DEST ID
+ *
+ * */
+class CompanyRequest implements
+        CompanyDataRequest.CompanyDataListener,
+        BaseRequest.ProgressListener,
+        c_2.a_2<CompanyResponse> {
+
+    private i_2<? super CompanyResponse> subscriber;
+
+    private String companyId;
+    private String endpointKey;
+
+    private CompanyRequest(String endpointKey, String companyId) {
+
+        DebugLog.log("Get company: constructor");
+
+        this.companyId = companyId;
+        this.endpointKey = endpointKey;
+    }
+
+    static c_2<CompanyResponse> create(String endpointKey, String companyId) {
+
+        if (StringUtils.isEmpty(companyId)) {
+            return c_2.c();
+        }
+
+        return c_2.a(new CompanyRequest(endpointKey, companyId));
+    }
+
+    @Override
+    public void call(i_2<? super CompanyResponse> subscriber) {
+
+        subscribe(subscriber);
+    }
+
+    public void subscribe(i_2<? super CompanyResponse> subscriber) {
+
+        DebugLog.log("Get company: on subscribe");
+
+        if (this.subscriber == null || this.subscriber.b()) {
+            this.subscriber = subscriber;
+        } else {
+            throw new IllegalStateException("Already subscribed");
+        }
+
+        CompanyDataRequest request = new CompanyDataRequest(this, this);
+        request.setCompanyId(companyId);
+        request.setEndpointKey(endpointKey);
+
+        request.execute("http://service.example/", ZoroApplication.soapUrl);
+    }
+
+    @Override
+    public void onSuccess(CompanyResponse companyResponse) {
+
+        DebugLog.log("Get company: ready");
+
+        subscriber.a(companyResponse);
+        subscriber.I_();
+    }
+
+    @Override
+    public void onProgress(int i) { }
+
+    @Override
+    public void onError(String s) {
+
+        DebugLog.log("Get company: error");
+
+        subscriber.a(new Throwable(s));
+    }
+
+    @Override
+    public void onCancel() {
+
+        onError("");
+    }
+}

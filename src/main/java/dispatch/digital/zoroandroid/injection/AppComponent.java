@@ -1,0 +1,69 @@
+package dispatch.digital.zoroandroid.injection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dispatch.digital.zoroandroid.SplashActivity;
+import dispatch.digital.zoroandroid.support.analytics.DistanceMatrixApi;
+import dispatch.digital.zoroandroid.places.PlacesApi;
+import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
+import dispatch.digital.zoroandroid.model.BookingRepository;
+import dispatch.digital.zoroandroid.model.LocalStore;
+import dispatch.digital.zoroandroid.company.CompanyDataSource;
+import dispatch.digital.zoroandroid.rest.PaymentApi;
+import dispatch.digital.zoroandroid.rest.ZoroApi;
+import dispatch.digital.zoroandroid.config.ThemeProvider;
+import dispatch.digital.zoroandroid.ui.creditcard.CreditCardInfoView;
+import dispatch.digital.zoroandroid.ui.personalInfo.PersonalInfoView;
+import dispatch.digital.zoroandroid.ui.mvp.RootViewProvider;
+import dispatch.digital.zoroandroid.ui.tip.TipOptionView;
+
+/**
+ * Go by the return types, not the accessor names. repository() gives ThemeProvider, tipOptions()
+ * gives CompanyDataSource, zoroPayService() gives SnapToRoadsApi, cardService() gives
+ * DistanceMatrixApi and tipService() gives PlacesApi.
+ */
+public interface AppComponent{
+
+    Context context();
+
+    SharedPreferences sharedPreferences();
+
+    BookingRepository environment();
+
+    LocalStore settings();
+
+    ThemeProvider repository();
+
+    RootViewProvider adapter();
+
+    ZoroApi zoroApi();
+
+    SnapToRoadsApi zoroPayService();
+
+    DistanceMatrixApi cardService();
+
+    PaymentApi paymentApi();
+
+    PlacesApi tipService();
+
+    /**
+     * Both flags have the same type and are told apart only by method name. AppModule reads them
+     * from separate preference keys.
+     */
+    com.b.a.a.d_2<Boolean> shareAlreadyRegistered();
+
+    com.b.a.a.d_2<Boolean> shouldShowZoroPay();
+
+    CompanyDataSource tipOptions();
+
+    void injectSplash(SplashActivity activity);
+
+    void injectCreditCardInfo(CreditCardInfoView activity);
+
+    void injectPersonalInfo(PersonalInfoView activity);
+
+    void injectTipOption(TipOptionView activity);
+
+
+}

@@ -1,0 +1,439 @@
+package dispatch.digital.zoroandroid.injection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import dispatch.digital.zoroandroid.SplashActivity;
+import dispatch.digital.zoroandroid.SplashActivity_MembersInjector;
+import dispatch.digital.zoroandroid.provider.UiStateProvider;
+import dispatch.digital.zoroandroid.provider.UiStateProvider_Factory;
+import dispatch.digital.zoroandroid.data.AuthInfo;
+import dispatch.digital.zoroandroid.model.BookingRepository;
+import dispatch.digital.zoroandroid.model.LocalStore;
+import dispatch.digital.zoroandroid.model.LocalStoreFactory;
+import dispatch.digital.zoroandroid.model.RepositoryFactory;
+import dispatch.digital.zoroandroid.company.CompanyDataSource;
+import dispatch.digital.zoroandroid.support.analytics.DistanceMatrixApi;
+import dispatch.digital.zoroandroid.support.model.GeocodeApi;
+import dispatch.digital.zoroandroid.support.common.Marker;
+import dispatch.digital.zoroandroid.places.PlacesApi;
+import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
+import dispatch.digital.zoroandroid.rest.PaymentApi;
+import dispatch.digital.zoroandroid.rest.ZoroApi;
+import dispatch.digital.zoroandroid.rest.creditcard.DeleteCCApi;
+import dispatch.digital.zoroandroid.config.ThemeProvider;
+import dispatch.digital.zoroandroid.ui.creditcard.CreditCardInfoView;
+import dispatch.digital.zoroandroid.ui.creditcard.CreditCardInfoView_MembersInjector;
+import dispatch.digital.zoroandroid.ui.creditcard.ZoroPresenter;
+import dispatch.digital.zoroandroid.ui.creditcard.ZoroPresenter_Factory;
+import dispatch.digital.zoroandroid.ui.personalInfo.PersonalInfoView;
+import dispatch.digital.zoroandroid.ui.personalInfo.PersonalInfoView_MembersInjector;
+import dispatch.digital.zoroandroid.ui.mvp.RootViewProvider;
+import dispatch.digital.zoroandroid.ui.tip.TipOptionView;
+import dispatch.digital.zoroandroid.ui.tip.TipOptionView_MembersInjector;
+
+/**
+ * Wires every AppComponent binding from the four modules held by Builder. Nearly every provider is
+ * wrapped in DoubleCheck, so its value is created on the first get() and then shared for the life
+ * of this component. The members injectors and zoroPresenterProvider are not wrapped.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<Context> contextProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private Provider<LocalStore> sessionProvider;
+
+  private Provider<i.b.a.a_2> gsonProvider;
+
+  private Provider<i.a.a.e_2> clientProvider;
+
+  private Provider<g.b.a_2> converterFactoryProvider;
+
+  private Provider<i.l> roadsRetrofitProvider;
+
+  private Provider<Marker> placesServiceProvider;
+
+  private Provider<i.l> mapsRetrofitProvider;
+
+  private Provider<GeocodeApi> placesServiceProvider2;
+
+  private Provider<g.v> httpClientProvider;
+
+  private Provider<com.b.a.a.d_2<AuthInfo>> authProvider;
+
+  private Provider<ThemeProvider> repositoryProvider;
+
+  private Provider<i.l> paymentRetrofitProvider;
+
+  private Provider<PaymentApi> paymentUtilsProvider;
+
+  private Provider<i.l> retrofitProvider;
+
+  private Provider<DeleteCCApi> deleteCCApiProvider;
+
+  private Provider<i.l> zoroRetrofitProvider;
+
+  private Provider<ZoroApi> zoroApiProvider;
+
+  private Provider<i.l> clientRetrofitProvider;
+
+  private Provider<SnapToRoadsApi> retrofitProvider2;
+
+  private Provider<DistanceMatrixApi> retrofitProvider3;
+
+  private Provider<BookingRepository> repositoryProvider2;
+
+  private Provider<RootViewProvider> uiStateProvider;
+
+  private Provider<PlacesApi> placesServiceProvider3;
+
+  private Provider<com.b.a.a.e_2> settingsProvider;
+
+  private Provider<com.b.a.a.d_2<Boolean>> shouldShowZoroPayProvider;
+
+  private Provider<com.b.a.a.d_2<Boolean>> preferenceShouldShowZoroPayProvider;
+
+  private MembersInjector<TipOptionView> tipOptionViewMembersInjector;
+
+  private MembersInjector<PersonalInfoView> personalInfoViewMembersInjector;
+
+  private Provider<ZoroPresenter> zoroPresenterProvider;
+
+  private MembersInjector<CreditCardInfoView> creditCardInfoViewMembersInjector;
+
+  private MembersInjector<SplashActivity> splashActivityMembersInjector;
+
+  private Provider<CompanyDataSource> provideRepositoryProvider;
+
+  /**
+   * Only reachable through Builder.build(), which has already filled in every module, so
+   * initialize never sees a null module.
+   */
+  private DaggerAppComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * The order of these assignments matters. Each create() call captures the current value of the
+   * provider fields passed to it, and the factories assert those are non-null. A provider must
+   * therefore be assigned above every line that uses it. For example, moving contextProvider below
+   * sharedPreferencesProvider would hand a null provider to ProvidePreferencesFactory.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(builder.appModule));
+
+    this.sharedPreferencesProvider =
+        DoubleCheck.provider(ProvidePreferencesFactory.create(builder.appModule, contextProvider));
+
+    this.sessionProvider = DoubleCheck.provider(LocalStoreFactory.create(contextProvider));
+
+    this.gsonProvider = DoubleCheck.provider(ConnectionPoolProvider.create(builder.networkModule));
+
+    this.clientProvider = DoubleCheck.provider(SchedulerProvider.create(builder.networkModule));
+
+    this.converterFactoryProvider =
+        DoubleCheck.provider(LoggingInterceptorProvider.create(builder.networkModule));
+
+    // The three i.l providers built from serviceModule all read the same cached gson, client and
+    // converter factory providers, so they share those objects.
+    this.roadsRetrofitProvider =
+        DoubleCheck.provider(
+            ProvideRoadsRetrofitFactory.create(
+                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+
+    this.placesServiceProvider =
+        DoubleCheck.provider(
+            ProvideRoadsServiceFactory.create(builder.serviceModule, roadsRetrofitProvider));
+
+    this.mapsRetrofitProvider =
+        DoubleCheck.provider(
+            ProvideMapsRetrofitFactory.create(
+                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+
+    this.placesServiceProvider2 =
+        DoubleCheck.provider(
+            ProvidePlacesServiceFactory.create(builder.serviceModule, mapsRetrofitProvider));
+
+    // httpClientProvider is built from converterFactoryProvider, and repositoryProvider from
+    // authProvider, so both must come before the three networkModule i.l providers below that take
+    // them.
+    this.httpClientProvider =
+        DoubleCheck.provider(
+            HttpClientProvider.create(builder.networkModule, converterFactoryProvider));
+
+    this.authProvider =
+        DoubleCheck.provider(PreferenceStoreProvider.create(builder.networkModule, contextProvider));
+
+    this.repositoryProvider =
+        DoubleCheck.provider(RepositoryProvider.create(builder.networkModule, authProvider));
+
+    this.paymentRetrofitProvider =
+        DoubleCheck.provider(
+            PaymentRetrofitProvider.create(
+                builder.networkModule,
+                gsonProvider,
+                clientProvider,
+                httpClientProvider,
+                repositoryProvider));
+
+    this.paymentUtilsProvider =
+        DoubleCheck.provider(
+            PaymentApiProvider.create(builder.networkModule, paymentRetrofitProvider));
+
+    this.retrofitProvider =
+        DoubleCheck.provider(
+            RetrofitProvider.create(
+                builder.networkModule, gsonProvider, httpClientProvider, repositoryProvider));
+
+    this.deleteCCApiProvider =
+        DoubleCheck.provider(DeleteCCApiProvider.create(builder.networkModule, retrofitProvider));
+
+    this.zoroRetrofitProvider =
+        DoubleCheck.provider(
+            ZoroRetrofitProvider.create(
+                builder.networkModule,
+                gsonProvider,
+                clientProvider,
+                httpClientProvider,
+                repositoryProvider));
+
+    this.zoroApiProvider =
+        DoubleCheck.provider(ZoroApiProvider.create(builder.networkModule, zoroRetrofitProvider));
+
+    this.clientRetrofitProvider =
+        DoubleCheck.provider(
+            ProvideClientRetrofitFactory.create(
+                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+
+    this.retrofitProvider2 =
+        DoubleCheck.provider(
+            ProvideDistanceServiceFactory.create(builder.serviceModule, clientRetrofitProvider));
+
+    this.retrofitProvider3 =
+        DoubleCheck.provider(
+            ProvideDirectionsServiceFactory.create(builder.serviceModule, mapsRetrofitProvider));
+
+    // Takes ten providers, so it has to come after all of them. This one cached instance is
+    // returned by environment() and also injected into ZoroPresenter, CreditCardInfoView and
+    // SplashActivity.
+    this.repositoryProvider2 =
+        DoubleCheck.provider(
+            RepositoryFactory.create(
+                sessionProvider,
+                placesServiceProvider,
+                placesServiceProvider2,
+                paymentUtilsProvider,
+                deleteCCApiProvider,
+                zoroApiProvider,
+                retrofitProvider2,
+                retrofitProvider3,
+                sharedPreferencesProvider,
+                contextProvider));
+
+    // configModule is a UiStateProvider instance, used here as the module for this binding.
+    this.uiStateProvider = DoubleCheck.provider(UiStateProvider_Factory.create(builder.configModule));
+
+    this.placesServiceProvider3 =
+        DoubleCheck.provider(
+            ProvideGeocodingServiceFactory.create(builder.serviceModule, roadsRetrofitProvider));
+
+    this.settingsProvider =
+        DoubleCheck.provider(
+            ProvideSettingsFactory.create(builder.appModule, sharedPreferencesProvider));
+
+    // Both flag providers below read the same cached settingsProvider value.
+    this.preferenceShouldShowZoroPayProvider =
+        DoubleCheck.provider(PreferenceBooleanProvider.create(builder.appModule, settingsProvider));
+
+    this.shouldShowZoroPayProvider =
+        DoubleCheck.provider(ProvideFlagFactory.create(builder.appModule, settingsProvider));
+
+    this.tipOptionViewMembersInjector =
+        TipOptionView_MembersInjector.create(sharedPreferencesProvider);
+
+    this.personalInfoViewMembersInjector =
+        PersonalInfoView_MembersInjector.create(sharedPreferencesProvider);
+
+    // Not wrapped in DoubleCheck, so each get() builds a new ZoroPresenter, including one per
+    // CreditCardInfoView injection. The noOp injector leaves the presenter's own fields untouched.
+    this.zoroPresenterProvider =
+        ZoroPresenter_Factory.create(
+            MembersInjectors.<ZoroPresenter>noOp(),
+            repositoryProvider2,
+            zoroApiProvider,
+            paymentUtilsProvider,
+            deleteCCApiProvider,
+            sharedPreferencesProvider,
+            contextProvider);
+
+    // Reads zoroPresenterProvider, so it must stay below that assignment.
+    this.creditCardInfoViewMembersInjector =
+        CreditCardInfoView_MembersInjector.create(
+            zoroPresenterProvider, sharedPreferencesProvider, repositoryProvider2);
+
+    this.splashActivityMembersInjector =
+        SplashActivity_MembersInjector.create(repositoryProvider2, sharedPreferencesProvider);
+
+    // Shares the cached sessionProvider with repositoryProvider2, so both see one LocalStore.
+    this.provideRepositoryProvider =
+        DoubleCheck.provider(ProvideRepositoryFactory.create(builder.appModule, sessionProvider));
+  }
+
+  @Override
+  public Context context() {
+    return contextProvider.get();
+  }
+
+  @Override
+  public SharedPreferences sharedPreferences() {
+    return sharedPreferencesProvider.get();
+  }
+
+  @Override
+  public BookingRepository environment() {
+    return repositoryProvider2.get();
+  }
+
+  @Override
+  public LocalStore settings() {
+    return sessionProvider.get();
+  }
+
+  @Override
+  public ThemeProvider repository() {
+    return repositoryProvider.get();
+  }
+
+  @Override
+  public RootViewProvider adapter() {
+    return uiStateProvider.get();
+  }
+
+  @Override
+  public ZoroApi zoroApi() {
+    return zoroApiProvider.get();
+  }
+
+  @Override
+  public SnapToRoadsApi zoroPayService() {
+    return retrofitProvider2.get();
+  }
+
+  @Override
+  public DistanceMatrixApi cardService() {
+    return retrofitProvider3.get();
+  }
+
+  @Override
+  public PaymentApi paymendApi() {
+    return paymentUtilsProvider.get();
+  }
+
+  @Override
+  public PlacesApi tipService() {
+    return placesServiceProvider3.get();
+  }
+
+  /**
+   * Backed by PreferenceBooleanProvider through preferenceShouldShowZoroPayProvider.
+   */
+  @Override
+  public com.b.a.a.d_2<Boolean> shouldShowZoroPay() {
+    return preferenceShouldShowZoroPayProvider.get();
+  }
+
+  /**
+   * Backed by ProvideFlagFactory through the field named shouldShowZoroPayProvider.
+   */
+  @Override
+  public com.b.a.a.d_2<Boolean> showBookingUi() {
+    return shouldShowZoroPayProvider.get();
+  }
+
+  /**
+   * The inject methods only fill fields of an instance the caller already created. They never
+   * construct the view or activity.
+   */
+  @Override
+  public void injectTipOption(TipOptionView tipOptionView) {
+    tipOptionViewMembersInjector.injectMembers(tipOptionView);
+  }
+
+  @Override
+  public void injectPersonalInfo(PersonalInfoView personalInfoView) {
+    personalInfoViewMembersInjector.injectMembers(personalInfoView);
+  }
+
+  @Override
+  public void injectCreditCardInfo(CreditCardInfoView creditCardInfoView) {
+    creditCardInfoViewMembersInjector.injectMembers(creditCardInfoView);
+  }
+
+  @Override
+  public void injectSplash(SplashActivity splashActivity) {
+    splashActivityMembersInjector.injectMembers(splashActivity);
+  }
+
+  @Override
+  public CompanyDataSource tipOptions() {
+    return provideRepositoryProvider.get();
+  }
+
+  /**
+   * Only appModule can be supplied. The other three modules have no setter here, so build() always
+   * creates them with their no-arg constructors.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private NetworkModule networkModule;
+
+    private ServiceModule serviceModule;
+
+    private UiStateProvider configModule;
+
+    private Builder() {}
+
+    /**
+     * Calling build() twice yields two components with separate singletons, but both use the same
+     * module objects stored on this builder.
+     */
+    public AppComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
+      }
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
+      }
+      if (configModule == null) {
+        this.configModule = new UiStateProvider();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    /**
+     * A null argument fails here with NullPointerException rather than surfacing later in build().
+     */
+    public Builder module(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package dispatch.digital.zoroandroid.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class LoggingInterceptorProvider implements Factory<g.b.a_2> {
+  private final NetworkModule module;
+
+  public LoggingInterceptorProvider(NetworkModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public g.b.a_2 get() {
+    // Each call makes a new interceptor with level NONE. A null result throws NullPointerException
+    // with the message below.
+    return Preconditions.checkNotNull(module.createLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<g.b.a_2> create(NetworkModule module) {
+    return new LoggingInterceptorProvider(module);
+  }
+}

@@ -1,0 +1,45 @@
+package dispatch.digital.zoroandroid.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
+
+/**
+ * DaggerAppComponent passes clientRetrofitProvider. The resulting SnapToRoadsApi is what
+ * zoroPayService() returns.
+ */
+public final class ProvideDistanceServiceFactory implements Factory<SnapToRoadsApi> {
+  private final ServiceModule serviceModule;
+
+  private final Provider<i.l> retrofitProvider;
+
+  public ProvideDistanceServiceFactory(
+      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+    assert serviceModule != null;
+    this.serviceModule = serviceModule;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public SnapToRoadsApi get() {
+    return provideDistanceService();
+  }
+
+  /**
+   * Reads retrofitProvider on each call. The component caches the result, and a null from
+   * createDistanceService throws NullPointerException.
+   */
+  public SnapToRoadsApi provideDistanceService() {
+    return Preconditions.checkNotNull(
+        serviceModule.createDistanceService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SnapToRoadsApi> create(
+      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+    return new ProvideDistanceServiceFactory(serviceModule, retrofitProvider);
+  }
+}

@@ -1,0 +1,44 @@
+package dispatch.digital.zoroandroid.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import dispatch.digital.zoroandroid.support.common.Marker;
+
+/**
+ * DaggerAppComponent passes roadsRetrofitProvider, so the i.l instance it yields sets the host and
+ * interceptor for Marker.
+ */
+public final class ProvideRoadsServiceFactory implements Factory<Marker> {
+  private final ServiceModule serviceModule;
+
+  private final Provider<i.l> retrofitProvider;
+
+  public ProvideRoadsServiceFactory(ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+    assert serviceModule != null;
+    this.serviceModule = serviceModule;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public Marker get() {
+    return provideRoadsService();
+  }
+
+  /**
+   * A null result from createRoadsService throws NullPointerException instead of being cached by
+   * the component.
+   */
+  public Marker provideRoadsService() {
+    return Preconditions.checkNotNull(
+        serviceModule.createRoadsService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Marker> create(
+      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+    return new ProvideRoadsServiceFactory(serviceModule, retrofitProvider);
+  }
+}

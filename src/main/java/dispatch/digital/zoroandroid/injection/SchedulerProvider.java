@@ -1,0 +1,24 @@
+package dispatch.digital.zoroandroid.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SchedulerProvider implements Factory<i.a.a.e_2> {
+  private final NetworkModule module;
+
+  public SchedulerProvider(NetworkModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public i.a.a.e_2 get() {
+    // The value comes from createScheduler, which returns i.a.a.e_2.a(). This is the same type the
+    // builders take as their converter.
+    return Preconditions.checkNotNull(module.createScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<i.a.a.e_2> create(NetworkModule module) {
+    return new SchedulerProvider(module);
+  }
+}

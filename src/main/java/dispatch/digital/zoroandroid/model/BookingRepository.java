@@ -1,0 +1,311 @@
+package dispatch.digital.zoroandroid.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+
+import dds.zoro.taxi.cab.R;
+
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddressDao;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBAttributeDao;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBBookingDao;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
+import dispatch.digital.zoroandroid.greenDaoGenerated.GlobalCreditCardDao;
+import dispatch.digital.zoroandroid.greenDaoGenerated.PaymentCard;
+import dispatch.digital.zoroandroid.support.analytics.DistanceElement;
+import dispatch.digital.zoroandroid.support.analytics.DistanceMatrixApi;
+import dispatch.digital.zoroandroid.support.analytics.DistanceMatrixResponse;
+import dispatch.digital.zoroandroid.support.model.AddressConverter;
+import dispatch.digital.zoroandroid.support.model.GeocodeApi;
+import dispatch.digital.zoroandroid.support.model.GeocodeException;
+import dispatch.digital.zoroandroid.support.model.response.GeocodeResponse;
+import dispatch.digital.zoroandroid.support.model.response.GeocodeResult;
+import dispatch.digital.zoroandroid.support.common.Marker;
+import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
+import dispatch.digital.zoroandroid.util.AddressFormatter;
+import dispatch.digital.zoroandroid.util.StringUtils;
+import dispatch.digital.zoroandroid.rest.PaymentApi;
+import dispatch.digital.zoroandroid.rest.ZoroApi;
+import dispatch.digital.zoroandroid.rest.creditcard.DeleteCCApi;
+
+import java.util.List;
+
+public class BookingRepository {
+
+    private final LocalStore daoProvider;
+    private final GeocodeApi placeSearch;
+    private DistanceMatrixApi pricingService;
+    private SnapToRoadsApi geocoder;
+    private SharedPreferences prefs;
+    private Context context;
+
+    public BookingRepository(LocalStore daoProvider,
+                             Marker companyRouter,
+                             GeocodeApi placeSearch,
+                             PaymentApi paymentApi,
+                             DeleteCCApi deleteCCApi,
+                             ZoroApi api,
+                             SnapToRoadsApi roadsApi,
+                             DistanceMatrixApi pricingService,
+                             SharedPreferences prefs,
+                             Context context) {
+        this.daoProvider = daoProvider;
+        this.placeSearch = placeSearch;
+        this.geocoder = roadsApi;
+        this.pricingService = pricingService;
+        this.prefs = prefs;
+        this.context = context;
+    }
+
+    /**
+     * Failures are emitted as errors in this order: a missing lat/lng string, no company, then a
+     * missing min or max fare.
+     */
+    public j.c_2<Double> estimatePrice(final DBCompany company, String originLatLng, String destinationLatLng) {
+        j.c_2<Double> estimate;
+        if (StringUtils.anyEmpty(originLatLng, destinationLatLng)) {
+            estimate = j.c_2.b(new RuntimeException("Missing lat lng"));
+        } else if (company != null) {
+            if (company.getMaxFare() != null && company.getMinFare() != null) {
+                final double minFare = company.getMinFare();
+                final double maxFare = company.getMaxFare();
+
+                estimate = pricingService.getDistanceMatrix(originLatLng, destinationLatLng)
+                        .d(new j.c.e_2<DistanceMatrixResponse, Double>() {
+                            @Override
+                            public Double a(DistanceMatrixResponse response) {
+                                double dollars = 0;
+                                try {
+                                    DistanceElement distance = response.a().get(0).a().get(0);
+                                    // The value is min plus value times max divided by 1000,
+                                    // rounded up, then divided by 100. For example, min 300, value
+                                    // 5000 and max 150 give 300 + 750 = 1050, which becomes 10.5.
+                                    // Only a NullPointerException turns into 0; other exceptions
+                                    // propagate.
+                                    int fare = (int) Math.ceil((minFare + distance.a().a() * maxFare / 1000));
+                                    dollars = (double) fare / 100;
+                                } catch (NullPointerException e) {
+                                    e.printStackTrace();
+                                }
+                                return dollars;
+                            }
+                        });
+            } else {
+                estimate = j.c_2.b(new IllegalArgumentException("Company missing pricing info"));
+            }
+        } else {
+            estimate = j.c_2.b(new IllegalArgumentException("No company"));
+        }
+        return estimate;
+    }
+
+    /**
+     * An empty formatted location emits an error without calling geocode. Results pass through the
+     * caller's filter before the distance check.
+     */
+    public j.c_2<DBAddress> getNearbyAddresses(final Location location, j.c.e_2<DBAddress, Boolean> filter) {
+        String gps = AddressFormatter.formatLocation(location);
+        return StringUtils.isEmpty(gps) ?
+                j.c_2.b(new GeocodeException(context.getString(R.string.no_location_data_provided))) :
+                placeSearch.geocode(gps)
+                        .c(new j.c.e_2<GeocodeResponse, j.c_2<GeocodeResult>>() {
+                            @Override
+                            public j.c_2<GeocodeResult> a(GeocodeResponse geocodeResponse) {
+                                return j.c_2.a(geocodeResponse.results);
+                            }
+                        })
+                        .d(new AddressConverter())
+                        .b(filter)
+                        .g(new j.c.e_2<DBAddress, Boolean>() {
+                            @Override
+                            public Boolean a(DBAddress address) {
+                                Location addressLoc = new Location("");
+                                // Address coordinates must be non-null, because they are unboxed
+                                // here.
+                                addressLoc.setLatitude(address.getLatitude());
+                                addressLoc.setLongitude(address.getLongitude());
+
+                                // Location.distanceTo measures meters, so only addresses within
+                                // 100 m of the given location pass.
+                                return location.distanceTo(addressLoc) < 100;
+                            }
+                        }).h();
+    }
+
+    public GlobalCreditCardDao getCreditCardDao() {
+        return daoProvider.creditCardDao();
+    }
+
+    public PaymentCard getSettingsDao() {
+        return daoProvider.getFirstEntry();
+    }
+
+    public void saveBooking(DBBooking booking) {
+        daoProvider.bookingDao().a(booking);
+    }
+
+    public List<DBBooking> getActiveBookings() {
+        return daoProvider.loadActiveBookings();
+    }
+
+    public List<DBBooking> getCompletedBookings() {
+        return daoProvider.loadPendingBookings();
+    }
+
+    public void deleteBooking(DBBooking booking) {
+        daoProvider.bookingDao().e(booking);
+    }
+
+    public DBAddressDao getAddressDao() {
+        return daoProvider.addressDao();
+    }
+
+    public List<DBAddress> getAddresses() {
+        return daoProvider.loadAllAddresses();
+    }
+
+    public j.c_2<List<DBAddress>> getAddressesObservable() {
+        // An id of -1 is passed for a home or work address that is not set.
+        return j.c_2.b(daoProvider.loadAddresses(getHomeAddressId(), getWorkAddressId()));
+    }
+
+    public DBBooking getBookingById(int bookingId) {
+        List<DBBooking> bookings = daoProvider.bookingDao().e().a(DBBookingDao.Properties.BookingId.a(bookingId)).c();
+        // Returns the first booking with this id, or null when there is none.
+        return bookings.isEmpty() ? null : bookings.get(0);
+    }
+
+    public DBAttributeDao getAttributeDao() {
+        return daoProvider.attributeDao();
+    }
+
+    public j.c_2<String> getPricingZone(String latlng1, String latLng2) {
+        return pricingService.getDistanceMatrix(latlng1, latLng2)
+                .d(new j.c.e_2<DistanceMatrixResponse, String>() {
+                    @Override
+                    public String a(DistanceMatrixResponse response) {
+                        String zone = "";
+                        try {
+                            // A missing part of the response yields an empty zone rather than an
+                            // error.
+                            zone = response.a().get(0).a().get(0).b().a();
+                        } catch (NullPointerException e) {
+                        }
+                        return zone;
+                    }
+                });
+    }
+
+    public j.c_2<com.google.android.a.a.co.j_2> geocode(String address) {
+        return geocoder.snapToRoads(address)
+                .d(new j.c.e_2<dispatch.digital.zoroandroid.roads.SnapToRoadsResponse, com.google.android.a.a.co.j_2>() {
+                    @Override
+                    public com.google.android.a.a.co.j_2 a(dispatch.digital.zoroandroid.roads.SnapToRoadsResponse geocodeResponse) {
+                        com.google.android.a.a.co.j_2 result = null;
+                        try {
+                            dispatch.digital.zoroandroid.roads.LatLng latLng = geocodeResponse.a().get(0).a();
+                            result = new com.google.android.a.a.co.j_2(latLng.a(), latLng.b());
+                        } catch (NullPointerException e) {
+                        }
+                        // Emits null, not an error, when the response lacks a point, so
+                        // subscribers must handle null.
+                        return result;
+                    }
+                });
+    }
+
+    public long getHomeAddressId() {
+        // -1 means no home address has been saved.
+        return prefs.getLong("SHARE_HOME", -1);
+    }
+
+    public DBAddress getHomeAddress() {
+        long id = getHomeAddressId();
+        return id != -1 ? (DBAddress) daoProvider.addressDao().a(id) : null;
+    }
+
+    public long getWorkAddressId() {
+        return prefs.getLong("SHARE_WORK", -1);
+    }
+
+    public DBAddress getWorkAddress() {
+        long id = getWorkAddressId();
+        return id != -1 ? (DBAddress) daoProvider.addressDao().a(id) : null;
+    }
+
+    /**
+     * A null address saves nothing and returns -1. An existing home id makes this update that row
+     * in place; otherwise a new row is inserted and its id is stored as home.
+     */
+    public long saveHomeAddress(DBAddress address) {
+        long id = -1;
+        if (address != null) {
+            address.setNickName(context.getString(R.string.home));
+
+            id = getHomeAddressId();
+            if (id != -1) {
+                // already has home address
+                address.setId(id);
+                daoProvider.addressDao().b(address);
+            } else {
+                // Clearing the id lets the insert assign a new one instead of reusing whatever id
+                // the address carried.
+                address.setId(null);
+                id = daoProvider.addressDao().a(address);
+                prefs.edit().putLong("SHARE_HOME", id).apply();
+            }
+        }
+
+        return id;
+    }
+
+    public void setHomeAddress(DBAddress address) {
+        // The address must already be saved; a null id cannot be unboxed for putLong.
+        prefs.edit().putLong("SHARE_HOME", address.getId()).apply();
+    }
+
+    public void setWorkAddress(DBAddress address) {
+        prefs.edit().putLong("SHARE_WORK", address.getId()).apply();
+    }
+
+    public long saveWorkAddress(DBAddress address) {
+        long id = -1;
+        if (address != null) {
+            id = getWorkAddressId();
+            address.setNickName(context.getString(R.string.work));
+
+            if (id != -1) {
+                // already has work address
+                address.setId(id);
+                daoProvider.addressDao().b(address);
+            } else {
+                address.setId(null);
+                id = daoProvider.addressDao().a(address);
+                prefs.edit().putLong("SHARE_WORK", id).apply();
+            }
+        }
+
+        return id;
+    }
+
+    /**
+     * Always inserts a new row, even if the address already had an id.
+     */
+    public long saveUnnamedAddress(DBAddress address) {
+        long id = -1;
+        if (address != null) {
+            address.setNickName("");
+            address.setId(null);
+            id = daoProvider.addressDao().a(address);
+        }
+
+        return id;
+    }
+
+    public void removeAddress(DBAddress address) {
+        // Only the row is removed. A home or work id stored in the preferences is left unchanged.
+        daoProvider.addressDao().c(address);
+    }
+}

@@ -1,0 +1,10 @@
+package dispatch.digital.zoroandroid.model.attribute;
+
+/**
+ * A selectable option identified by a string code and shown with a drawable icon.
+ */
+public interface Attribute {
+  int getIconRes();
+
+  String getCode();
+}

@@ -1,0 +1,61 @@
+package dispatch.digital.zoroandroid.task;
+
+import android.content.Context;
+
+import dispatch.digital.request.BaseRequest;
+import dispatch.digital.request.ServiceAreaRequest;
+import dispatch.digital.request.ServiceAreaRequest.ServiceArea;
+import dispatch.digital.request.ServiceAreaRequest.ServiceAreaResponse;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class SnapRoadsTask extends BaseNetworkTask
+                           implements ServiceAreaRequest.ServiceAreaListener,
+                                      BaseRequest.ProgressListener {
+
+    private WeakReference<SnapRoadsListener> listenerRef;
+
+    public SnapRoadsTask(Context context, SnapRoadsListener listener) {
+        super(context);
+        listenerRef = new WeakReference<>(listener);
+    }
+
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return sendRequest(params);
+    }
+
+    protected Void sendRequest(Void... params) {
+
+        if (networkAvailable) {
+
+            new ServiceAreaRequest(this, this).execute(url, apiKey);
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onSuccess(ServiceAreaResponse response) {
+        if (listenerRef.get() != null)
+            listenerRef.get().onRoadsSnapped(response.getAreas());
+    }
+
+    @Override
+    public void onError(String error) {
+        if (listenerRef.get() != null)
+            listenerRef.get().onError(error);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        k.a.a_2.a("Request progress: " + progress);
+    }
+
+    public interface SnapRoadsListener {
+        void onRoadsSnapped(List<ServiceArea> areas);
+        void onError(String error);
+    }
+}

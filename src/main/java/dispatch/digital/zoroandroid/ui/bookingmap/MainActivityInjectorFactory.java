@@ -1,0 +1,75 @@
+package dispatch.digital.zoroandroid.ui.bookingmap;
+
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+
+import dispatch.digital.zoroandroid.model.BookingRepository;
+import dispatch.digital.zoroandroid.company.CompanyDataSource;
+import dispatch.digital.zoroandroid.booking.TripRepository;
+import dispatch.digital.zoroandroid.ui.mvp.BaseActivity_MembersInjector;
+import dispatch.digital.zoroandroid.ui.mvp.RootViewProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Injects MainActivity in two steps. Four base-activity members go through
+ * BaseActivity_MembersInjector, then four of its own fields are filled from providers.
+ */
+public final class MainActivityInjectorFactory implements MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<BookingRepository> placeDaoProvider;
+  private final Provider<TripRepository> dbHelperProvider;
+  private final Provider<CompanyDataSource> placeCacheProvider;
+  private final Provider<BookingMapPresenter> presenterProvider;
+  private final Provider<com.b.a.a.d_2<Boolean>> firstLaunchProvider;
+  private final Provider<com.b.a.a.d_2<Boolean>> trackingEnabledProvider;
+  private final Provider<RootViewProvider> navigatorProvider;
+
+  public MainActivityInjectorFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.b.a.a.d_2<Boolean>> firstLaunchProvider, Provider<com.b.a.a.d_2<Boolean>> trackingEnabledProvider, Provider<RootViewProvider> navigatorProvider) {  
+    // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
+    // throws a NullPointerException later, when it is first used.
+    assert sharedPreferencesProvider != null;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    assert placeDaoProvider != null;
+    this.placeDaoProvider = placeDaoProvider;
+    assert dbHelperProvider != null;
+    this.dbHelperProvider = dbHelperProvider;
+    assert placeCacheProvider != null;
+    this.placeCacheProvider = placeCacheProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert firstLaunchProvider != null;
+    this.firstLaunchProvider = firstLaunchProvider;
+    assert trackingEnabledProvider != null;
+    this.trackingEnabledProvider = trackingEnabledProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.b.a.a.d_2<Boolean>> firstLaunchProvider, Provider<com.b.a.a.d_2<Boolean>> trackingEnabledProvider, Provider<RootViewProvider> navigatorProvider) {  
+    return new MainActivityInjectorFactory(sharedPreferencesProvider, placeDaoProvider, dbHelperProvider, placeCacheProvider, presenterProvider, firstLaunchProvider, trackingEnabledProvider, navigatorProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {  
+    // A null activity is rejected before any provider is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The base members receive the provider itself. The four direct fields below each get one
+    // get() result per injection.
+    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider);
+    BaseActivity_MembersInjector.injectJobRepository(instance, placeDaoProvider);
+    BaseActivity_MembersInjector.injectRemoteDataSource(instance, dbHelperProvider);
+    BaseActivity_MembersInjector.injectLocalDataSource(instance, placeCacheProvider);
+    // Provider names do not match field names. presenterProvider fills bookingController,
+    // firstLaunchProvider fills isSettledObservable, trackingEnabledProvider fills
+    // isPickupObservable, and navigatorProvider fills presenter. The constructor argument order
+    // must follow these pairings.
+    instance.bookingController = presenterProvider.get();
+    instance.isSettledObservable = firstLaunchProvider.get();
+    instance.isPickupObservable = trackingEnabledProvider.get();
+    instance.presenter = navigatorProvider.get();
+  }
+}

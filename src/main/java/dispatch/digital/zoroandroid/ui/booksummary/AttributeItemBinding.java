@@ -1,0 +1,36 @@
+package dispatch.digital.zoroandroid.ui.booksummary;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import dds.zoro.taxi.cab.R;
+
+/**
+ * Binds the three attribute row views. unbind clears them, and a second unbind throws.
+ */
+public class AttributeItemBinding<T extends AttributeItemView> implements Unbinder {
+  protected T target;
+
+  public AttributeItemBinding(T target, butterknife.a.b_2 finder, Object source) {
+    this.target = target;
+
+    target.tvAttrName = finder.b(source, R.id.tv_attr_name, "field 'tvAttrName'", TextView.class);
+    target.ivAttrIcon = finder.b(source, R.id.iv_attr_icon, "field 'ivAttrIcon'", ImageView.class);
+    target.checkBox = finder.b(source, R.id.checkbox_attr_item, "field 'checkBox'", CheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvAttrName = null;
+    target.ivAttrIcon = null;
+    target.checkBox = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,413 @@
+package dispatch.digital.zoroandroid.ui.booksummary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+
+import dds.zoro.taxi.cab.R;
+import dispatch.digital.zoroandroid.ZoroApplication;
+import dispatch.digital.zoroandroid.data.AddressValidator;
+import dispatch.digital.zoroandroid.model.AttributeUtils;
+import dispatch.digital.zoroandroid.model.BookingRepository;
+import dispatch.digital.zoroandroid.model.BookingState;
+import dispatch.digital.zoroandroid.company.CompanyDataSource;
+import dispatch.digital.zoroandroid.data.local.CompanySelector;
+import dispatch.digital.zoroandroid.company.PriceEstimateRequest;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
+import dispatch.digital.zoroandroid.greenDaoGenerated.PaymentCard;
+import dispatch.digital.zoroandroid.ui.mvp.MvpPresenter;
+import dispatch.digital.zoroandroid.util.AddressFormatter;
+import dispatch.digital.zoroandroid.util.DateUtils;
+import dispatch.digital.zoroandroid.util.DialogUtils;
+import dispatch.digital.zoroandroid.util.Schedulers;
+import dispatch.digital.zoroandroid.util.PrefsUtil;
+import dispatch.digital.zoroandroid.util.StringUtils;
+import dispatch.digital.zoroandroid.util.AppUtils;
+
+import j.i_2;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Presenter for the booking summary screen. It works on the shared BookingState singleton, so its
+ * changes are seen by every other holder of that instance.
+ */
+public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
+
+    private final BookingRepository repository;
+    private final SharedPreferences preferences;
+    private final CompanyDataSource companyStore;
+    private Context context;
+    private BookingState session = BookingState.getInstance();
+
+    BookSummaryPresenter(BookingRepository repository, SharedPreferences preferences, CompanyDataSource companyStore) {
+        this.repository = repository;
+        this.preferences = preferences;
+        this.companyStore = companyStore;
+    }
+
+    @Override
+    public void attach(BookSummaryView view) {
+        super.attach(view);
+        // The view must be an Activity; any other BookSummaryView makes this cast throw
+        // ClassCastException. context feeds progress dialogs and booking submission, and is null
+        // after detachView.
+        this.context = (Activity) view;
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        this.context = null;
+    }
+
+    @Override
+    public void markStopped() {
+        super.markStopped();
+        // With no view attached the pickup counts as invalid, and nothing is reported.
+        boolean validPickupAddress = getView() != null && AddressValidator.isValidAddress(session.getOrigin());
+        if (!validPickupAddress) {
+            if (getView() != null) {
+                getView().onInvalidPickupAddress();
+            }
+        } else {
+            // Company options already in the session are reused. A query runs only when the list
+            // is null or empty.
+            if (session.options != null && !session.options.isEmpty()) {
+                // company options are already loaded, choose one
+                selectDefaultCompany();
+            } else {
+                loadCompanies();
+            }
+        }
+    }
+
+    void loadCompanies() {
+        session.clearAttributes();
+        addSubscription(
+                companyStore.queryCompaniesByAddress(session.getOrigin())
+                .a(Schedulers.mainThread())
+                .b(new i_2<DBCompany>() {
+                    @Override
+                    public void I_() {
+                        selectDefaultCompany();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        e.printStackTrace();
+                        // On failure the session company becomes null, and the view still receives
+                        // onCompanySelected(null).
+                        selectCompany(null);
+                    }
+
+                    @Override
+                    public void a(DBCompany company) {
+                        // Each company that arrives is appended to the shared session.options.
+                        session.options.add(company);
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void markStarted() {
+        super.markStarted();
+        // Drops every pending subscription, including company and fare requests still in flight.
+        this.unsubscribeAll();
+    }
+
+    /**
+     * Does nothing for a null company. If either address formats to empty, distance is reset to 0
+     * and no request is made.
+     */
+    void loadFareEstimate(final DBCompany company) {
+        if (company != null) {
+            if (!StringUtils.isAnyEmpty(new String[]{AddressFormatter.format(session.getOrigin()),
+                    AddressFormatter.format(session.getDestination())})) {
+                j.c_2<Double> apiLink;
+                if (company.isDispatchEstimate()) {
+                    // Only the dispatch-estimate path shows the progress dialog, but both result
+                    // handlers dismiss it.
+                    DialogUtils.showProgressDialog(context, R.string.dialog_progress_content_get_fare_estimate);
+                    apiLink = PriceEstimateRequest.create(session)
+                            .a(Schedulers.mainThread())
+                            .d(new j.c.e_2<PriceEstimateRequest.PriceEstimate, Double>() {
+                                @Override
+                                public Double a(PriceEstimateRequest.PriceEstimate priceEstimate) {
+                                    return (double) priceEstimate.price;
+                                }
+                            });
+                } else {
+                    apiLink = repository.estimatePrice(company, AddressFormatter.format(session.getOrigin()),
+                            AddressFormatter.format(session.getDestination()));
+                }
+                addSubscription(apiLink.a(Schedulers.mainThread()).b(new i_2<Double>() {
+                    @Override
+                    public void I_() { }
+
+                    @Override
+                    public void a(Throwable e) {
+                        k.a.a_2.b(e);
+                        DialogUtils.dismissProgressDialog();
+
+                        if (getView() != null) {
+                            getView().clearEta();
+                        }
+
+                        session.distance = 0f;
+                    }
+
+                    @Override
+                    public void a(Double fare) {
+                        DialogUtils.dismissProgressDialog();
+
+                        // A null or non-positive fare goes down the failure path: dialog
+                        // dismissed, ETA cleared, distance set to 0.
+                        if (fare == null || fare <= 0) {
+                            a(new Throwable("No dispatch estimate returned"));
+                        } else {
+                            if (getView() != null) {
+                                // intValue truncates, so 12.75 is shown as 12.
+                                int dFare = fare.intValue();
+                                String formatFare = AppUtils.formatCurrency(company.getIconUrl(), dFare);
+                                // Drops a zero fraction in either decimal style, e.g. "12.00"
+                                // becomes "12".
+                                formatFare = formatFare.replaceAll("\\.00", "").replaceAll(",00", "");
+                                getView().showEta(formatFare);
+                            }
+
+                            if (company.isDispatchEstimate()) {
+                                // The fare is rounded to two decimals and stored in
+                                // session.distance, e.g. 12.756 becomes "12.76" and then 12.76f.
+                                NumberFormat formatter = new DecimalFormat("#0.00");
+                                session.distance = Float.parseFloat(formatter.format(fare));
+                            } else {
+                                session.distance = 0f;
+                            }
+                        }
+                    }
+                }));
+            } else {
+                session.distance = 0f;
+            }
+        }
+    }
+
+    void selectDefaultCompany() {
+        selectCompany(CompanySelector.pickBestCompany(session));
+    }
+
+    private void selectCompany(DBCompany company) {
+        k.a.a_2.c("selecting company: %s", (company == null ? "null" : company.getCompanyName()));
+        k.a.a_2.c("available company: %s", (session.options == null ? "null" : session.options.size()));
+
+        // The company is stored and passed to the view even when it is null.
+        session.setCompany(company);
+        if (getView() != null) {
+            getView().onCompanySelected(company);
+        }
+    }
+
+    PaymentCard getLastAddress() {
+        return repository.getSettingsDao();
+    }
+
+    /**
+     * Check order: a company and a view are required. Unregistered users go to register or login.
+     * Then come drop-off, pickup time, duplicate job and confirm dialog, and only then submission.
+     */
+    void checkRegistrationAndProceed() {
+        if (session.getCompany() != null && getView() != null) {
+            boolean isRegistered = preferences.getBoolean("SHARE_ALREADY_REGISTER", false);
+            if (!isRegistered) {
+                // SHARE_START_REGISTER picks the register screen over login.
+                boolean savedRegister = PrefsUtil.getBoolean(preferences,
+                        "SHARE_START_REGISTER", false);
+                if (savedRegister) {
+                    getView().openRegister();
+                } else {
+                    getView().openLogin();
+                }
+            } else {
+                DBCompany company = session.getCompany();
+                if (company.isDestinationMandatory() && !AddressValidator.isValidAddress(session.getDestination())) {
+                    getView().onInvalidDropOff();
+                } else {
+                    boolean isNow = BookingState.getInstance().isNow();
+                    if (!isNow) {
+                        getView().onInvalidPickupTime();
+                    } else if (isNearPickupAddress()) {
+                        getView().onDuplicateJob();
+                    } else if (session.immediate){
+                        getView().showConfirmAddressDialog();
+                    } else {
+                        PaymentCard lastAddress = getLastAddress();
+                        // A stored card is passed only when auto select is on and ccPayEnable
+                        // equals "y" in any case.
+                        if(session.isAutoSelect() && lastAddress != null
+                            && session.getCompany().getCcPayEnable().equalsIgnoreCase("y")) {
+                            session.submitBooking(context, lastAddress);
+                        } else {
+                            session.submitBooking(context, null);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // True when an active or completed booking is close in time to the selected date
+    // and less than 100 metres away from the pickup address.
+    private boolean isNearPickupAddress() {
+        List<DBBooking> activeBookings = repository.getActiveBookings();
+        List<DBBooking> completedBookings = repository.getCompletedBookings();
+        List<DBBooking> bookings = new LinkedList<>();
+        if (activeBookings != null) {
+            bookings.addAll(activeBookings);
+        }
+        if (completedBookings != null) {
+            bookings.addAll(completedBookings);
+        }
+        for (DBBooking booking : bookings) {
+            org.a.a.b_2 date = session.date;
+            // A null session date is replaced before any comparison.
+            if (date == null) {
+                date = org.a.a.b_2.H_();
+            }
+            org.a.a.b_2 bookingTime;
+            // Confirmed bookings take their time from getFlightNumber, all others from
+            // getCompanyCode. A null parse result means the booking never matches.
+            if (booking.getConfirmed() != null && booking.getConfirmed()) {
+                bookingTime = DateUtils.parseDate(booking.getFlightNumber());
+            } else {
+                bookingTime = DateUtils.parseDate(booking.getCompanyCode());
+            }
+
+            boolean isSameTime = false;
+
+            if (bookingTime != null) {
+                if (date.b(bookingTime)) {
+                    isSameTime = bookingTime.b(10).b(date);
+                } else {
+                    isSameTime = date.b(10).b(bookingTime);
+                }
+            }
+
+            boolean isSameLocation = false;
+
+            if (isSameTime) {
+                // The provider string is empty; these Location objects only carry coordinates for
+                // distanceTo, which returns metres.
+                Location bookingLocation = new Location("");
+
+                bookingLocation.setLatitude(booking.getFinalFare());
+                bookingLocation.setLongitude(booking.getEstimatedFare());
+
+                Location pickupLocation = new Location("");
+
+                DBAddress origin = session.getOrigin();
+                pickupLocation.setLatitude(origin.getLatitude());
+                pickupLocation.setLongitude(origin.getLongitude());
+
+                float distance = bookingLocation.distanceTo(pickupLocation);
+                // The match is strictly under 100 metres; exactly 100.0 does not count.
+                if (distance < 100) {
+                    isSameLocation = true;
+                }
+            }
+
+            if (isSameTime && isSameLocation) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    void restoreBooking(DBBooking booking) {
+        String code = booking.getBookingCode();
+        DBCompany company = companyStore.splitAttributes(code);
+
+        // Reset runs before every setter, so the values restored below are not wiped.
+        session.reset();
+        session.setAutoSelect(booking.getShared());
+        session.setCompany(company);
+        // ready is true exactly when the booking code maps to a company.
+        session.ready = (company != null);
+
+        session.setOrigin(buildPickupAddress(booking, session.getCompany()), false);
+
+        DBAddress destination = buildDropoffAddress(booking, session.getCompany());
+        session.setDestination(destination);
+
+        if (!StringUtils.isEmpty(booking.getServiceType())) {
+            // This reads the company's code, so a booking with a service type needs a code that
+            // maps to a company.
+            AttributeUtils.parseAttributes(booking.getServiceType(),
+                    session, session.getCompany().getCompanyCode().equalsIgnoreCase("GB"));
+        }
+    }
+
+    private DBAddress buildPickupAddress(DBBooking booking, DBCompany storedCompany) {
+        DBAddress address = new DBAddress();
+        address.setFullAddress(booking.getSpecialRequest());
+        address.setStreetName(booking.getVehicleModel());
+        address.setHouseNumber(booking.getDriverPhone());
+        address.setDistrict(booking.getVehiclePlate());
+        if (storedCompany != null) {
+            address.setProvinceCode(storedCompany.getCompanyAddress());
+            address.setProvince(storedCompany.getCompanyAddress());
+            address.setCountry(storedCompany.getCompanyCode());
+            address.setCountryCode(storedCompany.getCompanyCode());
+        }
+        // These are the same two columns that isNearPickupAddress compares as coordinates.
+        address.setLatitude(booking.getFinalFare());
+        address.setLongitude(booking.getEstimatedFare());
+        return address;
+    }
+
+    private DBAddress buildDropoffAddress(DBBooking booking, DBCompany storedCompany) {
+        DBAddress destination = null;
+        // With an empty getCancelReason no drop-off is built, and the destination stays null.
+        if (!StringUtils.isEmpty(booking.getCancelReason())) {
+            destination = new DBAddress();
+            destination.setFullAddress(booking.getCancelReason());
+            destination.setStreetName(booking.getCustomerName());
+            destination.setHouseNumber(booking.getDropoffTime());
+            destination.setDistrict(booking.getCustomerPhone());
+            // Unlike the pickup, only the province and country codes are copied, not the names.
+            if (storedCompany != null) {
+                destination.setProvinceCode(storedCompany.getCompanyAddress());
+                destination.setCountryCode(storedCompany.getCompanyCode());
+            }
+            destination.setLatitude(booking.getDurationMin());
+            destination.setLongitude(booking.getDistanceKm());
+        }
+
+        return destination;
+    }
+
+    public boolean shouldShowAeroCarDialog() {
+        ZoroApplication app = ZoroApplication.getInstance(context);
+        // Once HAS_SHOWN_AERO_CAR_EVENT_DIALOG is true this always returns false. This method only
+        // reads the flag.
+        boolean hasShown = app.getAppComponent().getPreferences().getBoolean("HAS_SHOWN_AERO_CAR_EVENT_DIALOG", false);
+        if (!hasShown && session.options != null && !session.options.isEmpty()) {
+            for (DBCompany company : session.options) {
+                // Matches destId "430", or any name containing AEROCAR in any letter case.
+                if (company.getDestId().equals("430") || company.getCompanyName().toUpperCase().contains("AEROCAR")) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,128 @@
+package dispatch.digital.zoroandroid.ui.creditcard;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.l;
+import android.support.v4.b.q;
+import android.support.v4.b.w;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import dds.zoro.taxi.cab.R;
+
+import dispatch.digital.zoroandroid.greenDaoGenerated.PaymentCard;
+import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
+import dispatch.digital.zoroandroid.util.StringUtils;
+import dispatch.digital.zoroandroid.widget.NonSwipeableViewPager;
+
+/**
+ * Two fixed pages: 0 is the intro and 1 is the card and tips page. The caller gets RESULT_OK only
+ * while a card is stored.
+ */
+public class PaymentActivity extends BaseActivity{
+
+    PaymentIntroFragment introFragment;
+    public CreditCardAndTipsFragment creditCardFragment;
+    @BindView
+    NonSwipeableViewPager viewPager;
+    @BindView
+    Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_credit_card);
+        ButterKnife.a(this);
+
+        a(toolbar);
+        f().a(true);
+
+        PaymentPagerAdapter adapter = new PaymentPagerAdapter(e());
+        viewPager.setAdapter(adapter);
+
+        // With a stored card, the screen opens on page 1 with titles shown.
+        if (store.getSettingsDao() != null){
+            viewPager.setCurrentItem(1);
+            creditCardFragment.setCardMode(false);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        // The home button goes through onBackPressed, so it sets the same result as back.
+        if (i == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (store.getSettingsDao() != null) {
+            k.a.a_2.b("RESULT_OK");
+            setResult(RESULT_OK);
+        }
+        else {
+            k.a.a_2.b("RESULT_CANCELED");
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 55 is the request code used to start OpenEdgeCCRegisterActivity
+        if (requestCode == 55) {
+            if (resultCode == RESULT_OK) {
+                String errMessage = data.getStringExtra("CC_ERROR_MESSAGE");
+                // An error message takes precedence over any card, and leads back to the intro
+                // page.
+                if (!StringUtils.isEmpty(errMessage)) {
+                    k.a.a_2.e(errMessage);
+                    Toast.makeText(this, errMessage, Toast.LENGTH_LONG).show();
+                    viewPager.a(0, true);
+                    creditCardFragment.setCardMode(true);
+                } else {
+                    PaymentCard card = (PaymentCard) data.getSerializableExtra("EXTRA_CC");
+                    // voidCreditCard is called before addCreditCard, with the same card.
+                    creditCardFragment.creditCardInfoView.presenter.voidCreditCard(card);
+                    creditCardFragment.creditCardInfoView.presenter.addCreditCard(card);
+                    viewPager.a(1, true);
+                    creditCardFragment.setCardMode(true);
+                }
+            }
+        }
+    }
+
+    public void showIntroPage(){
+        viewPager.setCurrentItem(0);
+    }
+
+    /**
+     * Both fragments are created once, in the constructor, and reused. Any position other than 0
+     * returns the card fragment.
+     */
+    private class PaymentPagerAdapter extends w {
+        PaymentPagerAdapter(q manager) {
+            super(manager);
+            introFragment = PaymentIntroFragment.newInstance();
+            creditCardFragment = CreditCardAndTipsFragment.newInstance();
+        }
+
+        @Override
+        public l a(int position) {
+            return position == 0 ? introFragment : creditCardFragment;
+        }
+
+        @Override
+        public int b() {
+            return 2;
+        }
+
+    }
+}

@@ -1,0 +1,85 @@
+package dispatch.digital.zoroandroid.ui.mvp;
+
+import dispatch.digital.zoroandroid.util.Schedulers;
+
+import j.j.b_2;
+import j.j_2;
+
+/**
+ * Base presenter holding an optional view, a lazily created subscription container, and a started
+ * flag.
+ */
+public abstract class MvpPresenter<V extends MvpView> {
+    private V view;
+    private b_2 subscriptions;
+    private boolean started = false;
+
+    protected void addSubscription(j_2 subscription) {
+        subscriptions = Schedulers.ensureSubscriptions(subscriptions);
+        subscriptions.a(subscription);
+    }
+
+    protected void unsubscribeAll() {
+        Schedulers.unsubscribe((j_2) subscriptions);
+    }
+
+    /**
+     * Does nothing when no subscription was ever added, because the container is still null.
+     */
+    protected void removeSubscription(j_2 subscription) {
+        if (subscriptions != null) {
+            subscriptions.b(subscription);
+        }
+    }
+
+    /**
+     * Passing null has the same effect as detachView.
+     */
+    public void attachView(V mvpView) {
+        view = mvpView;
+    }
+
+    public void detachView() {
+        view = null;
+    }
+
+    /** Checks if a view is attached to this presenter. */
+    protected boolean isViewAttached() {
+        return view != null;
+    }
+
+    /** Get the attached view, or null if none is attached. */
+    public V getView() {
+        return view;
+    }
+
+    /** Will throw a RuntimeException if the view is not attached. Use this method to ensure that
+     * the view is attached. */
+    public void checkViewAttached() {
+        if (!isViewAttached()) {
+            throw new MvpViewNotAttachedException();
+        }
+    }
+
+    private static class MvpViewNotAttachedException extends RuntimeException {
+        MvpViewNotAttachedException() {
+            super("Please call MvpPresenter.attachView(MvpView) before" + " requesting data to the MvpPresenter");
+        }
+    }
+
+    /**
+     * The started flag is independent of the view. Only these two methods change it, and it starts
+     * false.
+     */
+    public void markStopped() {
+        started = false;
+    }
+
+    public void markStarted() {
+        started = true;
+    }
+
+    public final boolean isStarted() {
+        return started;
+    }
+}

@@ -1,0 +1,85 @@
+package dispatch.digital.zoroandroid.ui.myplace;
+
+import dispatch.digital.zoroandroid.model.BookingRepository;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
+import dispatch.digital.zoroandroid.ui.mvp.MvpPresenter;
+import dispatch.digital.zoroandroid.util.Schedulers;
+
+import java.util.List;
+
+public class MyPlacePresenter extends MvpPresenter<MyPlaceView> {
+    private final BookingRepository dataManager;
+
+    public MyPlacePresenter(BookingRepository dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * Returns early if no view is attached; otherwise loading shows until completion or error.
+     */
+    void loadPlaces() {
+        checkViewAttached();
+        if (getView() == null) {
+            return;
+        }
+        getView().setLoading(true);
+        addSubscription(dataManager.observeAddresses()
+                .a(Schedulers.mainThread())
+                .b(new j.i_2<List<DBAddress>>() {
+                    @Override
+                    public void I_() {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().setLoading(false);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().setLoading(false);
+                        getView().showError();
+                    }
+
+                    @Override
+                    public void a(List<DBAddress> addresses) {
+                        // Home and work are read on every emission. Work goes in first and home
+                        // then at index 0, so with both set the list starts [home, work, ...].
+                        final DBAddress homeAddress = dataManager.getHomeAddress();
+                        final DBAddress workAddress = dataManager.getWorkAddress();
+                        //MyPlace add Work and Home at index 0
+                        if (workAddress != null) {
+                            // addresses must be a mutable list, since rows are inserted into it.
+                            addresses.add(0, workAddress);
+                        }
+                        if (homeAddress != null) {
+                            addresses.add(0, homeAddress);
+                        }
+                        if (getView() == null) {
+                            return;
+                        }
+                        // The empty state shows only when there are no addresses and neither home
+                        // nor work is set.
+                        if (addresses.isEmpty()) {
+                            getView().showEmptyState();
+                        } else {
+                            getView().showPlaces(addresses);
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void markStopped() {
+        super.markStopped();
+        loadPlaces();
+    }
+
+    @Override
+    public void markStarted() {
+        super.markStarted();
+        unsubscribeAll();
+    }
+}

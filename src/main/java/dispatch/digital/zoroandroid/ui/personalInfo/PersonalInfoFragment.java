@@ -1,0 +1,69 @@
+package dispatch.digital.zoroandroid.ui.personalInfo;
+
+import android.os.Bundle;
+import android.support.v4.b.l;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import dds.zoro.taxi.cab.R;
+
+/**
+ * Hosts PersonalInfoView and can run its submit as soon as the view is created.
+ */
+public class PersonalInfoFragment extends l {
+    @BindView
+    public PersonalInfoView personalInfoView;
+
+    @BindView
+    TextView tvTitle;
+
+    private boolean titleVisible;
+
+    private boolean pendingUpdate = false;
+
+    /**
+     * titleVisible is only read when the view is created, so it must be set before that.
+     */
+    public static PersonalInfoFragment newInstance(boolean titleVisible) {
+        PersonalInfoFragment fragment = new PersonalInfoFragment();
+        fragment.titleVisible = titleVisible;
+        return fragment;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_personal_info, container,
+                false);
+        // The @BindView fields stay null until this call, and tvTitle and personalInfoView are
+        // used right after it.
+        ButterKnife.a(this, rootView);
+        tvTitle.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
+
+        // pendingUpdate is never cleared, so every later creation of the view submits again.
+        if (pendingUpdate) {
+            personalInfoView.submit();
+        }
+
+        return rootView;
+    }
+
+    // Submits right away if the view exists, and again once the view is created.
+    public void notifyViewUpdate() {
+        pendingUpdate = true;
+        if (personalInfoView != null) {
+            personalInfoView.submit();
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package dispatch.digital.zoroandroid.ui.tripdetail;
+
+import android.view.View;
+
+import java.util.Map;
+
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
+import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
+import dispatch.digital.zoroandroid.ui.mvp.MvpPresenter;
+import dispatch.digital.zoroandroid.ui.mvp.MvpView;
+
+/**
+ * Groups the presenter, view and click contracts of the trip detail screen.
+ */
+public class TripDetailContract {
+
+	/**
+	 * Presenter tied to a TripDetailView through MvpPresenter.
+	 */
+	public static abstract class TripDetailPresenter extends MvpPresenter <TripDetailView> {
+
+		public abstract void setCount(int count);
+
+		public abstract void setLocations(com.google.android.a.a.co.j_2 from, com.google.android.a.a.co.j_2 to);
+
+		public abstract void setTrip(TripType trip);
+
+		public abstract void setNames(String company, String driver);
+
+		public abstract void setLoading(boolean loading);
+
+		/**
+		 * Takes any number of state ids, including none; hideStates does the same.
+		 */
+		public abstract void showStates(int... states);
+
+		protected abstract void onStateChanged(int state);
+
+		public abstract void hideStates(int... states);
+
+		public abstract DBBooking getTripRecord();
+
+		public abstract void refresh();
+
+		protected abstract void onStart();
+
+		protected abstract void onStop();
+
+		public abstract void start();
+	}
+
+	public interface TripDetailView extends MvpView {
+
+		void showTripInfo(DBBooking trip, DBCompany company);
+
+		void setPresenter(TripDetailPresenter presenter);
+
+		/**
+		 * Holds at most one item per point type, because the map is keyed by type.
+		 */
+		void showItems(Map<TripItem.PointType, TripItem> items);
+
+		void showProgress(int percent, int min);
+
+		void hideProgress();
+
+		void setMapVisible(boolean mapVisible);
+
+		void showMessage(String message);
+
+		TripType getTrip();
+
+		void setButtonEnabled(boolean enabled);
+
+		void showTitle(String title);
+
+		void setDetailVisible(boolean visible);
+
+		boolean isEmpty();
+
+		void hideLoading();
+
+		BaseActivity getActivity();
+
+		void showError();
+
+		void showStatus(int carStatus);
+
+		int getState();
+
+		void showRoute(com.google.android.a.a.co.j_2 pickup, com.google.android.a.a.co.j_2 dropOff);
+
+		void dismiss();
+
+	}
+
+	/**
+	 * One handler per tappable area: pickup, drop-off, car and detail.
+	 */
+	public interface TripDetailClickListener {
+		void onPickupClick(View v);
+
+		void onDropOffClick(View v);
+
+		void onCarClick(View v);
+
+		void onDetailClick(View v);
+	}
+}
