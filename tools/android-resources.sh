@@ -5,7 +5,7 @@
 # and the test_config.properties that points Robolectric at it.
 set -euo pipefail
 target=$1
-base=$(cd "$target/.." && pwd)
+base=$(cd "${2:-$target/..}" && pwd)
 aars=$target/aar
 gen=$target/generated-sources/r
 assets=$target/merged-assets
