@@ -16,7 +16,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class StandInServer {
 
@@ -52,6 +55,19 @@ public class StandInServer {
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The decoded pairs of a query string or form body ("a=1&b=2"); null or "" gives none. */
+    public static Map<String, String> params(String encoded) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (encoded == null) return params;
+        for (String pair : encoded.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            params.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
     }
 
     public static void respond(HttpExchange exchange, int status, String contentType, String body)

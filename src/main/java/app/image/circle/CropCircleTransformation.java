@@ -37,7 +37,7 @@ public class CropCircleTransformation implements Transformation<Bitmap> {
         int height = (source.getHeight() - size) / 2;
 
         // If the pool gives back null, a new ARGB_8888 bitmap of the same size is made.
-        Bitmap bitmap = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

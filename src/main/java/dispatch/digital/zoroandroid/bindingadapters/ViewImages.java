@@ -2,8 +2,8 @@ package dispatch.digital.zoroandroid.bindingadapters;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.a.a.g_2;
-import android.support.v4.d.a.a_2;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,21 +17,21 @@ public class ViewImages {
      */
     public static void tintImage(ImageView image, int color) {
 
-        Drawable wrapDrawable = a_2.g(image.getDrawable());
+        Drawable wrapDrawable = DrawableCompat.wrap(image.getDrawable());
 
         try {
-            int intColor = android.support.v4.c.a_2.c(image.getContext(), color);
+            int intColor = android.support.v4.content.ContextCompat.getColor(image.getContext(), color);
 
-            a_2.a(wrapDrawable.mutate(), intColor);
+            DrawableCompat.setTint(wrapDrawable.mutate(), intColor);
 
             image.setImageDrawable(wrapDrawable);
         }
         catch (Resources.NotFoundException e){
             e.printStackTrace();
             color = R.color.colorLightGray;
-            int intColor = android.support.v4.c.a_2.c(image.getContext(), color);
+            int intColor = android.support.v4.content.ContextCompat.getColor(image.getContext(), color);
 
-            a_2.a(wrapDrawable.mutate(), intColor);
+            DrawableCompat.setTint(wrapDrawable.mutate(), intColor);
 
             image.setImageDrawable(wrapDrawable);
         }
@@ -46,7 +46,7 @@ public class ViewImages {
      */
     public static void loadVectorImage(ImageView image, int imageResourceId) {
         try {
-            image.setImageDrawable(g_2.a(image.getContext().getResources(),
+            image.setImageDrawable(VectorDrawableCompat.create(image.getContext().getResources(),
                     imageResourceId, image.getContext().getTheme()));
             image.setVisibility(View.VISIBLE);
         }

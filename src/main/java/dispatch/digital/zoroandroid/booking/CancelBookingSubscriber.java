@@ -2,7 +2,7 @@ package dispatch.digital.zoroandroid.booking;
 
 import android.content.Context;
 
-import com.facebook.n;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.HitBuilders;
 
 import dds.zoro.taxi.cab.R;
@@ -16,16 +16,16 @@ import dispatch.digital.zoroandroid.util.AnalyticsTracker;
 import dispatch.digital.zoroandroid.util.DateUtils;
 import dispatch.digital.zoroandroid.util.Schedulers;
 
-import j.c_2;
-import j.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * Sends one cancel request per subscription and reports the outcome to the stored subscriber. The
  * local booking is updated before success is emitted.
  */
-public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, BaseRequest.ProgressListener, c_2.a_2 {
+public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, BaseRequest.ProgressListener, Observable.OnSubscribe {
 
     private final String baseUrl = "https://interface.service.example/";
     private final String apiKey = ZoroApplication.soapUrl;
@@ -37,11 +37,11 @@ public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, B
     private int rideType;
 
     // Local subscriber
-    private i_2<? super Boolean> subscriber;
+    private Subscriber<? super Boolean> subscriber;
 
     @Override
     public void call(Object o) {
-        subscribe((i_2) o);
+        subscribe((Subscriber) o);
     }
 
     private CancelBookingSubscriber(TripRepository tripRepository, int jobId, String token, String userName, int rideType) {
@@ -57,30 +57,30 @@ public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, B
      * Each call builds a separate instance, so the subscriber field is never shared between two
      * cancels.
      */
-    public static c_2<Boolean> create(TripRepository tripRepository, int jobId,
+    public static Observable<Boolean> create(TripRepository tripRepository, int jobId,
                                       String token, String userName, int rideType) {
         CancelBookingSubscriber subscriber = new CancelBookingSubscriber(tripRepository, jobId, token, userName, rideType);
-        return c_2.a(subscriber);
+        return Observable.create(subscriber);
     }
 
-    public static c_2<Boolean> createFromBooking(TripRepository tripRepository,
+    public static Observable<Boolean> createFromBooking(TripRepository tripRepository,
                                                  DBBooking booking, int rideType) {
         return create(tripRepository,
                 booking.getStatus(), booking.getPickupCity(), booking.getBookingCode(), rideType);
     }
 
     public static void notifyCancelSuccess(Context context) {
-        a_2.a("Cancel success");
+        Timber.v("Cancel success");
 
         AnalyticsTracker.track("Cancel Success", context);
-        ZoroApplication.getInstance(n.f()).getAnalyticsTracker().send(new HitBuilders.EventBuilder()
+        ZoroApplication.getInstance(FacebookSdk.getApplicationContext()).getAnalyticsTracker().send(new HitBuilders.EventBuilder()
                 .setCategory(context.getString(R.string.analytics_category_book))
                 .setAction(context.getString(R.string.analytics_action_cancel_success))
                 .build());
     }
 
     public static void notifyCancelFailure(Context context) {
-        a_2.e("Cancel failed");
+        Timber.e("Cancel failed");
         AnalyticsTracker.trackCancelFailure(context);
         ZoroApplication.getInstance(context).getAnalyticsTracker().send(
                 new HitBuilders.EventBuilder()
@@ -92,7 +92,7 @@ public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, B
     @Override
     public void onResponse(ApiResponse response) {
         Schedulers.log("Cancel response ready");
-        a_2.c(response.getMessage());
+        Timber.i(response.getMessage());
         // Success is emitted only after the local copy is found and saved. A server reply for a
         // job with no local row is reported as an error instead.
         DBBooking booking = tripRepository.getLocalTrip(jobId);
@@ -103,8 +103,8 @@ public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, B
             booking.setCouponCode(DateUtils.now());
             tripRepository.saveTrip(booking);
 
-            subscriber.a(true);
-            subscriber.I_();
+            subscriber.onNext(true);
+            subscriber.onCompleted();
         } else {
             onError("Can not find local copy of the job");
         }
@@ -113,7 +113,7 @@ public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, B
     @Override
     public void onError(String errorMessage) {
         Schedulers.log("Cancel response error");
-        subscriber.a(new Throwable(errorMessage));
+        subscriber.onError(new Throwable(errorMessage));
     }
 
     @Override
@@ -128,12 +128,12 @@ public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, B
 
     }
 
-    public void subscribe(i_2<? super Boolean> subscriber) {
+    public void subscribe(Subscriber<? super Boolean> subscriber) {
         // This gets as input the subscriber, and sets up the Observable contract
         Schedulers.log("Cancel on subscribe");
-        // A new subscriber is accepted only when none is set or the previous one answers b().
+        // A new subscriber is accepted only when none is set or the previous one answers isUnsubscribed().
         // Otherwise IllegalStateException is thrown before any request is built.
-        if (this.subscriber == null || this.subscriber.b()) {
+        if (this.subscriber == null || this.subscriber.isUnsubscribed()) {
             this.subscriber = subscriber;
         } else {
             throw new IllegalStateException("Already subscribed");

@@ -1,7 +1,7 @@
 package dispatch.digital.zoroandroid.booking;
 
-import c.a.a.c.f_2;
-import c.a.a.c.h_2;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBookingDao;
@@ -16,11 +16,11 @@ import dispatch.digital.zoroandroid.rest.tripdetail.TripDetail;
 import dispatch.digital.zoroandroid.util.Schedulers;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.c_2;
-import j.c.d_2;
-import j.c.e_2;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -46,58 +46,58 @@ public final class TripDataManager implements TripRepository {
     }
 
     @Override
-    public c_2<List<DBBooking>> getTrips(final TripFilter filter) {
+    public Observable<List<DBBooking>> getTrips(final TripFilter filter) {
         // The query is built inside call(), so it runs when call() is invoked rather than when
         // getTrips is called. It therefore reflects rows saved in between.
-        return c_2.a(new d_2<c_2<List<DBBooking>>>() {
+        return Observable.defer(new Func0<Observable<List<DBBooking>>>() {
             @Override
-            public c_2<List<DBBooking>> call() {
+            public Observable<List<DBBooking>> call() {
                 Schedulers.log("TripDataManager getTrips defer call");
-                return c_2.b(buildQuery(filter).c());
+                return Observable.just(buildQuery(filter).list());
             }
-        }).a(Schedulers.scheduler());
+        }).compose(Schedulers.scheduler());
 
     }
 
     @Override
-    public c_2<Integer> countTrips(final TripFilter filter) {
-        return c_2.a(new d_2<c_2<Integer>>() {
+    public Observable<Integer> countTrips(final TripFilter filter) {
+        return Observable.defer(new Func0<Observable<Integer>>() {
             @Override
-            public c_2<Integer> call() {
-                return c_2.b((int) buildQuery(filter).e());
+            public Observable<Integer> call() {
+                return Observable.just((int) buildQuery(filter).count());
             }
-        }).a(Schedulers.scheduler());
+        }).compose(Schedulers.scheduler());
     }
 
     /**
      * Status codes follow BookingStatus.fromCode: 11 is BOOKED, 15 is COMPLETED and 16 is
      * CANCELED. All falls to default and returns the unfiltered query.
      */
-    private f_2<DBBooking> buildQuery(TripFilter filter) {
-        f_2<DBBooking> query = bookingDao.e();
+    private QueryBuilder<DBBooking> buildQuery(TripFilter filter) {
+        QueryBuilder<DBBooking> query = bookingDao.queryBuilder();
         switch (filter) {
             case Future:
-                query = query.a(
-                        DBBookingDao.Properties.StatusCode.a(11),
-                        new h_2[]{DBBookingDao.Properties.Immediate.b(true)})
-                        .a(DBBookingDao.Properties.PickupTime);
+                query = query.where(
+                        DBBookingDao.Properties.StatusCode.eq(11),
+                        new WhereCondition[]{DBBookingDao.Properties.Immediate.notEq(true)})
+                        .orderAsc(DBBookingDao.Properties.PickupTime);
                 break;
             // History covers codes 16 and 15, that is CANCELED and COMPLETED trips.
             case History:
-                query = query.a(
-                        DBBookingDao.Properties.StatusCode.a(16),
-                        DBBookingDao.Properties.StatusCode.a(15), new h_2[0])
-                        .b(DBBookingDao.Properties.PickupTime);
+                query = query.whereOr(
+                        DBBookingDao.Properties.StatusCode.eq(16),
+                        DBBookingDao.Properties.StatusCode.eq(15), new WhereCondition[0])
+                        .orderDesc(DBBookingDao.Properties.PickupTime);
                 break;
             case Active:
-                query = query.a(
-                        DBBookingDao.Properties.StatusCode.b(16),
-                        new h_2[]{DBBookingDao.Properties.StatusCode.b(15)});
+                query = query.where(
+                        DBBookingDao.Properties.StatusCode.notEq(16),
+                        new WhereCondition[]{DBBookingDao.Properties.StatusCode.notEq(15)});
                 // Booked trips only count as active when the flag is set
-                query = query.a(query.b(
-                                DBBookingDao.Properties.StatusCode.b(11),
-                                DBBookingDao.Properties.Immediate.a(true)
-                        )).a(DBBookingDao.Properties.ActiveSortOrder);
+                query = query.where(query.or(
+                                DBBookingDao.Properties.StatusCode.notEq(11),
+                                DBBookingDao.Properties.Immediate.eq(true)
+                        )).orderAsc(DBBookingDao.Properties.ActiveSortOrder);
 
                 break;
             default:
@@ -107,30 +107,30 @@ public final class TripDataManager implements TripRepository {
     }
 
     @Override
-    public c_2<DBBooking> getTripById(final int tripId) {
+    public Observable<DBBooking> getTripById(final int tripId) {
         // Unlike the other reads, this one adds no scheduler itself. cancelTrip applies
         // Schedulers.scheduler() to the chained result.
-        return c_2.a(new d_2<c_2<DBBooking>>() {
+        return Observable.defer(new Func0<Observable<DBBooking>>() {
             @Override
-            public c_2<DBBooking> call() {
+            public Observable<DBBooking> call() {
                 DBBooking trip;
                 Schedulers.log("TripDataManager getTripById");
-                trip = bookingDao.e()
-                        .a(DBBookingDao.Properties.JobId.a(tripId)).d();
-                return c_2.b(trip);
+                trip = bookingDao.queryBuilder()
+                        .where(DBBookingDao.Properties.JobId.eq(tripId)).unique();
+                return Observable.just(trip);
             }
         });
     }
 
     @Override
     public DBBooking getLocalTrip(int tripId) {
-        // Returns null both when no row matches and when c.a.a.d_2 is thrown, so callers cannot
+        // Returns null both when no row matches and when DaoException is thrown, so callers cannot
         // tell the two cases apart.
         DBBooking booking = null;
         try {
-            booking = bookingDao.e()
-                    .a(DBBookingDao.Properties.JobId.a(tripId)).d();
-        } catch (c.a.a.d_2 dbe) {
+            booking = bookingDao.queryBuilder()
+                    .where(DBBookingDao.Properties.JobId.eq(tripId)).unique();
+        } catch (de.greenrobot.dao.DaoException dbe) {
             dbe.printStackTrace();
         }
         return booking;
@@ -138,38 +138,38 @@ public final class TripDataManager implements TripRepository {
 
     @Override
     public void saveTrip(DBBooking trip) {
-        bookingDao.e(trip);
+        bookingDao.update(trip);
     }
 
     @Override
-    public c_2<Boolean> cancelTrip(final int tripId, final int rideTypeId) {
-        return getTripById(tripId).c(new e_2<DBBooking, c_2<Boolean>>() {
+    public Observable<Boolean> cancelTrip(final int tripId, final int rideTypeId) {
+        return getTripById(tripId).flatMap(new Func1<DBBooking, Observable<Boolean>>() {
             @Override
-            public c_2<Boolean> a(DBBooking dbBooking) {
+            public Observable<Boolean> call(DBBooking dbBooking) {
                 Schedulers.log("TripDataManager cancel flat map");
                 // A null booking becomes a "not found" error here, so CancelBookingSubscriber is
                 // created only for a booking that exists locally.
                 if (dbBooking == null) {
-                    return c_2.b(new RuntimeException("Job " + tripId + " not found"));
+                    return Observable.error(new RuntimeException("Job " + tripId + " not found"));
                 } else {
                     return CancelBookingSubscriber.createFromBooking(TripDataManager.this,
                             dbBooking, rideTypeId);
                 }
             }
-        }).a(Schedulers.scheduler());
+        }).compose(Schedulers.scheduler());
     }
 
     @Override
     public boolean deleteTrip(int tripId) {
         boolean success;
-        // Returns false only when c.a.a.d_2 is thrown. Any other exception propagates to the
+        // Returns false only when DaoException is thrown. Any other exception propagates to the
         // caller.
         try {
-            DBBooking booking = bookingDao.e()
-                    .a(DBBookingDao.Properties.JobId.a(tripId)).d();
-            bookingDao.c(booking);
+            DBBooking booking = bookingDao.queryBuilder()
+                    .where(DBBookingDao.Properties.JobId.eq(tripId)).unique();
+            bookingDao.delete(booking);
             success = true;
-        } catch (c.a.a.d_2 dbe) {
+        } catch (de.greenrobot.dao.DaoException dbe) {
             dbe.printStackTrace();
             success = false;
         }
@@ -177,32 +177,32 @@ public final class TripDataManager implements TripRepository {
     }
 
     @Override
-    public c_2<DBBooking> fetchTrip(final int tripId, final String rideTypeId, final String regionId) {
+    public Observable<DBBooking> fetchTrip(final int tripId, final String rideTypeId, final String regionId) {
         // For regionId "7" the header is "Cabline 7".
         String authHeaderValue = "Cabline " + regionId;
         return api.getTripDetail(authHeaderValue, rideTypeId, tripId)
-                .c(new e_2<ResponseGetTrip, c_2<TripDetail>>() {
+                .flatMap(new Func1<ResponseGetTrip, Observable<TripDetail>>() {
                     @Override
-                    public c_2<TripDetail> a(ResponseGetTrip responseGetTrip) {
-                        return c_2.a(responseGetTrip.tripDetailList);
+                    public Observable<TripDetail> call(ResponseGetTrip responseGetTrip) {
+                        return Observable.from(responseGetTrip.tripDetailList);
                     }
                 })
-                .g(new e_2<TripDetail, Boolean>() {
+                .takeFirst(new Func1<TripDetail, Boolean>() {
                     @Override
-                    public Boolean a(TripDetail tripDetail) {
+                    public Boolean call(TripDetail tripDetail) {
                         // Only entries for the requested job are kept, even when the response
                         // lists several trips.
                         return tripDetail.jobId.intValue() == tripId;
                     }
                 })
-                .d(new e_2<TripDetail, DBBooking>() {
+                .map(new Func1<TripDetail, DBBooking>() {
                     @Override
-                    public DBBooking a(TripDetail tripDetail) {
+                    public DBBooking call(TripDetail tripDetail) {
                         // With no local copy the mapper yields null and nothing is written, so
                         // only trips already stored locally are updated.
                         DBBooking trip = getLocalTrip(tripId);
                         if (trip == null) return null;
-                        a_2.b(tripDetail.toString());
+                        Timber.d(tripDetail.toString());
                         String payState = tripDetail.payState;
                         // A blank pay state is stored as an empty string, which also keeps the
                         // equals check below from seeing null.
@@ -219,30 +219,30 @@ public final class TripDataManager implements TripRepository {
                                     "" : tripDetail.approvalCode);
                         }
                         // Writes through the same DAO call as saveTrip.
-                        bookingDao.e(trip);
+                        bookingDao.update(trip);
                         return trip;
                     }
                 })
-                .a(Schedulers.scheduler());
+                .compose(Schedulers.scheduler());
     }
 
     @Override
-    public c_2<ChangeTipRequest> updateTip(final int tripId,
+    public Observable<ChangeTipRequest> updateTip(final int tripId,
                                            String rideTypeId,
                                            ChangeTipRequest changeTip) {
         String authHeaderValue = "Cabline " + rideTypeId;
         DBBooking trip = getLocalTrip(tripId);
         // With no local row the error is returned before any request is made, because the booking
         // code that is sent comes from that row.
-        if (trip == null) return c_2.b(new RuntimeException("Job not found"));
+        if (trip == null) return Observable.error(new RuntimeException("Job not found"));
         return api.updateTip(
                 authHeaderValue, trip.getBookingCode(), tripId, changeTip)
-                .a(Schedulers.scheduler());
+                .compose(Schedulers.scheduler());
 
     }
 
     @Override
-    public c_2<SubmitReviewRequest> submitReview(final int tripId,
+    public Observable<SubmitReviewRequest> submitReview(final int tripId,
                                String rideTypeId,
                                SubmitReviewRequest submitReview) {
         // The header carries the rideTypeId argument after the "Cabline " prefix, as in updateTip.
@@ -250,9 +250,9 @@ public final class TripDataManager implements TripRepository {
         DBBooking trip = getLocalTrip(tripId);
         // Same early error as updateTip. The booking code sent with the review comes from the
         // local row.
-        if (trip == null) return c_2.b(new RuntimeException("Job not found"));
+        if (trip == null) return Observable.error(new RuntimeException("Job not found"));
         return api.submitTripReview(
                 authHeaderValue, trip.getBookingCode(), tripId, submitReview
-        ).a(Schedulers.scheduler());
+        ).compose(Schedulers.scheduler());
     }
 }

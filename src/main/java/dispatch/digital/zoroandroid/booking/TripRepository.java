@@ -4,13 +4,13 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.rest.tripUpdate.ChangeTipRequest;
 import dispatch.digital.zoroandroid.rest.tripUpdate.SubmitReviewRequest;
 
-import j.c_2;
+import rx.Observable;
 
 import java.util.List;
 
 /**
  * Storage and remote access for bookings. getLocalTrip, saveTrip and deleteTrip work
- * synchronously, and the rest return c_2 values.
+ * synchronously, and the rest return Observable values.
  */
 public interface TripRepository {
 
@@ -22,11 +22,11 @@ public interface TripRepository {
         All, Active, Future, History
     }
 
-    c_2<List<DBBooking>> getTrips(TripFilter filter);
+    Observable<List<DBBooking>> getTrips(TripFilter filter);
 
-    c_2<Integer> countTrips(TripFilter filter);
+    Observable<Integer> countTrips(TripFilter filter);
 
-    c_2<DBBooking> getTripById(int tripId);
+    Observable<DBBooking> getTripById(int tripId);
 
     DBBooking getLocalTrip(int tripId);
 
@@ -36,14 +36,14 @@ public interface TripRepository {
         Returns an observable that emits true on success
         emits error with message on failure
      */
-    c_2<Boolean> cancelTrip(int tripId, int rideTypeId);
+    Observable<Boolean> cancelTrip(int tripId, int rideTypeId);
 
     boolean deleteTrip(int tripId);
 
-    c_2<DBBooking> fetchTrip(int tripId, String rideTypeId, String regionId);
+    Observable<DBBooking> fetchTrip(int tripId, String rideTypeId, String regionId);
 
-    c_2<ChangeTipRequest> updateTip(int tripId, String couponCode, ChangeTipRequest changeTipRequest);
+    Observable<ChangeTipRequest> updateTip(int tripId, String couponCode, ChangeTipRequest changeTipRequest);
 
-    c_2<SubmitReviewRequest> submitReview(int tripId, String couponCode, SubmitReviewRequest submitReviewRequest);
+    Observable<SubmitReviewRequest> submitReview(int tripId, String couponCode, SubmitReviewRequest submitReviewRequest);
 
 }

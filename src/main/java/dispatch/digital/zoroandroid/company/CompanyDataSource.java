@@ -5,23 +5,23 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
 
 /**
  * Single-company lookups return DBCompany directly. Queries returning several companies, names or
- * titles return j.c_2.
+ * titles return rx.Observable.
  */
 public interface CompanyDataSource {
 
   DBCompany splitAttributes(String value);
 
-  j.c_2<DBCompany> queryCompanies(int number, String value);
+  rx.Observable<DBCompany> queryCompanies(int number, String value);
 
-  j.c_2<DBCompany> queryCompaniesByAddress(DBAddress address);
+  rx.Observable<DBCompany> queryCompaniesByAddress(DBAddress address);
 
   DBCompany findCompanyById(String id);
 
-  j.c_2<String> getNames();
+  rx.Observable<String> getNames();
 
-  j.c_2<String> getTitles();
+  rx.Observable<String> getTitles();
 
   long getTimestamp();
 
-  j.c_2<String> getTitlesFor(String value);
+  rx.Observable<String> getTitlesFor(String value);
 }

@@ -48,8 +48,8 @@ public class CompanyRanker {
     // Works on a copy, so removing companies that do not match leaves booking.options unchanged.
     list.addAll(booking.options);
 
-    android.support.v4.i.a_2<String, AtomicInteger> numMap = booking.counters;
-    k.a.a_2.c("Car num map: %s", numMap.toString());
+    android.support.v4.util.ArrayMap<String, AtomicInteger> numMap = booking.counters;
+    timber.log.Timber.i("Car num map: %s", numMap.toString());
     // Car counts are collected only for ride-now bookings, meaning those with no date.
     boolean rideNow = booking.date == null;
     int numOfCars = 0;
@@ -81,7 +81,7 @@ public class CompanyRanker {
     final double complRateWeight = remoteConfig.getDouble("compl_rate_weight");
     final double availCarWeight = remoteConfig.getDouble("avail_car_weight");
     final double userReviewWeight = remoteConfig.getDouble("user_review_weight");
-    k.a.a_2.b("Weights for ranking calculation: %f, %f, %f", complRateWeight, availCarWeight, userReviewWeight);
+    timber.log.Timber.d("Weights for ranking calculation: %f, %f, %f", complRateWeight, availCarWeight, userReviewWeight);
     for (DBCompany company : list) {
       float comp = company.getCompletionRate();
       // An unrated company (review 0) defaults to a 0.5 rate, and a zero completion rate also
@@ -92,7 +92,7 @@ public class CompanyRanker {
       if (review != 0) {
         rate = review;
       }
-      k.a.a_2.a("Company %s %s, completion rate: %f\n \tnum of cars: %d \nuser review: %f",
+      timber.log.Timber.v("Company %s %s, completion rate: %f\n \tnum of cars: %d \nuser review: %f",
           company.getDestId(), company.getCompanyName(), comp, cars, Float.valueOf(review));
       if (comp == 0.0) {
         comp = 0.5f;
@@ -105,7 +105,7 @@ public class CompanyRanker {
         score += cars * availCarWeight / numOfCars;
       }
 
-      k.a.a_2.b("Combined score: %f", Double.valueOf(score));
+      timber.log.Timber.d("Combined score: %f", Double.valueOf(score));
 
       // The first candidate always goes through the plain comparison below. After a switch driven
       // by the CC pay flag, bestScore can drop.
@@ -135,9 +135,9 @@ public class CompanyRanker {
 
     // Null when options is empty, nothing matches, or no score exceeds 0.
     if (bestCompany == null) {
-      k.a.a_2.d("Failed to find a suitable company");
+      timber.log.Timber.w("Failed to find a suitable company");
     } else {
-      k.a.a_2.b("Picking company %s, with score of %f", bestCompany.getDestId(), Double.valueOf(bestScore));
+      timber.log.Timber.d("Picking company %s, with score of %f", bestCompany.getDestId(), Double.valueOf(bestScore));
     }
 
     return bestCompany;

@@ -1,6 +1,6 @@
 package dispatch.digital.zoroandroid.company;
 
-import android.support.v4.i.a_2;
+import android.support.v4.util.ArrayMap;
 
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
@@ -11,11 +11,11 @@ import dispatch.digital.zoroandroid.util.DebugLog;
 import dispatch.digital.zoroandroid.util.GeofenceUtils;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.c_2;
-import j.i_2;
-import j.c.b_2;
-import j.c.d_2;
-import j.c.e_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
     private final DBCompanyDao companyDao;
 
-    private a_2<String, List<DBCompany>> companyCache = new a_2<>();
+    private ArrayMap<String, List<DBCompany>> companyCache = new ArrayMap<>();
 
     public CompanyRepositoryImpl(LocalStore localStore) {
 
@@ -35,34 +35,34 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
     @Override
     public DBCompany splitAttributes(String destId) {
 
-        return companyDao.e()
-                .a(DBCompanyDao.Properties.DestId.a(destId))
-                .a().c();
+        return companyDao.queryBuilder()
+                .where(DBCompanyDao.Properties.DestId.eq(destId))
+                .build().unique();
     }
 
     @Override
     public long getTimestamp() {
 
-        return companyDao.e().e();
+        return companyDao.queryBuilder().count();
     }
 
     @Override
     public DBCompany findCompanyById(String destId) {
 
-        return companyDao.e()
-                .a(DBCompanyDao.Properties.DestId.a(destId))
-                .a().c();
+        return companyDao.queryBuilder()
+                .where(DBCompanyDao.Properties.DestId.eq(destId))
+                .build().unique();
     }
 
     @Override
-    public c_2<DBCompany> queryCompanies(final int type, final String query) {
+    public Observable<DBCompany> queryCompanies(final int type, final String query) {
 
         if (StringUtils.isEmpty(query)) {
 
-            return c_2.c();
+            return Observable.empty();
         }
 
-        c_2<DBCompany> result = c_2.c();
+        Observable<DBCompany> result = Observable.empty();
 
         if (type == 1) {
 
@@ -72,11 +72,11 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
             result = loadCompaniesByCity(query)
 
-                    .c(new e_2<String, c_2<DBCompany>>() {
+                    .flatMap(new Func1<String, Observable<DBCompany>>() {
                         @Override
-                        public c_2<DBCompany> a(String s) {
+                        public Observable<DBCompany> call(String s) {
 
-                            k.a.a_2.b("Companies need update: %s", s);
+                            timber.log.Timber.d("Companies need update: %s", s);
 
                             return loadCompaniesFromDisk(query);
                         }
@@ -86,11 +86,11 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
             result = loadCompaniesByCity(query)
 
-                    .c(new e_2<String, c_2<DBCompany>>() {
+                    .flatMap(new Func1<String, Observable<DBCompany>>() {
                         @Override
-                        public c_2<DBCompany> a(String s) {
+                        public Observable<DBCompany> call(String s) {
 
-                            k.a.a_2.b("Companies need update: %s", s);
+                            timber.log.Timber.d("Companies need update: %s", s);
 
                             // No company needs a full update, load from disk
                             if (StringUtils.isEmpty(s)) {
@@ -100,9 +100,9 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
                             return getTitlesFor(s)
 
                                     // After server request completes, load companies from disk
-                                    .c(new e_2<String, c_2<DBCompany>>() {
+                                    .flatMap(new Func1<String, Observable<DBCompany>>() {
                                         @Override
-                                        public c_2<DBCompany> a(String s) {
+                                        public Observable<DBCompany> call(String s) {
 
                                             return loadCompaniesFromDisk(query);
                                         }
@@ -114,7 +114,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
         return result;
     }
 
-    public c_2<String> loadCompaniesByCity(String city) {
+    public Observable<String> loadCompaniesByCity(String city) {
 
         clearCache();
 
@@ -125,25 +125,25 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
         return CompanyRequest.create("3", city)
 
-                .a(j.h.a_2.b())
+                .observeOn(rx.schedulers.Schedulers.io())
 
-                .d(CompanySyncUtils.getSyncCompanyFunc(companyDao));
+                .map(CompanySyncUtils.getSyncCompanyFunc(companyDao));
     }
 
     @Override
-    public c_2<String> getNames() {
+    public Observable<String> getNames() {
 
         return CompanyRequest.create("3", "0")
 
-                .a(j.h.a_2.b())
+                .observeOn(rx.schedulers.Schedulers.io())
 
-                .a(CompanySyncUtils.getRemoveLocalCopiesAction(companyDao))
+                .doOnNext(CompanySyncUtils.getRemoveLocalCopiesAction(companyDao))
 
-                .d(CompanySyncUtils.getSyncCompanyFunc(companyDao));
+                .map(CompanySyncUtils.getSyncCompanyFunc(companyDao));
     }
 
     @Override
-    public c_2<String> getTitlesFor(String city) {
+    public Observable<String> getTitlesFor(String city) {
 
         clearCache();
 
@@ -154,29 +154,29 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
         return CompanyRequest.create("2", city)
 
-                .a(j.h.a_2.b())
+                .observeOn(rx.schedulers.Schedulers.io())
 
-                .d(CompanySyncUtils.getUpdateCompanyFunc(companyDao));
+                .map(CompanySyncUtils.getUpdateCompanyFunc(companyDao));
     }
 
     @Override
-    public c_2<String> getTitles() {
+    public Observable<String> getTitles() {
 
         return CompanyRequest.create("2", "0")
 
-                .a(j.h.a_2.b())
+                .observeOn(rx.schedulers.Schedulers.io())
 
-                .a(CompanySyncUtils.getRemoveLocalCopiesAction(companyDao))
+                .doOnNext(CompanySyncUtils.getRemoveLocalCopiesAction(companyDao))
 
-                .d(CompanySyncUtils.getUpdateCompanyFunc(companyDao));
+                .map(CompanySyncUtils.getUpdateCompanyFunc(companyDao));
     }
 
     @Override
-    public c_2<DBCompany> queryCompaniesByAddress(final DBAddress address) {
+    public Observable<DBCompany> queryCompaniesByAddress(final DBAddress address) {
 
         if (!BookingAddressUtils.isValidAddress(address)) {
 
-            return c_2.c();
+            return Observable.empty();
         }
 
         final String state = address.getProvinceCode();
@@ -185,22 +185,22 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
         final double lng = address.getLongitude() == null ? 0 : address.getLongitude();
         final double lat = address.getLatitude() == null ? 0 : address.getLatitude();
 
-        k.a.a_2.a("Get company by address: %s, %s, %f, %f", state, city, lng, lat);
+        timber.log.Timber.v("Get company by address: %s, %s, %f, %f", state, city, lng, lat);
 
         return loadCachedCompanies(state)
 
-                .a(new b_2<DBCompany>() {
+                .doOnNext(new Action1<DBCompany>() {
                     @Override
                     public void call(DBCompany company) {
 
-                        k.a.a_2.a("Company in state: %s, id: %s", company.getCompanyName(), company.getDestId());
+                        timber.log.Timber.v("Company in state: %s, id: %s", company.getCompanyName(), company.getDestId());
                     }
                 })
 
                 // Filter by city & address in geofence
-                .b(new e_2<DBCompany, Boolean>() {
+                .filter(new Func1<DBCompany, Boolean>() {
                     @Override
-                    public Boolean a(DBCompany company) {
+                    public Boolean call(DBCompany company) {
 
                         if (company == null) {
                             return false;
@@ -208,7 +208,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
                         boolean isInCity = isCompanyInCity(company, city);
 
-                        k.a.a_2.a("%s in city %s: %b", company.getCompanyName(), city, isInCity);
+                        timber.log.Timber.v("%s in city %s: %b", company.getCompanyName(), city, isInCity);
 
                         GeofenceUtils.Geofence geofence = GeofenceUtils.parse(company.getSupportEmail());
 
@@ -219,7 +219,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
                         boolean isPickupInside = GeofenceUtils.contains(geofence, lng, lat);
 
-                        k.a.a_2.a("Address in geofence: %b", isPickupInside);
+                        timber.log.Timber.v("Address in geofence: %b", isPickupInside);
 
                         if (isPickupInside) {
                             return true;
@@ -233,7 +233,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
                         }
 
                         boolean isPickupInsideSecondary = GeofenceUtils.contains(secondary, lng, lat);
-                        k.a.a_2.a("%s in secondary geofence: %b", company.getCompanyName(), isPickupInsideSecondary);
+                        timber.log.Timber.v("%s in secondary geofence: %b", company.getCompanyName(), isPickupInsideSecondary);
 
                         return isPickupInsideSecondary;
                     }
@@ -253,7 +253,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
         if (companyCache == null) {
 
-            companyCache = new a_2<>();
+            companyCache = new ArrayMap<>();
 
         } else {
 
@@ -261,10 +261,10 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
         }
     }
 
-    private c_2<DBCompany> loadCachedCompanies(final String state) {
+    private Observable<DBCompany> loadCachedCompanies(final String state) {
 
         if (StringUtils.isEmpty(state)) {
-            return c_2.c();
+            return Observable.empty();
         }
 
         final String key = state.toUpperCase();
@@ -276,86 +276,86 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
                 companies = new ArrayList<>();
             }
 
-            k.a.a_2.a("Returning cached companies for %s, count: %d", key, companies.size());
+            timber.log.Timber.v("Returning cached companies for %s, count: %d", key, companies.size());
 
-            return c_2.a(companies);
+            return Observable.from(companies);
         }
 
-        return c_2.a(new d_2<c_2<DBCompany>>() {
+        return Observable.defer(new Func0<Observable<DBCompany>>() {
             @Override
-            public c_2<DBCompany> call() {
+            public Observable<DBCompany> call() {
 
-                List<DBCompany> companies = companyDao.e()
-                        .a(DBCompanyDao.Properties.State.a(key))
-                        .c();
+                List<DBCompany> companies = companyDao.queryBuilder()
+                        .where(DBCompanyDao.Properties.State.eq(key))
+                        .list();
 
                 if (companies == null) {
                     companies = new ArrayList<>();
                 }
 
-                k.a.a_2.a("Loading companies from db for %s, count: %d", key, companies.size());
+                timber.log.Timber.v("Loading companies from db for %s, count: %d", key, companies.size());
 
                 if (companies.isEmpty()) {
 
-                    return c_2.c();
+                    return Observable.empty();
                 }
 
                 companyCache.put(key, companies);
 
-                return c_2.a(companies);
+                return Observable.from(companies);
             }
         });
     }
 
-    private c_2<DBCompany> loadAllCompanies() {
+    private Observable<DBCompany> loadAllCompanies() {
 
-        return c_2.a(new d_2<c_2<DBCompany>>() {
+        return Observable.defer(new Func0<Observable<DBCompany>>() {
             @Override
-            public c_2<DBCompany> call() {
+            public Observable<DBCompany> call() {
 
                 DebugLog.log("CompanyRepository: Loading all companies");
 
-                return c_2.a(companyDao.e()
-                        .b(DBCompanyDao.Properties.Name)
-                        .c());
+                return Observable.from(companyDao.queryBuilder()
+                        .orderDesc(DBCompanyDao.Properties.Name)
+                        .list());
             }
         });
     }
 
-    private c_2<DBCompany> loadCompaniesFromDisk(final String query) {
+    private Observable<DBCompany> loadCompaniesFromDisk(final String query) {
 
         if (query.equals("0")) {
 
             return loadAllCompanies();
         }
 
-        return c_2.a(new c_2.a_2<DBCompany>() {
+        return Observable.create(new Observable.OnSubscribe<DBCompany>() {
             @Override
-            public void call(i_2<? super DBCompany> subscriber) {
+            public void call(Subscriber<? super DBCompany> subscriber) {
 
                 DebugLog.log("CompanyRepository: load company from disk");
 
-                c.a.a.c.e_2<DBCompany> dbQuery = companyDao.e()
-                        .a(DBCompanyDao.Properties.DestId.a(""))
-                        .a();
+                de.greenrobot.dao.query.Query<DBCompany> dbQuery = companyDao.queryBuilder()
+                        .where(DBCompanyDao.Properties.DestId.eq(""))
+                        .build();
 
                 for (String destId : StringUtils.split(query, ",")) {
 
-                    dbQuery.a(0, destId);
+                    dbQuery.setParameter(0, destId);
 
-                    DBCompany company = dbQuery.c();
+                    DBCompany company = dbQuery.unique();
 
                     if (company == null) {
 
-                        subscriber.a(new Throwable("Company not found on disk, dest id: " + destId));
+                        subscriber.onError(new Throwable("Company not found on disk, dest id: " + destId));
 
                     } else {
 
-                        subscriber.a(company);
+                        subscriber.onNext(company);
                     }
                 }
 
-                subscriber.I_();
+                subscriber.onCompleted();
             }
         });
     }

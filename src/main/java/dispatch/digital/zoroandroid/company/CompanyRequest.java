@@ -7,8 +7,8 @@ import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.util.DebugLog;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.c_2;
-import j.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * High-level request to get company data by DEST ID
@@ -17,9 +17,9 @@ import j.i_2;
 class CompanyRequest implements
         CompanyDataRequest.CompanyDataListener,
         BaseRequest.ProgressListener,
-        c_2.a_2<CompanyResponse> {
+        Observable.OnSubscribe<CompanyResponse> {
 
-    private i_2<? super CompanyResponse> subscriber;
+    private Subscriber<? super CompanyResponse> subscriber;
 
     private String companyId;
     private String endpointKey;
@@ -32,26 +32,26 @@ class CompanyRequest implements
         this.endpointKey = endpointKey;
     }
 
-    static c_2<CompanyResponse> create(String endpointKey, String companyId) {
+    static Observable<CompanyResponse> create(String endpointKey, String companyId) {
 
         if (StringUtils.isEmpty(companyId)) {
-            return c_2.c();
+            return Observable.empty();
         }
 
-        return c_2.a(new CompanyRequest(endpointKey, companyId));
+        return Observable.create(new CompanyRequest(endpointKey, companyId));
     }
 
     @Override
-    public void call(i_2<? super CompanyResponse> subscriber) {
+    public void call(Subscriber<? super CompanyResponse> subscriber) {
 
         subscribe(subscriber);
     }
 
-    public void subscribe(i_2<? super CompanyResponse> subscriber) {
+    public void subscribe(Subscriber<? super CompanyResponse> subscriber) {
 
         DebugLog.log("Get company: on subscribe");
 
-        if (this.subscriber == null || this.subscriber.b()) {
+        if (this.subscriber == null || this.subscriber.isUnsubscribed()) {
             this.subscriber = subscriber;
         } else {
             throw new IllegalStateException("Already subscribed");
@@ -69,8 +69,8 @@ class CompanyRequest implements
 
         DebugLog.log("Get company: ready");
 
-        subscriber.a(companyResponse);
-        subscriber.I_();
+        subscriber.onNext(companyResponse);
+        subscriber.onCompleted();
     }
 
     @Override
@@ -81,7 +81,7 @@ class CompanyRequest implements
 
         DebugLog.log("Get company: error");
 
-        subscriber.a(new Throwable(s));
+        subscriber.onError(new Throwable(s));
     }
 
     @Override

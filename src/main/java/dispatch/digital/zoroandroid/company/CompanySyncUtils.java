@@ -1,6 +1,6 @@
 package dispatch.digital.zoroandroid.company;
 
-import c.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import dispatch.digital.soap.response.CompanyItem;
 import dispatch.digital.soap.response.CompanyResponse;
@@ -9,19 +9,19 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompanyDao;
 import dispatch.digital.zoroandroid.util.DebugLog;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.c.b_2;
-import j.c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
 
 final class CompanySyncUtils {
 
-    static e_2<CompanyResponse, String> getSyncCompanyFunc(final DBCompanyDao companyDao) {
+    static Func1<CompanyResponse, String> getSyncCompanyFunc(final DBCompanyDao companyDao) {
 
-        return new e_2<CompanyResponse, String>() {
+        return new Func1<CompanyResponse, String>() {
             @Override
-            public String a(CompanyResponse companyResponse) {
+            public String call(CompanyResponse companyResponse) {
 
                 DebugLog.log("CompanyRepository: syncCompany");
 
@@ -30,11 +30,11 @@ final class CompanySyncUtils {
         };
     }
 
-    static e_2<CompanyResponse, String> getUpdateCompanyFunc(final DBCompanyDao companyDao) {
+    static Func1<CompanyResponse, String> getUpdateCompanyFunc(final DBCompanyDao companyDao) {
 
-        return new e_2<CompanyResponse, String>() {
+        return new Func1<CompanyResponse, String>() {
             @Override
-            public String a(CompanyResponse companyResponse) {
+            public String call(CompanyResponse companyResponse) {
 
                 DebugLog.log("CompanyRepository: updateCompany");
 
@@ -43,9 +43,9 @@ final class CompanySyncUtils {
         };
     }
 
-    static b_2<CompanyResponse> getRemoveLocalCopiesAction(final DBCompanyDao companyDao) {
+    static Action1<CompanyResponse> getRemoveLocalCopiesAction(final DBCompanyDao companyDao) {
 
-        return new b_2<CompanyResponse>() {
+        return new Action1<CompanyResponse>() {
             @Override
             public void call(CompanyResponse companyResponse) {
 
@@ -58,9 +58,9 @@ final class CompanySyncUtils {
 
     private static List<String> syncCompanies(CompanyItem[] entries, DBCompanyDao companyDao) {
 
-        c.a.a.c.e_2<DBCompany> dbCompanyQuery = companyDao.e()
-                .a(DBCompanyDao.Properties.DestId.a(""))
-                .a();
+        de.greenrobot.dao.query.Query<DBCompany> dbCompanyQuery = companyDao.queryBuilder()
+                .where(DBCompanyDao.Properties.DestId.eq(""))
+                .build();
 
         List<String> result = new ArrayList<>();
 
@@ -70,14 +70,14 @@ final class CompanySyncUtils {
 
             try {
 
-                dbCompanyQuery.a(0, destId);
+                dbCompanyQuery.setParameter(0, destId);
 
-                DBCompany company = dbCompanyQuery.c();
+                DBCompany company = dbCompanyQuery.unique();
 
                 if (company == null) {
 
                     // Add new company to result list
-                    k.a.a_2.a("Sync, New company from server %s", destId);
+                    timber.log.Timber.v("Sync, New company from server %s", destId);
                     result.add(destId);
                     continue;
 
@@ -89,12 +89,12 @@ final class CompanySyncUtils {
                 if (serverHasNewVersion) {
 
                     // Add to result list, this company will be fully loaded later
-                    k.a.a_2.a("Sync, Company needs full update %s", destId);
+                    timber.log.Timber.v("Sync, Company needs full update %s", destId);
                     result.add(destId);
                     continue;
                 }
 
-                k.a.a_2.a("Sync, Simple update for company %s", destId);
+                timber.log.Timber.v("Sync, Simple update for company %s", destId);
 
                 // Simple update
                 float completionRate = companyItem.completionRate;
@@ -103,16 +103,16 @@ final class CompanySyncUtils {
                 company.setCompletionRate(completionRate);
                 company.setUserReviewRate(userReviewRate);
 
-                companyDao.e(company);
+                companyDao.update(company);
 
-            } catch (d_2 daoException) {
+            } catch (DaoException daoException) {
 
-                k.a.a_2.d("Error loading/saving company %s", destId);
-                k.a.a_2.b(daoException);
+                timber.log.Timber.w("Error loading/saving company %s", destId);
+                timber.log.Timber.d(daoException);
 
             } catch (NumberFormatException parseException) {
 
-                k.a.a_2.b(parseException);
+                timber.log.Timber.d(parseException);
             }
         }
 
@@ -121,9 +121,9 @@ final class CompanySyncUtils {
 
     private static List<String> saveCompanies(CompanyItem[] items, DBCompanyDao companyDao) {
 
-        c.a.a.c.e_2<DBCompany> dbCompanyQuery = companyDao.e()
-                .a(DBCompanyDao.Properties.DestId.a(""))
-                .a();
+        de.greenrobot.dao.query.Query<DBCompany> dbCompanyQuery = companyDao.queryBuilder()
+                .where(DBCompanyDao.Properties.DestId.eq(""))
+                .build();
 
         List<String> result = new ArrayList<>();
 
@@ -133,8 +133,8 @@ final class CompanySyncUtils {
 
             try {
 
-                dbCompanyQuery.a(0, destId);
-                DBCompany company = dbCompanyQuery.c();
+                dbCompanyQuery.setParameter(0, destId);
+                DBCompany company = dbCompanyQuery.unique();
 
                 if (company == null) {
 
@@ -178,14 +178,14 @@ final class CompanySyncUtils {
                 company.setCompletionRate(item.completionRate);
                 company.setUserReviewRate(item.userReviewRate);
 
-                companyDao.b(company);
+                companyDao.insertOrReplace(company);
 
                 result.add(destId);
 
-            } catch (d_2 daoException) {
+            } catch (DaoException daoException) {
 
-                k.a.a_2.d("Error loading/saving company %s", destId);
-                k.a.a_2.b(daoException);
+                timber.log.Timber.w("Error loading/saving company %s", destId);
+                timber.log.Timber.d(daoException);
             }
         }
 
@@ -194,7 +194,7 @@ final class CompanySyncUtils {
 
     private static void removeStaleCompanies(CompanyItem[] newEntries, DBCompanyDao companyDao) {
 
-        List<DBCompany> companies = companyDao.e().c();
+        List<DBCompany> companies = companyDao.queryBuilder().list();
 
         // Compare each of the db companies and check if they exist in the newEntries
         // if one local copy do not exist in newEntries, it should be removed
@@ -213,9 +213,9 @@ final class CompanySyncUtils {
 
             if (!companyMatch) {
 
-                k.a.a_2.c("Removing local company: %s", company.getDestId());
+                timber.log.Timber.i("Removing local company: %s", company.getDestId());
 
-                companyDao.c(company);
+                companyDao.delete(company);
             }
         }
     }

@@ -12,20 +12,20 @@ import dispatch.digital.zoroandroid.model.cartype.DefaultCarType;
 import dispatch.digital.zoroandroid.util.DebugLog;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.c_2;
-import j.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
 public final class PriceEstimateRequest implements
         GetPriceEstimateRequest.PriceEstimateListener,
         BaseRequest.ProgressListener,
-        c_2.a_2<PriceEstimateRequest.PriceEstimate> {
+        Observable.OnSubscribe<PriceEstimateRequest.PriceEstimate> {
 
     private final String endpointUrl = "http://service.example/";
     private final String appKey = ZoroApplication.soapUrl;
 
-    private i_2<? super PriceEstimate> subscriber;
+    private Subscriber<? super PriceEstimate> subscriber;
 
     private String companyId;
     private float pickupLat;
@@ -37,7 +37,7 @@ public final class PriceEstimateRequest implements
 
     private PriceEstimateRequest() { }
 
-    public static c_2<PriceEstimate> create(BookingState state) {
+    public static Observable<PriceEstimate> create(BookingState state) {
 
         PriceEstimateRequest request = new PriceEstimateRequest();
 
@@ -52,7 +52,7 @@ public final class PriceEstimateRequest implements
 
         } catch (Throwable e) {
 
-            return c_2.b(new IllegalArgumentException("Cannot get company id"));
+            return Observable.error(new IllegalArgumentException("Cannot get company id"));
         }
 
         // Get pick up location
@@ -70,7 +70,7 @@ public final class PriceEstimateRequest implements
 
         } catch (Throwable e) {
 
-            return c_2.b(new IllegalArgumentException("Cannot get pickup lat lng"));
+            return Observable.error(new IllegalArgumentException("Cannot get pickup lat lng"));
         }
 
         // Get destination location
@@ -88,7 +88,7 @@ public final class PriceEstimateRequest implements
 
         } catch (Throwable e) {
 
-            return c_2.b(new IllegalArgumentException("Cannot get drop off lat lng"));
+            return Observable.error(new IllegalArgumentException("Cannot get drop off lat lng"));
         }
 
         List attributes = state.attributes;
@@ -113,20 +113,20 @@ public final class PriceEstimateRequest implements
             request.promoCode = carType.getCode();
         }
 
-        return c_2.a(request);
+        return Observable.create(request);
     }
 
     @Override
-    public void call(i_2<? super PriceEstimate> subscriber) {
+    public void call(Subscriber<? super PriceEstimate> subscriber) {
 
         subscribe(subscriber);
     }
 
-    public void subscribe(i_2<? super PriceEstimate> subscriber) {
+    public void subscribe(Subscriber<? super PriceEstimate> subscriber) {
 
         DebugLog.log("Get price estimate on subscribe");
 
-        if (this.subscriber == null || this.subscriber.b()) {
+        if (this.subscriber == null || this.subscriber.isUnsubscribed()) {
             this.subscriber = subscriber;
         } else {
             throw new IllegalStateException("Already subscribed");
@@ -173,8 +173,8 @@ public final class PriceEstimateRequest implements
             surge = 0;
         }
 
-        subscriber.a(new PriceEstimate(fare, currency, surge));
-        subscriber.I_();
+        subscriber.onNext(new PriceEstimate(fare, currency, surge));
+        subscriber.onCompleted();
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class PriceEstimateRequest implements
 
         DebugLog.log("Get price estimate error");
 
-        subscriber.a(new Throwable(s));
+        subscriber.onError(new Throwable(s));
     }
 
     public static class PriceEstimate {

@@ -2,7 +2,7 @@ package dispatch.digital.zoroandroid.config;
 
 import dispatch.digital.zoroandroid.injection.NetworkModule;
 
-import g.r;
+import okhttp3.HttpUrl;
 
 /**
  * A default theme provider
@@ -12,22 +12,22 @@ public class DefaultThemeProvider implements ThemeProvider {
      * Each getter reads a NetworkModule static field on every call rather than caching it here.
      */
     @Override
-    public r getColorPrimary() {
-        return NetworkModule.prodSoapUrl;
+    public HttpUrl getColorPrimary() {
+        return NetworkModule.server(NetworkModule.prodSoapUrl);
     }
 
     @Override
-    public r getColorSecondary() {
-        return NetworkModule.prodRestUrl;
+    public HttpUrl secondaryBaseUrl() {
+        return NetworkModule.server(NetworkModule.prodRestUrl);
     }
 
     @Override
-    public r getColorSurface() {
-        return NetworkModule.paymentProdUrl;
+    public HttpUrl baseUrl() {
+        return NetworkModule.server(NetworkModule.paymentProdUrl);
     }
 
     @Override
-    public r getColorBackground() {
-        return NetworkModule.t3SecureTestUrl;
+    public HttpUrl paymentBaseUrl() {
+        return NetworkModule.server(NetworkModule.t3SecureTestUrl);
     }
 }

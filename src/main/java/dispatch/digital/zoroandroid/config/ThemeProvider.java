@@ -1,16 +1,16 @@
 package dispatch.digital.zoroandroid.config;
 
-import g.r;
+import okhttp3.HttpUrl;
 
 /**
- * Each getter returns one r value; implementations decide where it comes from.
+ * Each getter returns one HttpUrl value; implementations decide where it comes from.
  */
 public interface ThemeProvider {
-    r getColorPrimary();
+    HttpUrl getColorPrimary();
 
-    r getColorSecondary();
+    HttpUrl secondaryBaseUrl();
 
-    r getColorSurface();
+    HttpUrl baseUrl();
 
-    r getColorBackground();
+    HttpUrl paymentBaseUrl();
 }

@@ -291,7 +291,7 @@ public class ActivityBookBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        org.a.a.b_2 viewModelDate = null;
+        org.joda.time.DateTime viewModelDate = null;
         int viewModelDateIconResId = 0;
         int viewModelNowTextColor = 0;
         boolean viewModelHasNoDestination = false;
@@ -451,7 +451,7 @@ public class ActivityBookBinding extends android.databinding.ViewDataBinding  {
 
 
             if (((dirtyFlags & 0x1101L) != 0)) {
-                    org.a.a.b_2 viewModelTime = null;
+                    org.joda.time.DateTime viewModelTime = null;
 
                     if (viewModel != null) {
                         // read viewModel.time

@@ -1,6 +1,6 @@
 package dispatch.digital.zoroandroid.databinding;
 
-import android.a.k_2;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +17,9 @@ import dispatch.digital.zoroandroid.util.StringUtils;
  * changed and bit 2 means everything must be rebound. d() redoes every view when either bit is set
  * (mask 3).
  */
-public class PaymentDetailBinding extends k_2 {
+public class PaymentDetailBinding extends ViewDataBinding {
 
-    private static final k_2.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     // Views that get an id but no bound data
@@ -49,14 +49,14 @@ public class PaymentDetailBinding extends k_2 {
 
     private long mDirtyFlags;
 
-    public PaymentDetailBinding(android.a.d_2 bindingComponent, View root) {
+    public PaymentDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
 
         // All bits start set, so the binding reads as dirty until resetDirtyFlags narrows it to
         // the full-rebind bit.
         this.mDirtyFlags = -1L;
 
-        Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -88,11 +88,11 @@ public class PaymentDetailBinding extends k_2 {
         this.noteText = (TextView) bindings[6];
         this.noteText.setTag(null);
 
-        a(root);
+        setRootTag(root);
         resetDirtyFlags();
     }
 
-    public static PaymentDetailBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static PaymentDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying exactly this tag is accepted. Any other tag, or none, throws with
         // the tag that was found.
         if ("layout/include_payment_detail_0".equals(view.getTag())) {
@@ -107,11 +107,11 @@ public class PaymentDetailBinding extends k_2 {
             // them.
             mDirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the setters write under. Any set bit counts as pending
             // work.
@@ -123,18 +123,18 @@ public class PaymentDetailBinding extends k_2 {
     }
 
     public void setTripDetail(TripDetailViewModel tripDetail) {
-        a(0, tripDetail);
+        updateRegistration(0, tripDetail);
         this.tripDetail = tripDetail;
         synchronized (this) {
             // Bit 1 marks the view model as changed.
             mDirtyFlags |= 1L;
         }
-        a(14);
-        super.h();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTripDetail((TripDetailViewModel) object, fieldId);
@@ -158,7 +158,7 @@ public class PaymentDetailBinding extends k_2 {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared in one locked step. A change that arrives during binding
@@ -183,7 +183,7 @@ public class PaymentDetailBinding extends k_2 {
                 actualFare = tripDetail.getActualFare();
                 estimatedFare = tripDetail.getEstimatedFare();
                 extraFare = tripDetail.getExtraFare();
-                authCodeText = tripDetail.getAuthCodeText(g().getContext());
+                authCodeText = tripDetail.getAuthCodeText(getRoot().getContext());
                 zoroPayAuth = tripDetail.isZoroPayAuthorized();
                 note = tripDetail.getMaskedCard();
                 tollFare = tripDetail.getTollFare();
@@ -211,15 +211,15 @@ public class PaymentDetailBinding extends k_2 {
         }
         if ((dirtyFlags & 3L) != 0L) {
             this.rootLayout.setVisibility(rootVisibility);
-            android.a.a.b_2.a(this.titleText, estimatedFare);
-            android.a.a.b_2.a(this.amountText, actualFare);
-            android.a.a.b_2.a(this.valueText, tollFare);
-            android.a.a.b_2.a(this.subtitleText, extraFare);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, estimatedFare);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, actualFare);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, tollFare);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, extraFare);
             this.noteRow.setVisibility(noteRowVisibility);
             // addressText receives the auth code text and noteText receives the masked card,
             // whatever their names suggest.
-            android.a.a.b_2.a(this.addressText, authCodeText);
-            android.a.a.b_2.a(this.noteText, note);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, authCodeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, note);
         }
     }
 }

@@ -1,6 +1,6 @@
 package dispatch.digital.zoroandroid.databinding;
 
-import android.a.k_2;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,9 +16,9 @@ import dispatch.digital.zoroandroid.ui.tripdetail.view.TripDetailViewModel;
  * Shows the trip's notes as the code text, inside a frame that is visible only for Zoro Pay trips.
  * Bit 1 means the view model changed and bit 2 means a full rebind.
  */
-public class TopZoroCodeBinding extends k_2 {
+public class TopZoroCodeBinding extends ViewDataBinding {
 
-    private static final k_2.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     // Views that get an id but no bound data
@@ -44,13 +44,13 @@ public class TopZoroCodeBinding extends k_2 {
 
     private long mDirtyFlags;
 
-    public TopZoroCodeBinding(android.a.d_2 bindingComponent, View root) {
+    public TopZoroCodeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
 
         // Every bit starts set until resetDirtyFlags leaves only the full-rebind bit.
         this.mDirtyFlags = -1L;
 
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
 
         this.verifiedIcon = (ImageView) bindings[6];
         // Only views with bound data get their tags cleared. The id-only views are left as they
@@ -67,11 +67,11 @@ public class TopZoroCodeBinding extends k_2 {
         bannerLayout = (RelativeLayout) bindings[2];
         this.successBannerLayout = (RelativeLayout) bindings[5];
 
-        this.a(root);
+        this.setRootTag(root);
         resetDirtyFlags();
     }
 
-    public static TopZoroCodeBinding bind(View root, android.a.d_2 bindingComponent) {
+    public static TopZoroCodeBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // Only this exact tag is accepted. Anything else, including a missing tag, throws.
         if ("layout/include_top_zoro_code_0".equals(root.getTag())) {
             return new TopZoroCodeBinding(bindingComponent, root);
@@ -84,11 +84,11 @@ public class TopZoroCodeBinding extends k_2 {
             // Bit 2 is the full-rebind request and it overwrites any pending bits.
             mDirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -98,18 +98,18 @@ public class TopZoroCodeBinding extends k_2 {
     }
 
     public void setTripDetail(TripDetailViewModel tripDetail) {
-        a(0, tripDetail);
+        updateRegistration(0, tripDetail);
         this.tripDetail = tripDetail;
         synchronized (this) {
             // Bit 1 marks the view model as changed.
             mDirtyFlags |= 1L;
         }
-        a(14);
-        super.h();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTripDetail((TripDetailViewModel) object, fieldId);
@@ -132,7 +132,7 @@ public class TopZoroCodeBinding extends k_2 {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes made while binding are kept for the
@@ -162,7 +162,7 @@ public class TopZoroCodeBinding extends k_2 {
         }
         if ((dirtyFlags & 3L) != 0L) {
             this.zoroCodeLayout.setVisibility(zoroCodeVisibility);
-            android.a.a.b_2.a(this.codeText, notes);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, notes);
         }
     }
 }

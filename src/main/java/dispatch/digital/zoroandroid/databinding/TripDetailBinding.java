@@ -1,6 +1,6 @@
 package dispatch.digital.zoroandroid.databinding;
 
-import android.a.k_2;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatButton;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,9 +22,9 @@ import dispatch.digital.zoroandroid.bindingadapters.ViewImages;
  * runs on mask 5 (1|4) and listener work runs on mask 6 (2|4). A presenter change alone therefore
  * never touches texts or visibilities, and a view model change never rewires clicks.
  */
-public class TripDetailBinding extends k_2 {
+public class TripDetailBinding extends ViewDataBinding {
 
-    private static final k_2.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     // Views that get an id but no bound data
@@ -84,13 +84,13 @@ public class TripDetailBinding extends k_2 {
 
     private long mDirtyFlags;
 
-    public TripDetailBinding(android.a.d_2 bindingComponent, View root) {
+    public TripDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
 
         // Every bit starts set until resetDirtyFlags leaves only the full-rebind bit.
         this.mDirtyFlags = -1L;
 
-        Object[] bindings = a(bindingComponent, root, 32, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds);
 
         this.actionButton = (AppCompatButton) bindings[24];
         this.actionButton.setTag(null);
@@ -176,11 +176,11 @@ public class TripDetailBinding extends k_2 {
         this.dateText = (TextView) bindings[13];
         this.dateText.setTag(null);
 
-        a(root);
+        setRootTag(root);
         resetDirtyFlags();
     }
 
-    public static TripDetailBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static TripDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only this exact tag is accepted. Anything else throws with the tag that was found.
         if ("layout/include_trip_detail_0".equals(view.getTag())) {
             return new TripDetailBinding(bindingComponent, view);
@@ -194,11 +194,11 @@ public class TripDetailBinding extends k_2 {
             // presenter.
             mDirtyFlags = 4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -213,23 +213,23 @@ public class TripDetailBinding extends k_2 {
             // Bit 2 is read only by the listener wiring in d().
             mDirtyFlags |= 2L;
         }
-        a(7);
-        super.h();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     public void setTripDetail(TripDetailViewModel tripDetail) {
-        a(0, tripDetail);
+        updateRegistration(0, tripDetail);
         this.tripDetail = tripDetail;
         synchronized (this) {
             // Bit 1 is read only by the data and visibility work in d().
             mDirtyFlags |= 1L;
         }
-        a(14);
-        super.h();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTripDetail((TripDetailViewModel) object, fieldId);
@@ -252,7 +252,7 @@ public class TripDetailBinding extends k_2 {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change made during binding sets bits again
@@ -341,18 +341,18 @@ public class TripDetailBinding extends k_2 {
             boolean actionVisible = false;
             boolean zoroPay = false;
             if (tripDetail != null) {
-                company = tripDetail.getCompanyText(this.g().getContext());
+                company = tripDetail.getCompanyText(this.getRoot().getContext());
                 pickupIconRes = tripDetail.getPickupIcon();
                 companyIconColor = tripDetail.getCompanyIconColor();
                 vehicleVisible = tripDetail.isVehicleVisible();
-                date = tripDetail.getDateText(this.g().getContext());
+                date = tripDetail.getDateText(this.getRoot().getContext());
                 companyClickable = tripDetail.isCompanyClickable();
                 distance = tripDetail.getDistance();
                 zoroPay = tripDetail.isZoroPay();
-                driverName = tripDetail.getDriverName(this.g().getContext());
+                driverName = tripDetail.getDriverName(this.getRoot().getContext());
                 fare = tripDetail.getFare();
                 paymentVisible = tripDetail.isPaymentVisible();
-                payment = tripDetail.getPaymentText(this.g().getContext());
+                payment = tripDetail.getPaymentText(this.getRoot().getContext());
                 paymentClickable = tripDetail.isPaymentClickable();
                 dropoff = tripDetail.getDropoffText();
                 pickup = tripDetail.getPickupText();
@@ -360,10 +360,10 @@ public class TripDetailBinding extends k_2 {
                 tripId = tripDetail.getTripId();
                 paymentIconColor = tripDetail.getPaymentIconColor();
                 actionVisible = tripDetail.isActionVisible();
-                distanceValue = tripDetail.getDistanceValueText(this.g().getContext());
+                distanceValue = tripDetail.getDistanceValueText(this.getRoot().getContext());
                 distanceHidden = tripDetail.isDistanceHidden();
                 driverHidden = tripDetail.isDriverHidden();
-                tip = tripDetail.getTipText(this.g().getContext());
+                tip = tripDetail.getTipText(this.getRoot().getContext());
             }
             if ((5L & dirtyFlags) != 0L) {
                 if (vehicleVisible) {
@@ -494,36 +494,36 @@ public class TripDetailBinding extends k_2 {
             actionButton.setVisibility(actionVisibility);
             ViewImages.loadVectorImage(pickupIcon, pickupIconRes);
             rowDriver.setVisibility(rowDriverVisibility);
-            android.a.a.b_2.a(driverNameText, driverName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(driverNameText, driverName);
             rowVehicle.setVisibility(rowVehicleVisibility);
             rowPayment.setVisibility(rowPaymentVisibility);
             ViewImages.tintImage(paymentIcon, paymentIconColor);
             // This must run after the listener is attached, because View.setOnClickListener makes
             // a view clickable. The view model's flag then decides whether the icon responds.
             paymentIcon.setClickable(paymentClickable);
-            android.a.a.b_2.a(paymentText, payment);
-            android.a.a.b_2.a(pickupText, pickup);
+            android.databinding.adapters.TextViewBindingAdapter.setText(paymentText, payment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(pickupText, pickup);
             companyRow.setVisibility(companyRowVisibility);
             ViewImages.tintImage(companyIcon, companyIconColor);
             // Same ordering as the payment icon. The company icon's clickability comes from the
             // view model, not from whether a listener is set.
             companyIcon.setClickable(companyClickable);
-            android.a.a.b_2.a(companyText, company);
+            android.databinding.adapters.TextViewBindingAdapter.setText(companyText, company);
             divider.setVisibility(actionVisibility);
-            android.a.a.b_2.a(dropoffText, dropoff);
+            android.databinding.adapters.TextViewBindingAdapter.setText(dropoffText, dropoff);
             dropoffText.setVisibility(dropoffVisibility);
             rowDropoff.setVisibility(fareVisibility);
-            android.a.a.b_2.a(fareText, fare);
-            android.a.a.b_2.a(distanceText, distance);
+            android.databinding.adapters.TextViewBindingAdapter.setText(fareText, fare);
+            android.databinding.adapters.TextViewBindingAdapter.setText(distanceText, distance);
             distanceText.setVisibility(distanceVisibility);
             dividerTwo.setVisibility(fareVisibility);
             rowDistance.setVisibility(rowDistanceVisibility);
-            android.a.a.b_2.a(distanceValueText, distanceValue);
-            android.a.a.b_2.a(tripIdText, tripId);
-            android.a.a.b_2.a(tipText, tip);
-            android.a.a.b_2.a(totalText, total);
+            android.databinding.adapters.TextViewBindingAdapter.setText(distanceValueText, distanceValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(tripIdText, tripId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(tipText, tip);
+            android.databinding.adapters.TextViewBindingAdapter.setText(totalText, total);
             totalText.setVisibility(totalVisibility);
-            android.a.a.b_2.a(dateText, date);
+            android.databinding.adapters.TextViewBindingAdapter.setText(dateText, date);
         }
     }
 

@@ -65,8 +65,8 @@ public final class AppComponentBuilder implements AppComponent {
   private Provider<DistanceMatrixApi> distanceMatrixApiProvider;
   private Provider<PlacesApi> placesApiProvider;
   private Provider<BookingMapPresenter> bookingMapPresenterProvider;
-  private Provider<com.b.a.a.d_2<Boolean>> shouldShowZoroPayProvider;
-  private Provider<com.b.a.a.d_2<Boolean>> shareAlreadyRegisteredProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shareAlreadyRegisteredProvider;
   private Provider<RootViewProvider> rootViewProvider;
   private Provider<PaymentApi> paymentApiProvider;
   private Provider<BookSummaryPresenter> bookSummaryPresenterProvider;
@@ -94,7 +94,7 @@ public final class AppComponentBuilder implements AppComponent {
     // Each of these factories captures appComponent once and calls it on every get(). A null from
     // the parent throws NullPointerException at that get(), not at build time.
     this.contextProvider = new Factory<Context>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public Context get() {
@@ -104,7 +104,7 @@ public final class AppComponentBuilder implements AppComponent {
       }
     };
     this.sharedPreferencesProvider = new Factory<SharedPreferences>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public SharedPreferences get() {
@@ -114,7 +114,7 @@ public final class AppComponentBuilder implements AppComponent {
       }
     };
     this.bookingRepositoryProvider = new Factory<BookingRepository>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public BookingRepository get() {
@@ -124,7 +124,7 @@ public final class AppComponentBuilder implements AppComponent {
       }
     };
     this.localStoreProvider = new Factory<LocalStore>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public LocalStore get() {
@@ -134,7 +134,7 @@ public final class AppComponentBuilder implements AppComponent {
       }
     };
     this.zoroApiProvider = new Factory<ZoroApi>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public ZoroApi get() {
@@ -144,7 +144,7 @@ public final class AppComponentBuilder implements AppComponent {
       }
     };
     this.snapToRoadsApiProvider = new Factory<SnapToRoadsApi>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public SnapToRoadsApi get() {
@@ -154,7 +154,7 @@ public final class AppComponentBuilder implements AppComponent {
       }
     };
     this.distanceMatrixApiProvider = new Factory<DistanceMatrixApi>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public DistanceMatrixApi get() {
@@ -166,9 +166,9 @@ public final class AppComponentBuilder implements AppComponent {
     // Needs the four providers above plus the builder's module. It is wrapped by b.a.a_2.a, as are
     // the presenter and adapter providers below. The factories backed by the parent component are
     // not wrapped.
-    this.tripRepositoryProvider = b.a.a_2.a(TripRepositoryFactory.create(builder.bookingModule, localStoreProvider, zoroApiProvider, snapToRoadsApiProvider, distanceMatrixApiProvider));
+    this.tripRepositoryProvider = dagger.internal.DoubleCheck.provider(TripRepositoryFactory.create(builder.bookingModule, localStoreProvider, zoroApiProvider, snapToRoadsApiProvider, distanceMatrixApiProvider));
     this.companyDataSourceProvider = new Factory<CompanyDataSource>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public CompanyDataSource get() {
@@ -188,25 +188,25 @@ public final class AppComponentBuilder implements AppComponent {
     // The no-op members injector means the presenter gets no field injection after it is
     // constructed, only the constructor arguments passed here.
     this.bookingMapPresenterProvider =
-        b.a.a_2.a(BookingMapPresenterFactory.create(MembersInjectors.<BookingMapPresenter>noOp(), bookingRepositoryProvider));
+        dagger.internal.DoubleCheck.provider(BookingMapPresenterFactory.create(MembersInjectors.<BookingMapPresenter>noOp(), bookingRepositoryProvider));
     // Declared before the main activity injector, which reads it.
     this.shouldShowZoroPayProvider =
-        new Factory<com.b.a.a.d_2<Boolean>>() {
-          private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+        new Factory<com.f2prateek.rx.preferences.Preference<Boolean>>() {
+          private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.b.a.a.d_2<Boolean> get() {
+          public com.f2prateek.rx.preferences.Preference<Boolean> get() {
             return Preconditions.checkNotNull(
                 appComponent.shouldShowZoroPay(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     this.shareAlreadyRegisteredProvider =
-        new Factory<com.b.a.a.d_2<Boolean>>() {
-          private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+        new Factory<com.f2prateek.rx.preferences.Preference<Boolean>>() {
+          private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.b.a.a.d_2<Boolean> get() {
+          public com.f2prateek.rx.preferences.Preference<Boolean> get() {
             return Preconditions.checkNotNull(
                 appComponent.shareAlreadyRegistered(),
                 "Cannot return null from a non-@Nullable component method");
@@ -214,7 +214,7 @@ public final class AppComponentBuilder implements AppComponent {
         };
     this.rootViewProvider =
         new Factory<RootViewProvider>() {
-          private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+          private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
           @Override
           public RootViewProvider get() {
@@ -236,11 +236,11 @@ public final class AppComponentBuilder implements AppComponent {
             shareAlreadyRegisteredProvider,
             rootViewProvider);
     this.myPlaceAdapterProvider =
-        b.a.a_2.a(MyPlaceAdapterProvider.create(MembersInjectors.<MyPlaceAdapter>noOp()));
+        dagger.internal.DoubleCheck.provider(MyPlaceAdapterProvider.create(MembersInjectors.<MyPlaceAdapter>noOp()));
     // Shares bookingRepositoryProvider with the other presenters, so it must come after that field
     // is set.
     this.myPlacePresenterProvider =
-        b.a.a_2.a(MyPlacePresenterProvider.create(MembersInjectors.<MyPlacePresenter>noOp(), bookingRepositoryProvider));
+        dagger.internal.DoubleCheck.provider(MyPlacePresenterProvider.create(MembersInjectors.<MyPlacePresenter>noOp(), bookingRepositoryProvider));
     this.myPlaceActivityMembersInjector =
         MyPlaceActivityMembersInjector.create(
             sharedPreferencesProvider,
@@ -252,7 +252,7 @@ public final class AppComponentBuilder implements AppComponent {
     // Needs sharedPreferences and companyDataSource, so it must stay below both of their
     // assignments.
     this.bookSummaryPresenterProvider =
-        b.a.a_2.a(BookSummaryPresenterFactory.create(MembersInjectors.<BookSummaryPresenter>noOp(), bookingRepositoryProvider, sharedPreferencesProvider, companyDataSourceProvider));
+        dagger.internal.DoubleCheck.provider(BookSummaryPresenterFactory.create(MembersInjectors.<BookSummaryPresenter>noOp(), bookingRepositoryProvider, sharedPreferencesProvider, companyDataSourceProvider));
     this.bookSummaryActivityMembersInjector =
         BookSummaryActivityMembersInjector.create(
             sharedPreferencesProvider,
@@ -265,7 +265,7 @@ public final class AppComponentBuilder implements AppComponent {
     // Only the address injector uses this, so it can be created this late. It must stay above that
     // injector, or the injector would capture null.
     this.placesApiProvider = new Factory<PlacesApi>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public PlacesApi get() {
@@ -284,7 +284,7 @@ public final class AppComponentBuilder implements AppComponent {
     // Feeds only the card registration injector below. Keep it above that injector for the same
     // reason.
     this.paymentApiProvider = new Factory<PaymentApi>() {
-      private final dispatch.digital.zoroandroid.di.app.AppComponent appComponent = builder.appComponent;
+      private final dispatch.digital.zoroandroid.injection.AppComponent appComponent = builder.appComponent;
 
       @Override
       public PaymentApi get() {
@@ -363,7 +363,7 @@ public final class AppComponentBuilder implements AppComponent {
   public static final class Builder {
     private BookingModule bookingModule;
 
-    private dispatch.digital.zoroandroid.di.app.AppComponent appComponent;
+    private dispatch.digital.zoroandroid.injection.AppComponent appComponent;
 
     private Builder() {
     }
@@ -377,12 +377,12 @@ public final class AppComponentBuilder implements AppComponent {
       // Fail here rather than on the first get() of a parent-backed factory, which would otherwise
       // read a null appComponent.
       if (appComponent == null) {
-        throw new IllegalStateException(dispatch.digital.zoroandroid.di.app.AppComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(dispatch.digital.zoroandroid.injection.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AppComponentBuilder(this);
     }
 
-    public Builder appComponent(dispatch.digital.zoroandroid.di.app.AppComponent appComponent) {
+    public Builder appComponent(dispatch.digital.zoroandroid.injection.AppComponent appComponent) {
       // Rejects null right away, so the NullPointerException points at this call rather than at
       // build().
       this.appComponent = Preconditions.checkNotNull(appComponent);

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.b.ah;
+import android.support.v4.app.NotificationCompat;
 
 import dds.zoro.taxi.cab.R;
 
@@ -24,8 +24,8 @@ import dispatch.digital.zoroandroid.util.DateUtils;
 import dispatch.digital.zoroandroid.util.Schedulers;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.i_2;
-import j.j_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.NoSuchElementException;
 
@@ -33,13 +33,13 @@ import java.util.NoSuchElementException;
  * Handles incoming GCM messages: updates the stored booking for the event and either broadcasts the message or shows a
  * notification for it.
  */
-public class GcmIntentService extends com.google.android.gms.b.a_2 {
+public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerService {
 
   /**
    * Holds only the latest nearby-address lookup. Each new lookup replaces it, and onDestroy
    * releases it.
    */
-  private j_2 subscription;
+  private Subscription subscription;
 
   /**
    * Uses the extra keys that GcmMessageIntent.fromIntent reads back. That method returns null when
@@ -47,30 +47,30 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
    */
   private void broadcastMessage(String title, String message, int tId, int eIs) {
     GcmMessageIntent intent = new GcmMessageIntent(title, message, tId, eIs);
-    android.support.v4.c.j_2.a(this).a(intent);
+    android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    k.a.a_2.a("onDestroy");
+    timber.log.Timber.v("onDestroy");
     // Releases a drop-off lookup that is still running when the service goes away.
     Schedulers.unsubscribe(subscription);
   }
 
   private void updateDropOffLocation(final BookingRepository bookingRepository, final DBBooking booking, Location location) {
-    if (subscription != null && !subscription.b()) subscription.r_();
-    subscription = bookingRepository.getNearbyAddresses(location, new ValidAddressFilter()).b(new i_2<DBAddress>() {
-      @Override public void I_() {
-        k.a.a_2.a("Drop off location overridden");
+    if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
+    subscription = bookingRepository.getNearbyAddresses(location, new ValidAddressFilter()).subscribe(new Subscriber<DBAddress>() {
+      @Override public void onCompleted() {
+        timber.log.Timber.v("Drop off location overridden");
       }
 
-      @Override public void a(Throwable t) {
+      @Override public void onError(Throwable t) {
         // NoSuchElementException is left out of the error report. Every error is still printed.
-        if (!(t instanceof NoSuchElementException)) k.a.a_2.b(t);
+        if (!(t instanceof NoSuchElementException)) timber.log.Timber.d(t);
         t.printStackTrace();
       }
 
-      @Override public void a(DBAddress item) {
+      @Override public void onNext(DBAddress item) {
         if (item != null) {
           // use DBAddress to fill DBBooking field
           booking.setCustomerPhone(item.getDistrict());
@@ -92,8 +92,8 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
    * @param data Data bundle containing message data as key/value pairs.
    */
   @Override
-  public void a(String from, Bundle data) {
-    k.a.a_2.c("Received: %s", data.toString());
+  public void onMessageReceived(String from, Bundle data) {
+    timber.log.Timber.i("Received: %s", data.toString());
 
     // loading everything in body
     String title = data.getString("title");
@@ -113,7 +113,7 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
     // Without an event id there is no trip to update, so only a plain notification opening
     // MainActivity is possible.
     if (eIs == -1) {
-      k.a.a_2.d("No event ID in gcm payload");
+      timber.log.Timber.w("No event ID in gcm payload");
       showMainNotification(message);
     } else {
       // lookup trip for this event
@@ -124,7 +124,7 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
       // plain notification.
       DBBooking booking = bookingRepository.getBookingById(tId);
       if (booking == null) {
-        k.a.a_2.d("Received gcm notif for job: %d, no matching entity found", tId);
+        timber.log.Timber.w("Received gcm notif for job: %d, no matching entity found", tId);
         showMainNotification(message);
       } else {
         // Event 11 is handled on its own and neither broadcasts nor notifies. Unlike the GcmUtils
@@ -148,7 +148,7 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
               // 0 stands for "missing", so a latitude or longitude of exactly 0 skips the drop-off
               // lookup.
               if (latitude != 0D && longitude != 0D) {
-                k.a.a_2.b("Attempt to override drop off location...");
+                timber.log.Timber.d("Attempt to override drop off location...");
                 Location location = new Location("");
                 location.setLatitude(latitude);
                 location.setLongitude(longitude);
@@ -179,7 +179,7 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
                   booking.setReferenceNote(authCode == null ? "" : authCode);
                   booking.setReceiptUrl("Z");
                 } else {
-                  k.a.a_2.e("Payment failure");
+                  timber.log.Timber.e("Payment failure");
                   booking.setReceiptUrl("F");
                 }
               }
@@ -264,22 +264,22 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
     }
   }
 
-  private void postNotification(String type, int tripId, ah.d_2 builder) {
+  private void postNotification(String type, int tripId, NotificationCompat.Builder builder) {
     // Without a trip id, the current time cast to int (its low 32 bits) is used, so each such
     // notification is added rather than replacing one.
     if (tripId == -1) tripId = (int) System.currentTimeMillis();
 
     NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     try {
-      manager.notify(type, tripId, builder.a((new long[]{0, 500})).a());
+      manager.notify(type, tripId, builder.setVibrate((new long[]{0, 500})).build());
     } catch (SecurityException e) {
       e.printStackTrace();
     }
   }
 
-  private ah.d_2 buildNotificationBuilder() {
-    return new ah.d_2(this).a(true).a(R.drawable.ic_local_taxi_white_24dp).a(getString(R.string.app_name))
-        .a(BitmapFactory.decodeResource(getResources(), R.mipmap.zoro_logo)).d(1).b(1);
+  private NotificationCompat.Builder buildNotificationBuilder() {
+    return new NotificationCompat.Builder(this).setAutoCancel(true).setSmallIcon(R.drawable.ic_local_taxi_white_24dp).setContentTitle(getString(R.string.app_name))
+        .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.zoro_logo)).setPriority(1).setDefaults(1);
   }
 
   private void showHistoryTripNotification(String message, int tripId) {
@@ -295,7 +295,7 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
     PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
     postNotification("TRIP_STATE", tripId,
-        buildNotificationBuilder().a(new ah.c_2().a(message)).b(message).a(resultPendingIntent));
+        buildNotificationBuilder().setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setContentText(message).setContentIntent(resultPendingIntent));
   }
 
   private void showActiveTripNotification(String title, String message, int eventType, int tripId) {
@@ -316,7 +316,7 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
     PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
     postNotification("TRIP_STATE", tripId,
-        buildNotificationBuilder().a(new ah.c_2().a(message)).b(message).a(resultPendingIntent));
+        buildNotificationBuilder().setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setContentText(message).setContentIntent(resultPendingIntent));
   }
 
   private void showReplyNotification(String message, int tripId) {
@@ -335,9 +335,9 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
     PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(this, 1, dismissIntent, PendingIntent.FLAG_ONE_SHOT);
 
     // build notification
-    ah.d_2 builder = buildNotificationBuilder().a(new ah.c_2().a(message)).b(message).a(replyPendingIntent);
-    builder.a(R.drawable.icon_clear, getString(R.string.dismiss), dismissPendingIntent);
-    builder.a(R.drawable.icon_email, getString(R.string.reply), replyPendingIntent);
+    NotificationCompat.Builder builder = buildNotificationBuilder().setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setContentText(message).setContentIntent(replyPendingIntent);
+    builder.addAction(R.drawable.icon_clear, getString(R.string.dismiss), dismissPendingIntent);
+    builder.addAction(R.drawable.icon_email, getString(R.string.reply), replyPendingIntent);
 
     postNotification("DRIVER_MESSAGE", tripId, builder);
   }
@@ -354,7 +354,7 @@ public class GcmIntentService extends com.google.android.gms.b.a_2 {
       int flag = 0;
 
       PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, flag);
-      postNotification("", -1, buildNotificationBuilder().a(new ah.c_2().a(message)).b(message).a(resultPendingIntent));
+      postNotification("", -1, buildNotificationBuilder().setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setContentText(message).setContentIntent(resultPendingIntent));
     }
   }
 }

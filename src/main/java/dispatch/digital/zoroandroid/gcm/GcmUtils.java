@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import com.google.android.gms.b.b_2;
-import com.google.android.gms.common.c_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.task.RegisterDeviceTask;
@@ -24,13 +24,13 @@ import java.io.IOException;
 public class GcmUtils {
 
   private static boolean isPlayServicesAvailable(Activity activity) {
-    c_2 googleAPI = c_2.a();
-    int result = googleAPI.a(ZoroApplication.getInstance(activity));
+    GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+    int result = googleAPI.isGooglePlayServicesAvailable(ZoroApplication.getInstance(activity));
     // Any result other than 0 counts as unavailable. The user is told either way before false is
     // returned.
     if (result != 0) {
-      if (googleAPI.a(result)) {
-        googleAPI.a(activity, result, 9000).show();
+      if (googleAPI.isUserResolvableError(result)) {
+        googleAPI.getErrorDialog(activity, result, 9000).show();
       } else {
         Toast.makeText(activity, "This device is not supported because Google play service is not found.", Toast.LENGTH_LONG).show();
       }
@@ -45,7 +45,7 @@ public class GcmUtils {
    * If there is none, or it was stored by another app version, a new registration is started in the background.
    * @return registration ID, or empty string if there is no usable registration ID.
    */
-  public static String getRegistrationId(f_2 activity) {
+  public static String getRegistrationId(AppCompatActivity activity) {
     String id;
     // Never returns null. While a new registration runs in the background, callers get "" until a
     // later call finds the stored id.
@@ -53,7 +53,7 @@ public class GcmUtils {
       final SharedPreferences prefs = getPreferences(activity);
       id = prefs.getString("registration_id", "");
       if (StringUtils.isEmpty(id)) {
-        k.a.a_2.c("Registration not found.");
+        timber.log.Timber.i("Registration not found.");
         registerInBackground(activity.getApplicationContext());
         id = "";
       } else {
@@ -61,7 +61,7 @@ public class GcmUtils {
         int registeredVersion = prefs.getInt("appVersion", Integer.MIN_VALUE);
         int currentVersion = VersionUtil.getVersionCode(activity);
         if (registeredVersion != currentVersion) {
-          k.a.a_2.c("App version changed.");
+          timber.log.Timber.i("App version changed.");
           registerInBackground(activity.getApplicationContext());
           id = "";
         }
@@ -104,11 +104,11 @@ public class GcmUtils {
       protected String registerGcm(Void... params) {
         String id;
         try {
-          b_2 gcm = b_2.a(context);
-          id = gcm.a("YOUR_GCM_SENDER_ID");
-          k.a.a_2.c("Device registered");
+          GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
+          id = gcm.register("YOUR_GCM_SENDER_ID");
+          timber.log.Timber.i("Device registered");
         } catch (IOException ex) {
-          k.a.a_2.b(ex);
+          timber.log.Timber.d(ex);
           // null marks failure: onRegistered reports it and stores nothing.
           id = null;
         }
@@ -117,7 +117,7 @@ public class GcmUtils {
 
       protected void onRegistered(String id) {
         if (StringUtils.isEmpty(id)) {
-          k.a.a_2.b(new RuntimeException("Failed to register gcm token"));
+          timber.log.Timber.d(new RuntimeException("Failed to register gcm token"));
         } else {
           SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
           // The new token is sent to the server only if the device registered before, together

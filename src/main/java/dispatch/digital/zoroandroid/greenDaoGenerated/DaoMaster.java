@@ -6,7 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-public class DaoMaster extends c.a.a.b_2 {
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
+import timber.log.Timber;
+
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * SQLiteOpenHelper runs onUpgrade when an installed database has a lower version than this. A
      * new column needs both a higher number and a matching addColumnIfMissing call.
@@ -52,7 +57,7 @@ public class DaoMaster extends c.a.a.b_2 {
                 return cursor.getColumnIndex(columnName) != -1;
             } catch (Exception e) {
                 // A failed check counts as the column being present, so nothing is added
-                k.a.a_2.e("When checking whether a column exists in the table, an error occurred: \t%s", e.getMessage());
+                Timber.e("When checking whether a column exists in the table, an error occurred: \t%s", e.getMessage());
                 return true;
             }
         }
@@ -83,54 +88,54 @@ public class DaoMaster extends c.a.a.b_2 {
             // oldVersion is only logged. Every step below runs on every upgrade, so each one must
             // stay harmless when repeated: createTable with ifNotExists, and adds that skip
             // existing columns.
-            k.a.a_2.c("Update Schema to version: %s -> %s", Integer.toString(oldVersion), Integer.toString(newVersion));
+            Timber.i("Update Schema to version: %s -> %s", Integer.toString(oldVersion), Integer.toString(newVersion));
             // This must run before the DBCOMPANY adds. On a missing table, columnExists fails and
             // counts the column as present, which would silently skip them. For a table created
             // here, the columns already exist and the adds do nothing.
             DBCompanyDao.createTable(db, true);
 
             // priority and sequence are Integer on DBBooking but are added here as TEXT.
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.priority.e, "TEXT");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.sequence.e, "TEXT");
-            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.region.e, "TEXT");
-            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.minFare.e, "INTEGER");
-            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.maxFare.e, "INTEGER");
-            addColumnIfMissing(db, "DBCOMPANY",  DBCompanyDao.Properties.bannerUrl.e, "TEXT");
-            addColumnIfMissing(db, "DBCOMPANY",  DBCompanyDao.Properties.iconUrl.e, "TEXT");
-            addColumnIfMissing(db, "DBCOMPANY",  DBCompanyDao.Properties.colorTheme.e, "TEXT");
-            addColumnIfMissing(db, "DBCOMPANY",  DBCompanyDao.Properties.numOfCars.e, "INTEGER");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.priority.columnName, "TEXT");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.sequence.columnName, "TEXT");
+            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.region.columnName, "TEXT");
+            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.minFare.columnName, "INTEGER");
+            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.maxFare.columnName, "INTEGER");
+            addColumnIfMissing(db, "DBCOMPANY",  DBCompanyDao.Properties.bannerUrl.columnName, "TEXT");
+            addColumnIfMissing(db, "DBCOMPANY",  DBCompanyDao.Properties.iconUrl.columnName, "TEXT");
+            addColumnIfMissing(db, "DBCOMPANY",  DBCompanyDao.Properties.colorTheme.columnName, "TEXT");
+            addColumnIfMissing(db, "DBCOMPANY",  DBCompanyDao.Properties.numOfCars.columnName, "INTEGER");
 
             // This must run before any column is added to this table, for the same reason as
             // DBCompany above.
             GlobalCreditCardDao.createTable(db, true);
-            addColumnIfMissing(db, "DBADDRESS", DBAddressDao.Properties.provinceCode.e, "TEXT");
-            addColumnIfMissing(db, "DBADDRESS", DBAddressDao.Properties.countryCode.e, "TEXT");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.shared.e, "INTEGER");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.surchargeRate.e, "REAL");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.discountRate.e, "REAL");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.taxRate.e, "REAL");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.luggageCount.e, "INTEGER");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.airport.e, "INTEGER");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.tollAmount.e, "REAL");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.routeCode.e, "TEXT");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.routeName.e, "TEXT");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.waitingTimeMin.e, "REAL");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.extraNote.e, "TEXT");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.signature.e, "TEXT");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.receiptUrl.e, "TEXT");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.urgent.e, "INTEGER NOT NULL");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.verified.e, "INTEGER NOT NULL");
+            addColumnIfMissing(db, "DBADDRESS", DBAddressDao.Properties.provinceCode.columnName, "TEXT");
+            addColumnIfMissing(db, "DBADDRESS", DBAddressDao.Properties.countryCode.columnName, "TEXT");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.shared.columnName, "INTEGER");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.surchargeRate.columnName, "REAL");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.discountRate.columnName, "REAL");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.taxRate.columnName, "REAL");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.luggageCount.columnName, "INTEGER");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.airport.columnName, "INTEGER");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.tollAmount.columnName, "REAL");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.routeCode.columnName, "TEXT");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.routeName.columnName, "TEXT");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.waitingTimeMin.columnName, "REAL");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.extraNote.columnName, "TEXT");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.signature.columnName, "TEXT");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.receiptUrl.columnName, "TEXT");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.urgent.columnName, "INTEGER NOT NULL");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.verified.columnName, "INTEGER NOT NULL");
             // Drops the preference table, and all its rows, on every upgrade, whatever oldVersion
             // is.
             DBPreferenceDao.dropTable(db, true);
-            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.dispatchEstimate.e, "INTEGER NOT NULL");
-            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.destinationMandatory.e, "INTEGER NOT NULL");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.trackingId.e, "TEXT");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.rating.e, "REAL NOT NULL");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.syncToken.e, "INTEGER");
-            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.lastModifiedBy.e, "TEXT");
-            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.completionRate.e, "REAL NOT NULL");
-            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.userReviewRate.e, "REAL NOT NULL");
+            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.dispatchEstimate.columnName, "INTEGER NOT NULL");
+            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.destinationMandatory.columnName, "INTEGER NOT NULL");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.trackingId.columnName, "TEXT");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.rating.columnName, "REAL NOT NULL");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.syncToken.columnName, "INTEGER");
+            addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.lastModifiedBy.columnName, "TEXT");
+            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.completionRate.columnName, "REAL NOT NULL");
+            addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.userReviewRate.columnName, "REAL NOT NULL");
         }
     }
     
@@ -138,19 +143,23 @@ public class DaoMaster extends c.a.a.b_2 {
         // Lists the same six DAO classes that createAllTables creates and that DaoSession looks up
         // by class. A DAO added in one place needs adding in all three.
         super(db, SCHEMA_VERSION);
-        a(DBBookingDao.class);
-        a(DBAttributeDao.class);
-        a(GlobalCreditCardDao.class);
-        a(DBPreferenceDao.class);
-        a(DBCompanyDao.class);
-        a(DBAddressDao.class);
+        registerDaoClass(DBBookingDao.class);
+        registerDaoClass(DBAttributeDao.class);
+        registerDaoClass(GlobalCreditCardDao.class);
+        registerDaoClass(DBPreferenceDao.class);
+        registerDaoClass(DBCompanyDao.class);
+        registerDaoClass(DBAddressDao.class);
     }
     
     /**
      * Each call returns a new DaoSession.
      */
     public DaoSession newSession() {
-        return new DaoSession(a, c.a.a.a.d_2.Session, c_4);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

@@ -2,17 +2,22 @@ package dispatch.digital.zoroandroid.greenDaoGenerated;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Map;
 
 @SuppressWarnings("unused")
-public class DaoSession extends c.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
     
-    private final c.a.a.b.a_2 bookingDaoConfig;
-    private final c.a.a.b.a_2 attributeDaoConfig;
-    private final c.a.a.b.a_2 creditCardDaoConfig;
-    private final c.a.a.b.a_2 preferenceDaoConfig;
-    private final c.a.a.b.a_2 companyDaoConfig;
-    private final c.a.a.b.a_2 addressDaoConfig;
+    private final DaoConfig bookingDaoConfig;
+    private final DaoConfig attributeDaoConfig;
+    private final DaoConfig creditCardDaoConfig;
+    private final DaoConfig preferenceDaoConfig;
+    private final DaoConfig companyDaoConfig;
+    private final DaoConfig addressDaoConfig;
 
     private final DBBookingDao bookingDao;
     private final DBAttributeDao attributeDao;
@@ -21,29 +26,29 @@ public class DaoSession extends c.a.a.c_2 {
     private final DBCompanyDao companyDao;
     private final DBAddressDao addressDao;
 
-    public DaoSession(SQLiteDatabase db, c.a.a.a.d_2 identityScopeType, Map<Class<? extends c.a.a.a_2<?, ?>>,
-            c.a.a.b.a_2> map) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> map) {
         super(db);
 
         // map.get returns null for a class not in the map, and calling on that null throws
         // NullPointerException. All six DAO classes must be present.
-        bookingDaoConfig = map.get(DBBookingDao.class).a();
-        bookingDaoConfig.a(identityScopeType);
+        bookingDaoConfig = map.get(DBBookingDao.class).clone();
+        bookingDaoConfig.initIdentityScope(identityScopeType);
 
-        attributeDaoConfig = map.get(DBAttributeDao.class).a();
-        attributeDaoConfig.a(identityScopeType);
+        attributeDaoConfig = map.get(DBAttributeDao.class).clone();
+        attributeDaoConfig.initIdentityScope(identityScopeType);
 
-        creditCardDaoConfig = map.get(GlobalCreditCardDao.class).a();
-        creditCardDaoConfig.a(identityScopeType);
+        creditCardDaoConfig = map.get(GlobalCreditCardDao.class).clone();
+        creditCardDaoConfig.initIdentityScope(identityScopeType);
 
-        preferenceDaoConfig = map.get(DBPreferenceDao.class).a();
-        preferenceDaoConfig.a(identityScopeType);
+        preferenceDaoConfig = map.get(DBPreferenceDao.class).clone();
+        preferenceDaoConfig.initIdentityScope(identityScopeType);
 
-        companyDaoConfig = map.get(DBCompanyDao.class).a();
-        companyDaoConfig.a(identityScopeType);
+        companyDaoConfig = map.get(DBCompanyDao.class).clone();
+        companyDaoConfig.initIdentityScope(identityScopeType);
 
-        addressDaoConfig = map.get(DBAddressDao.class).a();
-        addressDaoConfig.a(identityScopeType);
+        addressDaoConfig = map.get(DBAddressDao.class).clone();
+        addressDaoConfig.initIdentityScope(identityScopeType);
 
         // The DAOs are built only after every config has been set up from identityScopeType.
         bookingDao = new DBBookingDao(bookingDaoConfig, this);
@@ -53,23 +58,23 @@ public class DaoSession extends c.a.a.c_2 {
         companyDao = new DBCompanyDao(companyDaoConfig, this);
         addressDao = new DBAddressDao(addressDaoConfig, this);
 
-        a(DBBooking.class, bookingDao);
-        a(DBAttribute.class, attributeDao);
+        registerDao(DBBooking.class, bookingDao);
+        registerDao(DBAttribute.class, attributeDao);
         // The PaymentCard entity is paired with GlobalCreditCardDao. The entity and DAO names
         // differ, so search by both.
-        a(PaymentCard.class, creditCardDao);
-        a(DBPreference.class, preferenceDao);
-        a(DBCompany.class, companyDao);
-        a(DBAddress.class, addressDao);
+        registerDao(PaymentCard.class, creditCardDao);
+        registerDao(DBPreference.class, preferenceDao);
+        registerDao(DBCompany.class, companyDao);
+        registerDao(DBAddress.class, addressDao);
     }
     
     public void clearIdentityScopes() {
-        bookingDaoConfig.b().a();
-        attributeDaoConfig.b().a();
-        creditCardDaoConfig.b().a();
-        preferenceDaoConfig.b().a();
-        companyDaoConfig.b().a();
-        addressDaoConfig.b().a();
+        bookingDaoConfig.getIdentityScope().clear();
+        attributeDaoConfig.getIdentityScope().clear();
+        creditCardDaoConfig.getIdentityScope().clear();
+        preferenceDaoConfig.getIdentityScope().clear();
+        companyDaoConfig.getIdentityScope().clear();
+        addressDaoConfig.getIdentityScope().clear();
     }
     
     /**

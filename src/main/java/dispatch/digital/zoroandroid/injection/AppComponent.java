@@ -51,9 +51,9 @@ public interface AppComponent{
      * Both flags have the same type and are told apart only by method name. AppModule reads them
      * from separate preference keys.
      */
-    com.b.a.a.d_2<Boolean> shareAlreadyRegistered();
+    com.f2prateek.rx.preferences.Preference<Boolean> shareAlreadyRegistered();
 
-    com.b.a.a.d_2<Boolean> shouldShowZoroPay();
+    com.f2prateek.rx.preferences.Preference<Boolean> shouldShowZoroPay();
 
     CompanyDataSource tipOptions();
 
@@ -65,5 +65,21 @@ public interface AppComponent{
 
     void injectTipOption(TipOptionView activity);
 
+    // The names some callers use for the members above.
+    default SharedPreferences getSharedPreferences() { return sharedPreferences(); }
+
+    default SharedPreferences getPreferences() { return sharedPreferences(); }
+
+    default BookingRepository getBookingRepository() { return environment(); }
+
+    default BookingRepository bookingRepository() { return environment(); }
+
+    default CompanyDataSource getCompanyRepository() { return tipOptions(); }
+
+    default void inject(CreditCardInfoView view) { injectCreditCardInfo(view); }
+
+    default void inject(PersonalInfoView view) { injectPersonalInfo(view); }
+
+    default void inject(TipOptionView view) { injectTipOption(view); }
 
 }

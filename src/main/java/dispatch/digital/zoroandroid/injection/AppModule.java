@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.b.a.a.d_2;
-import com.b.a.a.e_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.model.LocalStore;
 import dispatch.digital.zoroandroid.company.CompanyDataSource;
@@ -33,20 +33,20 @@ public class AppModule {
     }
 
 
-    e_2 provideSettings(SharedPreferences preferences){
-        return e_2.a(preferences);
+    RxSharedPreferences provideSettings(SharedPreferences preferences){
+        return RxSharedPreferences.create(preferences);
     }
 
     /**
      * Each flag uses its own key with false as the default. Renaming a key stops reading values
      * already stored under the old one.
      */
-    d_2<Boolean> provideAlreadyRegisteredFlag(e_2 settings){
-        return settings.a("SHARE_ALREADY_REGISTER", false);
+    Preference<Boolean> provideAlreadyRegisteredFlag(RxSharedPreferences settings){
+        return settings.getBoolean("SHARE_ALREADY_REGISTER", false);
     }
 
-    d_2<Boolean> provideShouldShowZoroPayFlag(e_2 settings){
-        return settings.a("SHARE_SHOULD_SHOW_ZORO_PAY", false);
+    Preference<Boolean> provideShouldShowZoroPayFlag(RxSharedPreferences settings){
+        return settings.getBoolean("SHARE_SHOULD_SHOW_ZORO_PAY", false);
     }
 
 

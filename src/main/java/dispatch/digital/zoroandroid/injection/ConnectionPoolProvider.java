@@ -3,7 +3,7 @@ package dispatch.digital.zoroandroid.injection;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectionPoolProvider implements Factory<i.b.a.a_2> {
+public final class ConnectionPoolProvider implements Factory<retrofit2.converter.gson.GsonConverterFactory> {
   private final NetworkModule module;
 
   public ConnectionPoolProvider(NetworkModule module) {
@@ -12,13 +12,13 @@ public final class ConnectionPoolProvider implements Factory<i.b.a.a_2> {
   }
 
   @Override
-  public i.b.a.a_2 get() {
+  public retrofit2.converter.gson.GsonConverterFactory get() {
     // Takes no inputs. Each get() calls createConnectionPool again, and a null result throws
     // NullPointerException with the message below.
     return Preconditions.checkNotNull(module.createConnectionPool(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<i.b.a.a_2> create(NetworkModule module) {
+  public static Factory<retrofit2.converter.gson.GsonConverterFactory> create(NetworkModule module) {
     return new ConnectionPoolProvider(module);
   }
 }

@@ -13,7 +13,7 @@ import dispatch.digital.zoroandroid.SplashActivity;
 import dispatch.digital.zoroandroid.SplashActivity_MembersInjector;
 import dispatch.digital.zoroandroid.provider.UiStateProvider;
 import dispatch.digital.zoroandroid.provider.UiStateProvider_Factory;
-import dispatch.digital.zoroandroid.data.AuthInfo;
+import dispatch.digital.zoroandroid.model.BuildType;
 import dispatch.digital.zoroandroid.model.BookingRepository;
 import dispatch.digital.zoroandroid.model.LocalStore;
 import dispatch.digital.zoroandroid.model.LocalStoreFactory;
@@ -30,8 +30,8 @@ import dispatch.digital.zoroandroid.rest.creditcard.DeleteCCApi;
 import dispatch.digital.zoroandroid.config.ThemeProvider;
 import dispatch.digital.zoroandroid.ui.creditcard.CreditCardInfoView;
 import dispatch.digital.zoroandroid.ui.creditcard.CreditCardInfoView_MembersInjector;
-import dispatch.digital.zoroandroid.ui.creditcard.ZoroPresenter;
-import dispatch.digital.zoroandroid.ui.creditcard.ZoroPresenter_Factory;
+import dispatch.digital.zoroandroid.ui.creditcard.CreditCardPresenter;
+import dispatch.digital.zoroandroid.ui.creditcard.CreditCardPresenter_Factory;
 import dispatch.digital.zoroandroid.ui.personalInfo.PersonalInfoView;
 import dispatch.digital.zoroandroid.ui.personalInfo.PersonalInfoView_MembersInjector;
 import dispatch.digital.zoroandroid.ui.mvp.RootViewProvider;
@@ -50,39 +50,39 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LocalStore> sessionProvider;
 
-  private Provider<i.b.a.a_2> gsonProvider;
+  private Provider<retrofit2.converter.gson.GsonConverterFactory> gsonProvider;
 
-  private Provider<i.a.a.e_2> clientProvider;
+  private Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> clientProvider;
 
-  private Provider<g.b.a_2> converterFactoryProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> converterFactoryProvider;
 
-  private Provider<i.l> roadsRetrofitProvider;
+  private Provider<retrofit2.Retrofit> roadsRetrofitProvider;
 
   private Provider<Marker> placesServiceProvider;
 
-  private Provider<i.l> mapsRetrofitProvider;
+  private Provider<retrofit2.Retrofit> mapsRetrofitProvider;
 
   private Provider<GeocodeApi> placesServiceProvider2;
 
-  private Provider<g.v> httpClientProvider;
+  private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-  private Provider<com.b.a.a.d_2<AuthInfo>> authProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<BuildType>> authProvider;
 
   private Provider<ThemeProvider> repositoryProvider;
 
-  private Provider<i.l> paymentRetrofitProvider;
+  private Provider<retrofit2.Retrofit> paymentRetrofitProvider;
 
   private Provider<PaymentApi> paymentUtilsProvider;
 
-  private Provider<i.l> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
   private Provider<DeleteCCApi> deleteCCApiProvider;
 
-  private Provider<i.l> zoroRetrofitProvider;
+  private Provider<retrofit2.Retrofit> zoroRetrofitProvider;
 
   private Provider<ZoroApi> zoroApiProvider;
 
-  private Provider<i.l> clientRetrofitProvider;
+  private Provider<retrofit2.Retrofit> clientRetrofitProvider;
 
   private Provider<SnapToRoadsApi> retrofitProvider2;
 
@@ -94,17 +94,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PlacesApi> placesServiceProvider3;
 
-  private Provider<com.b.a.a.e_2> settingsProvider;
+  private Provider<com.f2prateek.rx.preferences.RxSharedPreferences> settingsProvider;
 
-  private Provider<com.b.a.a.d_2<Boolean>> shouldShowZoroPayProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider;
 
-  private Provider<com.b.a.a.d_2<Boolean>> preferenceShouldShowZoroPayProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> preferenceShouldShowZoroPayProvider;
 
   private MembersInjector<TipOptionView> tipOptionViewMembersInjector;
 
   private MembersInjector<PersonalInfoView> personalInfoViewMembersInjector;
 
-  private Provider<ZoroPresenter> zoroPresenterProvider;
+  private Provider<CreditCardPresenter> zoroPresenterProvider;
 
   private MembersInjector<CreditCardInfoView> creditCardInfoViewMembersInjector;
 
@@ -271,8 +271,8 @@ public final class DaggerAppComponent implements AppComponent {
     // Not wrapped in DoubleCheck, so each get() builds a new ZoroPresenter, including one per
     // CreditCardInfoView injection. The noOp injector leaves the presenter's own fields untouched.
     this.zoroPresenterProvider =
-        ZoroPresenter_Factory.create(
-            MembersInjectors.<ZoroPresenter>noOp(),
+        CreditCardPresenter_Factory.create(
+            MembersInjectors.<CreditCardPresenter>noOp(),
             repositoryProvider2,
             zoroApiProvider,
             paymentUtilsProvider,
@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public PaymentApi paymendApi() {
+  public PaymentApi paymentApi() {
     return paymentUtilsProvider.get();
   }
 
@@ -349,19 +349,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Backed by PreferenceBooleanProvider through preferenceShouldShowZoroPayProvider.
-   */
-  @Override
-  public com.b.a.a.d_2<Boolean> shouldShowZoroPay() {
-    return preferenceShouldShowZoroPayProvider.get();
-  }
-
-  /**
    * Backed by ProvideFlagFactory through the field named shouldShowZoroPayProvider.
    */
   @Override
-  public com.b.a.a.d_2<Boolean> showBookingUi() {
+  public com.f2prateek.rx.preferences.Preference<Boolean> shouldShowZoroPay() {
     return shouldShowZoroPayProvider.get();
+  }
+
+  /**
+   * Backed by PreferenceBooleanProvider through preferenceShouldShowZoroPayProvider.
+   */
+  @Override
+  public com.f2prateek.rx.preferences.Preference<Boolean> shareAlreadyRegistered() {
+    return preferenceShouldShowZoroPayProvider.get();
   }
 
   /**

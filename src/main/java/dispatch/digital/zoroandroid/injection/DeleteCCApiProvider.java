@@ -8,9 +8,9 @@ import javax.inject.Provider;
 public final class DeleteCCApiProvider implements Factory<DeleteCCApi> {
   private final NetworkModule module;
 
-  private final Provider<i.l> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public DeleteCCApiProvider(NetworkModule module, Provider<i.l> retrofitProvider) {
+  public DeleteCCApiProvider(NetworkModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -24,7 +24,7 @@ public final class DeleteCCApiProvider implements Factory<DeleteCCApi> {
     return Preconditions.checkNotNull(module.provideDeleteCCApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DeleteCCApi> create(NetworkModule module, Provider<i.l> retrofitProvider) {
+  public static Factory<DeleteCCApi> create(NetworkModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new DeleteCCApiProvider(module, retrofitProvider);
   }
 }

@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class HttpClientProvider implements Factory<g.v> {
+public final class HttpClientProvider implements Factory<okhttp3.OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider<g.b.a_2> loggingInterceptorProvider;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  public HttpClientProvider(NetworkModule module, Provider<g.b.a_2> loggingInterceptorProvider) {
+  public HttpClientProvider(NetworkModule module, Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider) {
     assert module != null;
     this.module = module;
     assert loggingInterceptorProvider != null;
@@ -17,13 +17,13 @@ public final class HttpClientProvider implements Factory<g.v> {
   }
 
   @Override
-  public g.v get() {
+  public okhttp3.OkHttpClient get() {
     // loggingInterceptorProvider.get() still runs on every call, although createHttpClient builds
     // the client without it. A null client throws NullPointerException.
     return Preconditions.checkNotNull(module.createHttpClient(loggingInterceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<g.v> create(NetworkModule module, Provider<g.b.a_2> loggingInterceptorProvider) {
+  public static Factory<okhttp3.OkHttpClient> create(NetworkModule module, Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider) {
     return new HttpClientProvider(module, loggingInterceptorProvider);
   }
 }

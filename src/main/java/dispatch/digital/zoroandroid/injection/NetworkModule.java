@@ -17,61 +17,70 @@ public class NetworkModule {
      * Fixed endpoints grouped as SOAP, REST and payment hosts. The clients built below take their
      * base URLs from ThemeProvider, not from these fields.
      */
-    public static final g.r devProxyServiceUrl = g.r.e("http://soap-dev.example:80/Service.asmx");
-    public static final g.r mgSoapUrl =  g.r.e("https://gateway.example:444/Service.asmx?wsdl");
-    public static final g.r localSoapUrl = g.r.e("http://192.168.50.144:90/Service.asmx?wsdl");
-    public static final g.r qaProxySoapUrl = g.r.e("http://soap-qa.example/Service.asmx");
-    public static final g.r prodSoapUrl = g.r.e("https://soap.example/Service.asmx?wsdl");
-    public static final g.r localhostSoapUrl = g.r.e("http://192.168.100.199:89/Service.asmx?wsdl");
+    public static final okhttp3.HttpUrl devProxyServiceUrl = okhttp3.HttpUrl.parse("http://soap-dev.example:80/Service.asmx");
+    public static final okhttp3.HttpUrl mgSoapUrl =  okhttp3.HttpUrl.parse("https://gateway.example:444/Service.asmx?wsdl");
+    public static final okhttp3.HttpUrl localSoapUrl = okhttp3.HttpUrl.parse("http://192.168.50.144:90/Service.asmx?wsdl");
+    public static final okhttp3.HttpUrl qaProxySoapUrl = okhttp3.HttpUrl.parse("http://soap-qa.example/Service.asmx");
+    public static final okhttp3.HttpUrl prodSoapUrl = okhttp3.HttpUrl.parse("https://soap.example/Service.asmx?wsdl");
+    public static final okhttp3.HttpUrl localhostSoapUrl = okhttp3.HttpUrl.parse("http://192.168.100.199:89/Service.asmx?wsdl");
 
-    public static final g.r devRestUrl = g.r.e("http://rest-dev.example/");
-    public static final g.r mgRestUrl = g.r.e("https://gateway.example:448/");
+    public static final okhttp3.HttpUrl devRestUrl = okhttp3.HttpUrl.parse("http://rest-dev.example/");
+    public static final okhttp3.HttpUrl mgRestUrl = okhttp3.HttpUrl.parse("https://gateway.example:448/");
 
-    public static final g.r localRestUrl = g.r.e("http://192.168.50.144:84/");
+    public static final okhttp3.HttpUrl localRestUrl = okhttp3.HttpUrl.parse("http://192.168.50.144:84/");
 
-    public static final g.r qaRestUrl = g.r.e("http://rest-qa.example/");
-    public static final g.r prodRestUrl = g.r.e("https://rest.example:443/");
-    public static final g.r localDevRestUrl = g.r.e("http://192.168.100.199:90/");
+    public static final okhttp3.HttpUrl qaRestUrl = okhttp3.HttpUrl.parse("http://rest-qa.example/");
+    public static final okhttp3.HttpUrl prodRestUrl = okhttp3.HttpUrl.parse("https://rest.example:443/");
+    public static final okhttp3.HttpUrl localDevRestUrl = okhttp3.HttpUrl.parse("http://192.168.100.199:90/");
 
-    public static final g.r paymentTestUrl = g.r.e("https://ws.test.paygateway.com/");
-    public static final g.r paymentProdUrl = g.r.e("https://ws.paygateway.com/");
+    public static final okhttp3.HttpUrl paymentTestUrl = okhttp3.HttpUrl.parse("https://ws.test.paygateway.com/");
+    public static final okhttp3.HttpUrl paymentProdUrl = okhttp3.HttpUrl.parse("https://ws.paygateway.com/");
 
-    public static final g.r t3SecureTestUrl = g.r.e("https://test.t3secure.net/");
+    public static final okhttp3.HttpUrl t3SecureTestUrl = okhttp3.HttpUrl.parse("https://test.t3secure.net/");
+
+    /** The server setting (README): a base URL that takes the place of every server the app calls. */
+    public static final String SERVER_SETTING = "zoro.server.url";
+
+    /** url itself, or, while the server setting is set, the same path and query on that server. */
+    public static okhttp3.HttpUrl server(okhttp3.HttpUrl url) {
+        okhttp3.HttpUrl server = okhttp3.HttpUrl.parse(System.getProperty(SERVER_SETTING, url.toString()));
+        return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+    }
 
     /**
      * Reads the BuildType stored under the key "useless" in the default shared preferences,
      * passing BuildType.RELEASE as the default for that key.
      */
-    public com.b.a.a.d_2<BuildType> createSettingsStore(Context app){
+    public com.f2prateek.rx.preferences.Preference<BuildType> createSettingsStore(Context app){
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app);
-        return com.b.a.a.e_2.a(settings).a("useless", BuildType.RELEASE, BuildType.class);
+        return com.f2prateek.rx.preferences.RxSharedPreferences.create(settings).getEnum("useless", BuildType.RELEASE, BuildType.class);
     }
 
     // The stored build type is not consulted; the default provider is always used.
-    public ThemeProvider createThemeProvider(com.b.a.a.d_2<BuildType> buildType){
+    public ThemeProvider createThemeProvider(com.f2prateek.rx.preferences.Preference<BuildType> buildType){
         return new DefaultThemeProvider();
     }
 
     // The logging interceptor is not attached to the client.
-    public g.v createHttpClient(g.b.a_2 loggingInterceptor){
-        return new g.v.a_2()
-                .a();
+    public okhttp3.OkHttpClient createHttpClient(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor){
+        return new okhttp3.OkHttpClient.Builder()
+                .build();
     }
 
-    protected g.b.a_2 createLoggingInterceptor() {
-        g.b.a_2 loggingInterceptor = new g.b.a_2();
-        loggingInterceptor.a(g.b.a_2.a_3.NONE);
+    protected okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor() {
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         return loggingInterceptor;
     }
 
 
-    i.b.a.a_2 createConnectionPool() {
-        return i.b.a.a_2.a();
+    retrofit2.converter.gson.GsonConverterFactory createConnectionPool() {
+        return retrofit2.converter.gson.GsonConverterFactory.create();
     }
 
 
-    i.a.a.e_2 createScheduler(){
-        return i.a.a.e_2.a();
+    retrofit2.adapter.rxjava.RxJavaCallAdapterFactory createScheduler(){
+        return retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create();
     }
 
 
@@ -79,19 +88,19 @@ public class NetworkModule {
      * Reads dataSource.baseUrl(). The other two builders differ in the URL they read and, for the
      * payment one, in where the converter comes from.
      */
-    i.l createRetrofit(i.b.a.a_2 connectionPool, i.a.a.e_2 converter, g.v httpClient, ThemeProvider dataSource){
-        return new i.l.a_2()
-                .a(httpClient)
-                .a(dataSource.baseUrl())
-                .a(connectionPool).a(converter).a();
+    retrofit2.Retrofit createRetrofit(retrofit2.converter.gson.GsonConverterFactory connectionPool, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory converter, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+        return new retrofit2.Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl(dataSource.baseUrl())
+                .addConverterFactory(connectionPool).addCallAdapterFactory(converter).build();
     }
 
 
-    i.l createRetrofitWithAdapter(i.b.a.a_2 connectionPool, i.a.a.e_2 converter, g.v httpClient, ThemeProvider dataSource){
-        return new i.l.a_2()
-                .a(httpClient)
-                .a(dataSource.secondaryBaseUrl())
-                .a(connectionPool).a(converter).a();
+    retrofit2.Retrofit createRetrofitWithAdapter(retrofit2.converter.gson.GsonConverterFactory connectionPool, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory converter, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+        return new retrofit2.Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl(dataSource.secondaryBaseUrl())
+                .addConverterFactory(connectionPool).addCallAdapterFactory(converter).build();
     }
 
 
@@ -99,28 +108,28 @@ public class NetworkModule {
      * Creates its own converter with i.a.a.e_2.a() rather than taking one as a parameter like the
      * other two builders.
      */
-    i.l createPaymentRetrofit(i.b.a.a_2 connectionPool, g.v httpClient, ThemeProvider dataSource){
-        return new i.l.a_2()
-                .a(httpClient)
-                .a(dataSource.paymentBaseUrl())
-                .a(connectionPool).a(i.a.a.e_2.a()).a();
+    retrofit2.Retrofit createPaymentRetrofit(retrofit2.converter.gson.GsonConverterFactory connectionPool, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+        return new retrofit2.Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl(dataSource.paymentBaseUrl())
+                .addConverterFactory(connectionPool).addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create()).build();
     }
 
     /**
      * The api is bound to whatever base URL the passed i.l was built with. Which builder supplies
      * it is decided by the factory wiring.
      */
-    PaymentApi providePaymentApi(i.l retrofit){
-        return retrofit.a(PaymentApi.class);
+    PaymentApi providePaymentApi(retrofit2.Retrofit retrofit){
+        return retrofit.create(PaymentApi.class);
     }
 
 
-    ZoroApi provideZoroApi(i.l retrofit){
-        return retrofit.a(ZoroApi.class);
+    ZoroApi provideZoroApi(retrofit2.Retrofit retrofit){
+        return retrofit.create(ZoroApi.class);
     }
 
 
-    DeleteCCApi provideDeleteCCApi(i.l retrofit) {
-        return retrofit.a(DeleteCCApi.class);
+    DeleteCCApi provideDeleteCCApi(retrofit2.Retrofit retrofit) {
+        return retrofit.create(DeleteCCApi.class);
     }
 }

@@ -8,9 +8,9 @@ import javax.inject.Provider;
 public final class PaymentApiProvider implements Factory<PaymentApi> {
   private final NetworkModule module;
 
-  private final Provider<i.l> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public PaymentApiProvider(NetworkModule module, Provider<i.l> retrofitProvider) {
+  public PaymentApiProvider(NetworkModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -24,7 +24,7 @@ public final class PaymentApiProvider implements Factory<PaymentApi> {
     return Preconditions.checkNotNull(module.providePaymentApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PaymentApi> create(NetworkModule module, Provider<i.l> retrofitProvider) {
+  public static Factory<PaymentApi> create(NetworkModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new PaymentApiProvider(module, retrofitProvider);
   }
 }

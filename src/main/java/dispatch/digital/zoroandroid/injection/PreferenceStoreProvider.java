@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dispatch.digital.zoroandroid.model.BuildType;
 import javax.inject.Provider;
 
-public final class PreferenceStoreProvider implements Factory<com.b.a.a.d_2<BuildType>> {
+public final class PreferenceStoreProvider implements Factory<com.f2prateek.rx.preferences.Preference<BuildType>> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
@@ -20,13 +20,13 @@ public final class PreferenceStoreProvider implements Factory<com.b.a.a.d_2<Buil
   }
 
   @Override
-  public com.b.a.a.d_2<BuildType> get() {
+  public com.f2prateek.rx.preferences.Preference<BuildType> get() {
     // Context is resolved on each call and the module reads the default shared preferences from
     // it. A null result throws NullPointerException with the message below.
     return Preconditions.checkNotNull(module.createSettingsStore(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<com.b.a.a.d_2<BuildType>> create(NetworkModule module, Provider<Context> contextProvider) {
+  public static Factory<com.f2prateek.rx.preferences.Preference<BuildType>> create(NetworkModule module, Provider<Context> contextProvider) {
     return new PreferenceStoreProvider(module, contextProvider);
   }
 }

@@ -13,10 +13,10 @@ import dispatch.digital.zoroandroid.support.analytics.DistanceMatrixApi;
 public final class ProvideDirectionsServiceFactory implements Factory<DistanceMatrixApi> {
   private final ServiceModule serviceModule;
 
-  private final Provider<i.l> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
   public ProvideDirectionsServiceFactory(
-      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+      ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     assert serviceModule != null;
     this.serviceModule = serviceModule;
     assert retrofitProvider != null;
@@ -39,7 +39,7 @@ public final class ProvideDirectionsServiceFactory implements Factory<DistanceMa
   }
 
   public static Factory<DistanceMatrixApi> create(
-      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+      ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ProvideDirectionsServiceFactory(serviceModule, retrofitProvider);
   }
 }

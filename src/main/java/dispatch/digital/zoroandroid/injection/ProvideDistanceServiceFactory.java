@@ -13,10 +13,10 @@ import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
 public final class ProvideDistanceServiceFactory implements Factory<SnapToRoadsApi> {
   private final ServiceModule serviceModule;
 
-  private final Provider<i.l> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
   public ProvideDistanceServiceFactory(
-      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+      ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     assert serviceModule != null;
     this.serviceModule = serviceModule;
     assert retrofitProvider != null;
@@ -39,7 +39,7 @@ public final class ProvideDistanceServiceFactory implements Factory<SnapToRoadsA
   }
 
   public static Factory<SnapToRoadsApi> create(
-      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+      ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ProvideDistanceServiceFactory(serviceModule, retrofitProvider);
   }
 }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Used by DaggerAppComponent for showBookingUi(), not for shouldShowZoroPay().
  */
-public final class ProvideFlagFactory implements Factory<com.b.a.a.d_2<Boolean>> {
+public final class ProvideFlagFactory implements Factory<com.f2prateek.rx.preferences.Preference<Boolean>> {
   private final AppModule module;
 
-  private final Provider<com.b.a.a.e_2> settingsProvider;
+  private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> settingsProvider;
 
-  public ProvideFlagFactory(AppModule module, Provider<com.b.a.a.e_2> settingsProvider) {
+  public ProvideFlagFactory(AppModule module, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> settingsProvider) {
     assert module != null;
     this.module = module;
     assert settingsProvider != null;
@@ -20,7 +20,7 @@ public final class ProvideFlagFactory implements Factory<com.b.a.a.d_2<Boolean>>
   }
 
   @Override
-  public com.b.a.a.d_2<Boolean> get() {
+  public com.f2prateek.rx.preferences.Preference<Boolean> get() {
     return provideFlag();
   }
 
@@ -28,14 +28,14 @@ public final class ProvideFlagFactory implements Factory<com.b.a.a.d_2<Boolean>>
    * Reads settingsProvider on each call. A null from provideShouldShowZoroPayFlag throws
    * NullPointerException with the message below.
    */
-  public com.b.a.a.d_2<Boolean> provideFlag() {
+  public com.f2prateek.rx.preferences.Preference<Boolean> provideFlag() {
     return Preconditions.checkNotNull(
         module.provideShouldShowZoroPayFlag(settingsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<com.b.a.a.d_2<Boolean>> create(
-      AppModule module, Provider<com.b.a.a.e_2> settingsProvider) {
+  public static Factory<com.f2prateek.rx.preferences.Preference<Boolean>> create(
+      AppModule module, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> settingsProvider) {
     return new ProvideFlagFactory(module, settingsProvider);
   }
 }

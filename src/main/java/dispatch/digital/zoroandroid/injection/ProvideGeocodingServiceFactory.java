@@ -13,10 +13,10 @@ import dispatch.digital.zoroandroid.places.PlacesApi;
 public final class ProvideGeocodingServiceFactory implements Factory<PlacesApi> {
   private final ServiceModule serviceModule;
 
-  private final Provider<i.l> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
   public ProvideGeocodingServiceFactory(
-      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+      ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     assert serviceModule != null;
     this.serviceModule = serviceModule;
     assert retrofitProvider != null;
@@ -39,7 +39,7 @@ public final class ProvideGeocodingServiceFactory implements Factory<PlacesApi> 
   }
 
   public static Factory<PlacesApi> create(
-      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+      ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ProvideGeocodingServiceFactory(serviceModule, retrofitProvider);
   }
 }

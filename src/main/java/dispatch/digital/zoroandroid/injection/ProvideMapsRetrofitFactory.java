@@ -8,20 +8,20 @@ import javax.inject.Provider;
  * Not cached itself. The component wraps it in DoubleCheck, so the ServiceModule builder method
  * runs once per component.
  */
-public final class ProvideMapsRetrofitFactory implements Factory<i.l> {
+public final class ProvideMapsRetrofitFactory implements Factory<retrofit2.Retrofit> {
   private final ServiceModule serviceModule;
 
-  private final Provider<i.b.a.a_2> gsonProvider;
+  private final Provider<retrofit2.converter.gson.GsonConverterFactory> gsonProvider;
 
-  private final Provider<i.a.a.e_2> clientProvider;
+  private final Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> clientProvider;
 
-  private final Provider<g.b.a_2> converterFactoryProvider;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> converterFactoryProvider;
 
   public ProvideMapsRetrofitFactory(
       ServiceModule serviceModule,
-      Provider<i.b.a.a_2> gsonProvider,
-      Provider<i.a.a.e_2> clientProvider,
-      Provider<g.b.a_2> converterFactoryProvider) {
+      Provider<retrofit2.converter.gson.GsonConverterFactory> gsonProvider,
+      Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> clientProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> converterFactoryProvider) {
     assert serviceModule != null;
     this.serviceModule = serviceModule;
     assert gsonProvider != null;
@@ -33,7 +33,7 @@ public final class ProvideMapsRetrofitFactory implements Factory<i.l> {
   }
 
   @Override
-  public i.l get() {
+  public retrofit2.Retrofit get() {
     return provideMapsRetrofit();
   }
 
@@ -42,18 +42,18 @@ public final class ProvideMapsRetrofitFactory implements Factory<i.l> {
    * singletons, so every i.l built here shares the same gson, client and converter factory
    * objects. A null result throws NullPointerException.
    */
-  public i.l provideMapsRetrofit() {
+  public retrofit2.Retrofit provideMapsRetrofit() {
     return Preconditions.checkNotNull(
         serviceModule.createClientRetrofit(
             gsonProvider.get(), clientProvider.get(), converterFactoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<i.l> create(
+  public static Factory<retrofit2.Retrofit> create(
       ServiceModule serviceModule,
-      Provider<i.b.a.a_2> gsonProvider,
-      Provider<i.a.a.e_2> clientProvider,
-      Provider<g.b.a_2> converterFactoryProvider) {
+      Provider<retrofit2.converter.gson.GsonConverterFactory> gsonProvider,
+      Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> clientProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> converterFactoryProvider) {
     return new ProvideMapsRetrofitFactory(
         serviceModule, gsonProvider, clientProvider, converterFactoryProvider);
   }

@@ -13,9 +13,9 @@ import dispatch.digital.zoroandroid.support.model.GeocodeApi;
 public final class ProvidePlacesServiceFactory implements Factory<GeocodeApi> {
   private final ServiceModule serviceModule;
 
-  private final Provider<i.l> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public ProvidePlacesServiceFactory(ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+  public ProvidePlacesServiceFactory(ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     assert serviceModule != null;
     this.serviceModule = serviceModule;
     assert retrofitProvider != null;
@@ -38,7 +38,7 @@ public final class ProvidePlacesServiceFactory implements Factory<GeocodeApi> {
   }
 
   public static Factory<GeocodeApi> create(
-      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+      ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ProvidePlacesServiceFactory(serviceModule, retrofitProvider);
   }
 }

@@ -13,9 +13,9 @@ import dispatch.digital.zoroandroid.support.common.Marker;
 public final class ProvideRoadsServiceFactory implements Factory<Marker> {
   private final ServiceModule serviceModule;
 
-  private final Provider<i.l> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public ProvideRoadsServiceFactory(ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+  public ProvideRoadsServiceFactory(ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     assert serviceModule != null;
     this.serviceModule = serviceModule;
     assert retrofitProvider != null;
@@ -38,7 +38,7 @@ public final class ProvideRoadsServiceFactory implements Factory<Marker> {
   }
 
   public static Factory<Marker> create(
-      ServiceModule serviceModule, Provider<i.l> retrofitProvider) {
+      ServiceModule serviceModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ProvideRoadsServiceFactory(serviceModule, retrofitProvider);
   }
 }

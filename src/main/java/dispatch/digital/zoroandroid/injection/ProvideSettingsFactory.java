@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Not cached itself. The component wraps it in DoubleCheck, and both flag providers read the one
  * resulting settings object.
  */
-public final class ProvideSettingsFactory implements Factory<com.b.a.a.e_2> {
+public final class ProvideSettingsFactory implements Factory<com.f2prateek.rx.preferences.RxSharedPreferences> {
   private final AppModule module;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
@@ -24,7 +24,7 @@ public final class ProvideSettingsFactory implements Factory<com.b.a.a.e_2> {
   }
 
   @Override
-  public com.b.a.a.e_2 get() {
+  public com.f2prateek.rx.preferences.RxSharedPreferences get() {
     return provideSettings();
   }
 
@@ -32,13 +32,13 @@ public final class ProvideSettingsFactory implements Factory<com.b.a.a.e_2> {
    * Takes SharedPreferences from its provider on each call. A null result from
    * AppModule.provideSettings throws NullPointerException rather than being returned.
    */
-  public com.b.a.a.e_2 provideSettings() {
+  public com.f2prateek.rx.preferences.RxSharedPreferences provideSettings() {
     return Preconditions.checkNotNull(
         module.provideSettings(sharedPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<com.b.a.a.e_2> create(
+  public static Factory<com.f2prateek.rx.preferences.RxSharedPreferences> create(
       AppModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
     return new ProvideSettingsFactory(module, sharedPreferencesProvider);
   }

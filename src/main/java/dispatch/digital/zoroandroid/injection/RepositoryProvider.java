@@ -9,9 +9,9 @@ import javax.inject.Provider;
 public final class RepositoryProvider implements Factory<ThemeProvider> {
   private final NetworkModule module;
 
-  private final Provider<com.b.a.a.d_2<BuildType>> settingsProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<BuildType>> settingsProvider;
 
-  public RepositoryProvider(NetworkModule module, Provider<com.b.a.a.d_2<BuildType>> settingsProvider) {
+  public RepositoryProvider(NetworkModule module, Provider<com.f2prateek.rx.preferences.Preference<BuildType>> settingsProvider) {
     assert module != null;
     this.module = module;
     assert settingsProvider != null;
@@ -25,7 +25,7 @@ public final class RepositoryProvider implements Factory<ThemeProvider> {
     return Preconditions.checkNotNull(module.createThemeProvider(settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ThemeProvider> create(NetworkModule module, Provider<com.b.a.a.d_2<BuildType>> settingsProvider) {
+  public static Factory<ThemeProvider> create(NetworkModule module, Provider<com.f2prateek.rx.preferences.Preference<BuildType>> settingsProvider) {
     return new RepositoryProvider(module, settingsProvider);
   }
 }

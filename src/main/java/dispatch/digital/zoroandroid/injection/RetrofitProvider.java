@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * get() builds through createPaymentRetrofit, so the result uses paymentBaseUrl() and takes no
  * converter provider.
  */
-public final class RetrofitProvider implements Factory<i.l> {
+public final class RetrofitProvider implements Factory<retrofit2.Retrofit> {
   private final NetworkModule module;
 
-  private final Provider<i.b.a.a_2> connectionPoolProvider;
+  private final Provider<retrofit2.converter.gson.GsonConverterFactory> connectionPoolProvider;
 
-  private final Provider<g.v> httpClientProvider;
+  private final Provider<okhttp3.OkHttpClient> httpClientProvider;
 
   private final Provider<ThemeProvider> dataSourceProvider;
 
@@ -22,7 +22,7 @@ public final class RetrofitProvider implements Factory<i.l> {
    * The asserts run only with assertions enabled. Otherwise a null provider surfaces as a
    * NullPointerException in get().
    */
-  public RetrofitProvider(NetworkModule module, Provider<i.b.a.a_2> connectionPoolProvider, Provider<g.v> httpClientProvider, Provider<ThemeProvider> dataSourceProvider) {
+  public RetrofitProvider(NetworkModule module, Provider<retrofit2.converter.gson.GsonConverterFactory> connectionPoolProvider, Provider<okhttp3.OkHttpClient> httpClientProvider, Provider<ThemeProvider> dataSourceProvider) {
     assert module != null;
     this.module = module;
     assert connectionPoolProvider != null;
@@ -34,13 +34,13 @@ public final class RetrofitProvider implements Factory<i.l> {
   }
 
   @Override
-  public i.l get() {
+  public retrofit2.Retrofit get() {
     // The three providers are resolved in argument order before the module call. A null from the
     // module throws NullPointerException.
     return Preconditions.checkNotNull(module.createPaymentRetrofit(connectionPoolProvider.get(), httpClientProvider.get(), dataSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<i.l> create(NetworkModule module, Provider<i.b.a.a_2> connectionPoolProvider, Provider<g.v> httpClientProvider, Provider<ThemeProvider> dataSourceProvider) {
+  public static Factory<retrofit2.Retrofit> create(NetworkModule module, Provider<retrofit2.converter.gson.GsonConverterFactory> connectionPoolProvider, Provider<okhttp3.OkHttpClient> httpClientProvider, Provider<ThemeProvider> dataSourceProvider) {
     return new RetrofitProvider(module, connectionPoolProvider, httpClientProvider, dataSourceProvider);
   }
 }

@@ -3,7 +3,7 @@ package dispatch.digital.zoroandroid.injection;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SchedulerProvider implements Factory<i.a.a.e_2> {
+public final class SchedulerProvider implements Factory<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> {
   private final NetworkModule module;
 
   public SchedulerProvider(NetworkModule module) {
@@ -12,13 +12,13 @@ public final class SchedulerProvider implements Factory<i.a.a.e_2> {
   }
 
   @Override
-  public i.a.a.e_2 get() {
+  public retrofit2.adapter.rxjava.RxJavaCallAdapterFactory get() {
     // The value comes from createScheduler, which returns i.a.a.e_2.a(). This is the same type the
     // builders take as their converter.
     return Preconditions.checkNotNull(module.createScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<i.a.a.e_2> create(NetworkModule module) {
+  public static Factory<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> create(NetworkModule module) {
     return new SchedulerProvider(module);
   }
 }

@@ -13,81 +13,81 @@ import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
  */
 public class ServiceModule {
 
-    SnapToRoadsApi createDistanceService(i.l retrofit) {
-        return retrofit.a(SnapToRoadsApi.class);
+    SnapToRoadsApi createDistanceService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(SnapToRoadsApi.class);
     }
 
-    Marker createRoadsService(i.l retrofit) {
-        return retrofit.a(Marker.class);
+    Marker createRoadsService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(Marker.class);
     }
 
-    PlacesApi createGeocodingService(i.l retrofit) {
-        return retrofit.a(PlacesApi.class);
+    PlacesApi createGeocodingService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(PlacesApi.class);
     }
 
-    GeocodeApi createPlacesService(i.l retrofit) {
-        return retrofit.a(GeocodeApi.class);
+    GeocodeApi createPlacesService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(GeocodeApi.class);
     }
 
-    DistanceMatrixApi createDirectionsService(i.l retrofit) {
-        return retrofit.a(DistanceMatrixApi.class);
+    DistanceMatrixApi createDirectionsService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(DistanceMatrixApi.class);
     }
 
     /**
      * Each create*Retrofit method builds its own g.v holding a single ApiKeyInterceptor. The three
      * methods differ only in the BuildType and the base URL.
      */
-    protected i.l createMapsRetrofit(i.b.a.a_2 gson,
-                                     i.a.a.e_2 client,
-                                     g.b.a_2 converterFactory) {
+    protected retrofit2.Retrofit createMapsRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
+                                     retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
+                                     okhttp3.logging.HttpLoggingInterceptor converterFactory) {
 
-        g.v httpClient = new g.v.a_2()
-                .a(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.API_KEY))
-                .a();
+        okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.API_KEY))
+                .build();
 
-        return new i.l.a_2()
-                .a("https://maps.googleapis.com/")
-                .a(httpClient)
-                .a(gson)
-                .a(client)
-                .a();
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://maps.googleapis.com/")))
+                .client(httpClient)
+                .addConverterFactory(gson)
+                .addCallAdapterFactory(client)
+                .build();
     }
 
-    protected i.l createRoadsRetrofit(i.b.a.a_2 gson,
-                                      i.a.a.e_2 client,
-                                      g.b.a_2 converterFactory) {
+    protected retrofit2.Retrofit createRoadsRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
+                                      retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
+                                      okhttp3.logging.HttpLoggingInterceptor converterFactory) {
 
         // PREMIUM_API_KEY here, versus API_KEY for maps and CLIENT_ID for client. Changing it
         // affects every request made through this instance.
-        g.v httpClient = new g.v.a_2()
-                .a(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.PREMIUM_API_KEY))
-                .a();
+        okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.PREMIUM_API_KEY))
+                .build();
 
-        return new i.l.a_2()
-                .a("https://roads.googleapis.com/")
-                .a(httpClient)
-                .a(gson)
-                .a(client)
-                .a();
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://roads.googleapis.com/")))
+                .client(httpClient)
+                .addConverterFactory(gson)
+                .addCallAdapterFactory(client)
+                .build();
     }
 
     /**
      * Uses the same base URL string as createMapsRetrofit. Only the interceptor's BuildType
      * differs.
      */
-    protected i.l createClientRetrofit(i.b.a.a_2 gson,
-                                       i.a.a.e_2 client,
-                                       g.b.a_2 converterFactory) {
+    protected retrofit2.Retrofit createClientRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
+                                       retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
+                                       okhttp3.logging.HttpLoggingInterceptor converterFactory) {
 
-        g.v httpClient = new g.v.a_2()
-                .a(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.CLIENT_ID))
-                .a();
+        okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.CLIENT_ID))
+                .build();
 
-        return new i.l.a_2()
-                .a("https://maps.googleapis.com/")
-                .a(httpClient)
-                .a(gson)
-                .a(client)
-                .a();
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://maps.googleapis.com/")))
+                .client(httpClient)
+                .addConverterFactory(gson)
+                .addCallAdapterFactory(client)
+                .build();
     }
 }

@@ -8,9 +8,9 @@ import javax.inject.Provider;
 public final class ZoroApiProvider implements Factory<ZoroApi> {
   private final NetworkModule module;
 
-  private final Provider<i.l> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public ZoroApiProvider(NetworkModule module, Provider<i.l> retrofitProvider) {
+  public ZoroApiProvider(NetworkModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -24,7 +24,7 @@ public final class ZoroApiProvider implements Factory<ZoroApi> {
     return Preconditions.checkNotNull(module.provideZoroApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ZoroApi> create(NetworkModule module, Provider<i.l> retrofitProvider) {
+  public static Factory<ZoroApi> create(NetworkModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ZoroApiProvider(module, retrofitProvider);
   }
 }

@@ -63,28 +63,28 @@ public class BookingRepository {
      * Failures are emitted as errors in this order: a missing lat/lng string, no company, then a
      * missing min or max fare.
      */
-    public j.c_2<Double> estimatePrice(final DBCompany company, String originLatLng, String destinationLatLng) {
-        j.c_2<Double> estimate;
+    public rx.Observable<Double> estimatePrice(final DBCompany company, String originLatLng, String destinationLatLng) {
+        rx.Observable<Double> estimate;
         if (StringUtils.anyEmpty(originLatLng, destinationLatLng)) {
-            estimate = j.c_2.b(new RuntimeException("Missing lat lng"));
+            estimate = rx.Observable.error(new RuntimeException("Missing lat lng"));
         } else if (company != null) {
             if (company.getMaxFare() != null && company.getMinFare() != null) {
                 final double minFare = company.getMinFare();
                 final double maxFare = company.getMaxFare();
 
                 estimate = pricingService.getDistanceMatrix(originLatLng, destinationLatLng)
-                        .d(new j.c.e_2<DistanceMatrixResponse, Double>() {
+                        .map(new rx.functions.Func1<DistanceMatrixResponse, Double>() {
                             @Override
-                            public Double a(DistanceMatrixResponse response) {
+                            public Double call(DistanceMatrixResponse response) {
                                 double dollars = 0;
                                 try {
-                                    DistanceElement distance = response.a().get(0).a().get(0);
+                                    DistanceElement distance = response.getRows().get(0).getElements().get(0);
                                     // The value is min plus value times max divided by 1000,
                                     // rounded up, then divided by 100. For example, min 300, value
                                     // 5000 and max 150 give 300 + 750 = 1050, which becomes 10.5.
                                     // Only a NullPointerException turns into 0; other exceptions
                                     // propagate.
-                                    int fare = (int) Math.ceil((minFare + distance.a().a() * maxFare / 1000));
+                                    int fare = (int) Math.ceil((minFare + distance.getDistance().getValue() * maxFare / 1000));
                                     dollars = (double) fare / 100;
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
@@ -93,10 +93,10 @@ public class BookingRepository {
                             }
                         });
             } else {
-                estimate = j.c_2.b(new IllegalArgumentException("Company missing pricing info"));
+                estimate = rx.Observable.error(new IllegalArgumentException("Company missing pricing info"));
             }
         } else {
-            estimate = j.c_2.b(new IllegalArgumentException("No company"));
+            estimate = rx.Observable.error(new IllegalArgumentException("No company"));
         }
         return estimate;
     }
@@ -105,22 +105,22 @@ public class BookingRepository {
      * An empty formatted location emits an error without calling geocode. Results pass through the
      * caller's filter before the distance check.
      */
-    public j.c_2<DBAddress> getNearbyAddresses(final Location location, j.c.e_2<DBAddress, Boolean> filter) {
+    public rx.Observable<DBAddress> getNearbyAddresses(final Location location, rx.functions.Func1<DBAddress, Boolean> filter) {
         String gps = AddressFormatter.formatLocation(location);
         return StringUtils.isEmpty(gps) ?
-                j.c_2.b(new GeocodeException(context.getString(R.string.no_location_data_provided))) :
+                rx.Observable.error(new GeocodeException(context.getString(R.string.no_location_data_provided))) :
                 placeSearch.geocode(gps)
-                        .c(new j.c.e_2<GeocodeResponse, j.c_2<GeocodeResult>>() {
+                        .flatMap(new rx.functions.Func1<GeocodeResponse, rx.Observable<GeocodeResult>>() {
                             @Override
-                            public j.c_2<GeocodeResult> a(GeocodeResponse geocodeResponse) {
-                                return j.c_2.a(geocodeResponse.results);
+                            public rx.Observable<GeocodeResult> call(GeocodeResponse geocodeResponse) {
+                                return rx.Observable.from(geocodeResponse.results);
                             }
                         })
-                        .d(new AddressConverter())
-                        .b(filter)
-                        .g(new j.c.e_2<DBAddress, Boolean>() {
+                        .map(new AddressConverter())
+                        .filter(filter)
+                        .takeFirst(new rx.functions.Func1<DBAddress, Boolean>() {
                             @Override
-                            public Boolean a(DBAddress address) {
+                            public Boolean call(DBAddress address) {
                                 Location addressLoc = new Location("");
                                 // Address coordinates must be non-null, because they are unboxed
                                 // here.
@@ -131,7 +131,7 @@ public class BookingRepository {
                                 // 100 m of the given location pass.
                                 return location.distanceTo(addressLoc) < 100;
                             }
-                        }).h();
+                        }).first();
     }
 
     public GlobalCreditCardDao getCreditCardDao() {
@@ -143,7 +143,7 @@ public class BookingRepository {
     }
 
     public void saveBooking(DBBooking booking) {
-        daoProvider.bookingDao().a(booking);
+        daoProvider.bookingDao().insert(booking);
     }
 
     public List<DBBooking> getActiveBookings() {
@@ -155,7 +155,7 @@ public class BookingRepository {
     }
 
     public void deleteBooking(DBBooking booking) {
-        daoProvider.bookingDao().e(booking);
+        daoProvider.bookingDao().update(booking);
     }
 
     public DBAddressDao getAddressDao() {
@@ -166,13 +166,13 @@ public class BookingRepository {
         return daoProvider.loadAllAddresses();
     }
 
-    public j.c_2<List<DBAddress>> getAddressesObservable() {
+    public rx.Observable<List<DBAddress>> getAddressesObservable() {
         // An id of -1 is passed for a home or work address that is not set.
-        return j.c_2.b(daoProvider.loadAddresses(getHomeAddressId(), getWorkAddressId()));
+        return rx.Observable.just(daoProvider.findAddressesInRange(getHomeAddressId(), getWorkAddressId()));
     }
 
     public DBBooking getBookingById(int bookingId) {
-        List<DBBooking> bookings = daoProvider.bookingDao().e().a(DBBookingDao.Properties.BookingId.a(bookingId)).c();
+        List<DBBooking> bookings = daoProvider.bookingDao().queryBuilder().where(DBBookingDao.Properties.JobId.eq(bookingId)).list();
         // Returns the first booking with this id, or null when there is none.
         return bookings.isEmpty() ? null : bookings.get(0);
     }
@@ -181,16 +181,16 @@ public class BookingRepository {
         return daoProvider.attributeDao();
     }
 
-    public j.c_2<String> getPricingZone(String latlng1, String latLng2) {
+    public rx.Observable<String> getPricingZone(String latlng1, String latLng2) {
         return pricingService.getDistanceMatrix(latlng1, latLng2)
-                .d(new j.c.e_2<DistanceMatrixResponse, String>() {
+                .map(new rx.functions.Func1<DistanceMatrixResponse, String>() {
                     @Override
-                    public String a(DistanceMatrixResponse response) {
+                    public String call(DistanceMatrixResponse response) {
                         String zone = "";
                         try {
                             // A missing part of the response yields an empty zone rather than an
                             // error.
-                            zone = response.a().get(0).a().get(0).b().a();
+                            zone = response.getRows().get(0).getElements().get(0).getDurationInTraffic().getText();
                         } catch (NullPointerException e) {
                         }
                         return zone;
@@ -198,15 +198,15 @@ public class BookingRepository {
                 });
     }
 
-    public j.c_2<com.google.android.a.a.co.j_2> geocode(String address) {
+    public rx.Observable<com.google.android.maps.internal.model.GeoPoint> geocode(String address) {
         return geocoder.snapToRoads(address)
-                .d(new j.c.e_2<dispatch.digital.zoroandroid.roads.SnapToRoadsResponse, com.google.android.a.a.co.j_2>() {
+                .map(new rx.functions.Func1<dispatch.digital.zoroandroid.roads.SnapToRoadsResponse, com.google.android.maps.internal.model.GeoPoint>() {
                     @Override
-                    public com.google.android.a.a.co.j_2 a(dispatch.digital.zoroandroid.roads.SnapToRoadsResponse geocodeResponse) {
-                        com.google.android.a.a.co.j_2 result = null;
+                    public com.google.android.maps.internal.model.GeoPoint call(dispatch.digital.zoroandroid.roads.SnapToRoadsResponse geocodeResponse) {
+                        com.google.android.maps.internal.model.GeoPoint result = null;
                         try {
-                            dispatch.digital.zoroandroid.roads.LatLng latLng = geocodeResponse.a().get(0).a();
-                            result = new com.google.android.a.a.co.j_2(latLng.a(), latLng.b());
+                            dispatch.digital.zoroandroid.roads.LatLng latLng = geocodeResponse.getSnappedPoints().get(0).getLocation();
+                            result = new com.google.android.maps.internal.model.GeoPoint(latLng.getLatitude(), latLng.getLongitude());
                         } catch (NullPointerException e) {
                         }
                         // Emits null, not an error, when the response lacks a point, so
@@ -223,7 +223,7 @@ public class BookingRepository {
 
     public DBAddress getHomeAddress() {
         long id = getHomeAddressId();
-        return id != -1 ? (DBAddress) daoProvider.addressDao().a(id) : null;
+        return id != -1 ? (DBAddress) daoProvider.addressDao().load(id) : null;
     }
 
     public long getWorkAddressId() {
@@ -232,7 +232,7 @@ public class BookingRepository {
 
     public DBAddress getWorkAddress() {
         long id = getWorkAddressId();
-        return id != -1 ? (DBAddress) daoProvider.addressDao().a(id) : null;
+        return id != -1 ? (DBAddress) daoProvider.addressDao().load(id) : null;
     }
 
     /**
@@ -248,12 +248,12 @@ public class BookingRepository {
             if (id != -1) {
                 // already has home address
                 address.setId(id);
-                daoProvider.addressDao().b(address);
+                daoProvider.addressDao().insertOrReplace(address);
             } else {
                 // Clearing the id lets the insert assign a new one instead of reusing whatever id
                 // the address carried.
                 address.setId(null);
-                id = daoProvider.addressDao().a(address);
+                id = daoProvider.addressDao().insert(address);
                 prefs.edit().putLong("SHARE_HOME", id).apply();
             }
         }
@@ -279,10 +279,10 @@ public class BookingRepository {
             if (id != -1) {
                 // already has work address
                 address.setId(id);
-                daoProvider.addressDao().b(address);
+                daoProvider.addressDao().insertOrReplace(address);
             } else {
                 address.setId(null);
-                id = daoProvider.addressDao().a(address);
+                id = daoProvider.addressDao().insert(address);
                 prefs.edit().putLong("SHARE_WORK", id).apply();
             }
         }
@@ -298,7 +298,7 @@ public class BookingRepository {
         if (address != null) {
             address.setNickName("");
             address.setId(null);
-            id = daoProvider.addressDao().a(address);
+            id = daoProvider.addressDao().insert(address);
         }
 
         return id;
@@ -306,6 +306,6 @@ public class BookingRepository {
 
     public void removeAddress(DBAddress address) {
         // Only the row is removed. A home or work id stored in the preferences is left unchanged.
-        daoProvider.addressDao().c(address);
+        daoProvider.addressDao().delete(address);
     }
 }

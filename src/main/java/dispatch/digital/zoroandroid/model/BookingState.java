@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * This class holds the state of the booking screen
  */
-public class BookingState extends android.a.a_2 {
+public class BookingState extends android.databinding.BaseObservable {
 
     /**
      * Created on the first getInstance call and kept in a static field, so state survives across
@@ -35,7 +35,7 @@ public class BookingState extends android.a.a_2 {
      */
     private static BookingState instance;
     public String note = "";
-    public org.a.a.b_2 date;
+    public org.joda.time.DateTime date;
     public ArrayList<DBCompany> options;
     public boolean ready = false;
     public Boolean immediate = false;
@@ -53,7 +53,7 @@ public class BookingState extends android.a.a_2 {
      * @see #type
      */
     public ArrayList<Attribute> attributes = new ArrayList<>();
-    public android.support.v4.i.a_2<String, AtomicInteger> counters = new android.support.v4.i.a_2<>();
+    public android.support.v4.util.ArrayMap<String, AtomicInteger> counters = new android.support.v4.util.ArrayMap<>();
 
     private BookingState() {}
 
@@ -65,7 +65,7 @@ public class BookingState extends android.a.a_2 {
     }
 
     /**
-     * Every field returns to its default, and a() is called only after all of them are set.
+     * Every field returns to its default, and notifyChange() is called only after all of them are set.
      */
     public void reset() {
         note = "";
@@ -83,7 +83,7 @@ public class BookingState extends android.a.a_2 {
         autoSelect = true;
         ready = false;
 
-        a();
+        notifyChange();
     }
 
 
@@ -139,7 +139,7 @@ public class BookingState extends android.a.a_2 {
             ready = false;
         }
 
-        a();
+        notifyChange();
     }
 
 
@@ -153,36 +153,36 @@ public class BookingState extends android.a.a_2 {
 
     public void setDestination(DBAddress address) {
         destination = address;
-        a(6);
-        a(4);
+        notifyPropertyChanged(6);
+        notifyPropertyChanged(4);
     }
 
-    public org.a.a.b_2 getDate() {
+    public org.joda.time.DateTime getDate() {
         return date;
     }
 
-    public void setDate(org.a.a.b_2 date) {
+    public void setDate(org.joda.time.DateTime date) {
         this.date = date;
-        a(12);
-        a(11);
-        a(9);
-        a(8);
-        a(3);
+        notifyPropertyChanged(12);
+        notifyPropertyChanged(11);
+        notifyPropertyChanged(9);
+        notifyPropertyChanged(8);
+        notifyPropertyChanged(3);
     }
 
-    public String formatTime(Context context, org.a.a.b_2 date) {
+    public String formatTime(Context context, org.joda.time.DateTime date) {
         // A null date means an immediate booking, shown as "now".
         return date == null ? context.getString(R.string.now) : DateUtils.formatTime(date);
     }
 
 
-    public org.a.a.b_2 getTime() {
+    public org.joda.time.DateTime getTime() {
         return date;
     }
 
 
-    public String formatDate(Context context, org.a.a.b_2 date) {
-        return (date == null || date.f() == org.a.a.b_2.H_().f()) ? context.getString(R.string.today) : DateUtils.formatDate(date);
+    public String formatDate(Context context, org.joda.time.DateTime date) {
+        return (date == null || date.getDayOfYear() == org.joda.time.DateTime.now().getDayOfYear()) ? context.getString(R.string.today) : DateUtils.formatDate(date);
     }
 
     public int getDateIconResId() {
@@ -194,8 +194,8 @@ public class BookingState extends android.a.a_2 {
     }
 
     public boolean isNow() {
-        // True when there is no date or date.j() holds.
-        return date == null || date.j();
+        // True when there is no date or date.isAfterNow() holds.
+        return date == null || date.isAfterNow();
     }
 
     public DBCompany getCompany() {
@@ -204,12 +204,12 @@ public class BookingState extends android.a.a_2 {
 
     public void setCompany(DBCompany company) {
         this.company = company;
-        a(13);
+        notifyPropertyChanged(13);
     }
 
     public boolean isCompanySelectionAllowed() {
         // The "allow_company_selection" flag is read on every call and not cached here.
-        return com.google.firebase.b.a_2.a().b("allow_company_selection");
+        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("allow_company_selection");
     }
 
     public boolean hasNoDestination() {
@@ -222,7 +222,7 @@ public class BookingState extends android.a.a_2 {
 
     public void setNote(String note) {
         this.note = note;
-        a(5);
+        notifyPropertyChanged(5);
     }
 
     public void clearAttributes() {
@@ -265,10 +265,10 @@ public class BookingState extends android.a.a_2 {
      */
     public void submitBooking(Context context, PaymentCard card) {
         ZoroApplication.getInstance(context).getAnalyticsTracker()
-                .a(new com.google.android.gms.analytics.b_2.a_2()
-                        .a(context.getString(R.string.analytics_category_book))
-                        .b(context.getString(R.string.analytics_action_book))
-                        .a());
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory(context.getString(R.string.analytics_category_book))
+                        .setAction(context.getString(R.string.analytics_action_book))
+                        .build());
         AnalyticsTracker.trackEvent(context.getString(R.string.analytics_action_book), context);
 
         DBBooking booking = new DBBooking();

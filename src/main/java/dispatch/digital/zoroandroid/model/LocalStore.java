@@ -12,8 +12,8 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.DBBookingDao;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompanyDao;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DaoMaster;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DaoSession;
-import dispatch.digital.zoroandroid.greenDaoGenerated.GlobalCreditCard;
 import dispatch.digital.zoroandroid.greenDaoGenerated.GlobalCreditCardDao;
+import dispatch.digital.zoroandroid.greenDaoGenerated.PaymentCard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public class LocalStore {
   public DBCompanyDao      companyDao      () { return daoSession.getDBCompanyDao();           }
 
   // Get the first credit card saved in the local database, or null if there is none.
-  public GlobalCreditCard getFirstEntry() {
+  public PaymentCard getFirstEntry() {
     // The cast throws ClassCastException if the returned list is not an ArrayList.
-    ArrayList<GlobalCreditCard> cards = (ArrayList) creditCardDao().e().c();
+    ArrayList<PaymentCard> cards = (ArrayList) creditCardDao().queryBuilder().list();
     if (cards.size() > 0) {
       return cards.get(0);
 
@@ -80,7 +80,7 @@ public class LocalStore {
     }
   }
   List<DBAddress> loadAllAddresses() {
-    return addressDao().e().b(DBAddressDao.Properties.SortOrder).c();
+    return addressDao().queryBuilder().orderDesc(DBAddressDao.Properties.SortOrder).list();
   }
 
 
@@ -89,16 +89,16 @@ public class LocalStore {
     // Clears cached entities so this query returns rows as currently stored rather than earlier
     // cached instances.
     daoSession.clearIdentityScopes();
-    return addressDao().e().a(DBAddressDao.Properties.Id.b(min), DBAddressDao.Properties.Id.b(max)).b(DBAddressDao.Properties.SortOrder).c();
+    return addressDao().queryBuilder().where(DBAddressDao.Properties.Id.notEq(min), DBAddressDao.Properties.Id.notEq(max)).orderDesc(DBAddressDao.Properties.SortOrder).list();
   }
 
   List<DBBooking> loadPendingBookings() {
     // Uses the same passenger count value, 11, that loadActiveBookings treats as pending.
-    return bookingDao().e().a(DBBookingDao.Properties.PassengerCount.a(11), DBBookingDao.Properties.Confirmed.b(true)).b(DBBookingDao.Properties.SortOrder).c();
+    return bookingDao().queryBuilder().where(DBBookingDao.Properties.PassengerCount.eq(11), DBBookingDao.Properties.Confirmed.notEq(true)).orderDesc(DBBookingDao.Properties.SortOrder).list();
   }
 
   List<DBBooking> loadActiveBookings() {
-    List<DBBooking> list = bookingDao().e().a(DBBookingDao.Properties.PassengerCount.b(16), DBBookingDao.Properties.PassengerCount.b(15)).a(DBBookingDao.Properties.SortOrder).c();
+    List<DBBooking> list = bookingDao().queryBuilder().where(DBBookingDao.Properties.PassengerCount.notEq(16), DBBookingDao.Properties.PassengerCount.notEq(15)).orderAsc(DBBookingDao.Properties.SortOrder).list();
     ArrayList<DBBooking> result = new ArrayList<>();
     for (final DBBooking booking: list) {
       // Bookings with passenger count 11 are treated as pending and kept only when confirmed.
@@ -111,7 +111,7 @@ public class LocalStore {
         // later loads skip this step.
         confirmed = TextUtils.isEmpty(booking.getCompanyCode());
         booking.setConfirmed(confirmed);
-        bookingDao().e(booking);
+        bookingDao().update(booking);
       }
 
       // confirmed is never null here, so unboxing cannot fail. Non-pending bookings are always

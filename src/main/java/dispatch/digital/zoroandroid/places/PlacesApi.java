@@ -1,17 +1,17 @@
 package dispatch.digital.zoroandroid.places;
 
-import i.c.f_2;
-import i.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import dispatch.digital.zoroandroid.places.details.PlaceDetailsResponse;
 import dispatch.digital.zoroandroid.places.prediction.PredictionResponse;
 
-import j.c_2;
+import rx.Observable;
 
 public interface PlacesApi {
-    @f_2(a = "maps/api/place/details/json?language=en")
-    c_2<PlaceDetailsResponse> placeDetails(@t(a = "placeid") String placeId);
+    @GET("maps/api/place/details/json?language=en")
+    Observable<PlaceDetailsResponse> placeDetails(@Query("placeid") String placeId);
 
-    @f_2(a = "maps/api/place/autocomplete/json?language=en&radius=100000")
-    c_2<PredictionResponse> autocomplete(@t(a = "input") String query, @t(a = "location") String location);
+    @GET("maps/api/place/autocomplete/json?language=en&radius=100000")
+    Observable<PredictionResponse> autocomplete(@Query("input") String query, @Query("location") String location);
 }

@@ -5,15 +5,15 @@ import dispatch.digital.zoroandroid.rest.tripUpdate.ChangeTipRequest;
 import dispatch.digital.zoroandroid.rest.tripUpdate.SubmitReviewRequest;
 import dispatch.digital.zoroandroid.rest.tripdetail.ResponseGetTrip;
 
-import i.c.a_2;
-import i.c.f_2;
-import i.c.i_2;
-import i.c.k_2;
-import i.c.o;
-import i.c.p;
-import i.c.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
-import j.c_2;
+import rx.Observable;
 
 public interface ZoroApi {
     /**
@@ -31,30 +31,30 @@ public interface ZoroApi {
      * postCreditCard and deleteCreditCard share path, header and body type; only their method
      * annotation differs.
      */
-    @k_2(a = "Content-Type: text/plain")
-    @o(a = baseUrl + creditCard)
-    c_2<CreditCardRequest> postCreditCard(@i_2(a = "Authorization") String authoriwation, @a_2 CreditCardRequest body);
+    @Headers("Content-Type: text/plain")
+    @POST(baseUrl + creditCard)
+    Observable<CreditCardRequest> postCreditCard(@Header("Authorization") String authoriwation, @Body CreditCardRequest body);
 
-    @k_2(a = "Content-Type: text/plain")
-    @p(a = baseUrl + creditCard)
-    c_2<CreditCardRequest> deleteCreditCard(@i_2(a = "Authorization") String authoriwation, @a_2 CreditCardRequest body);
+    @Headers("Content-Type: text/plain")
+    @PUT(baseUrl + creditCard)
+    Observable<CreditCardRequest> deleteCreditCard(@Header("Authorization") String authoriwation, @Body CreditCardRequest body);
 
-    @f_2(a = baseUrl + destination + trip)
-    @k_2(a = "Content-Type: text/plain")
-    c_2<ResponseGetTrip> getTripDetail(@i_2(a = "Authorization") String authoriwation, @s(a = "dest_id") String destinationId, @s(a = "trip_id") int tripId);
+    @GET(baseUrl + destination + trip)
+    @Headers("Content-Type: text/plain")
+    Observable<ResponseGetTrip> getTripDetail(@Header("Authorization") String authoriwation, @Path("dest_id") String destinationId, @Path("trip_id") int tripId);
 
     /**
      * submitTripReview and updateTip share path and annotations, so only the body type tells a
      * review from a tip change.
      */
-    @k_2(a = "Content-Type: text/plain")
-    @p(a = baseUrl + destination + trip)
-    c_2<SubmitReviewRequest> submitTripReview(@i_2(a = "Authorization") String authoriwation, @s(a = "dest_id") String destinationId, @s(a = "trip_id") int tripId, @a_2 SubmitReviewRequest body);
+    @Headers("Content-Type: text/plain")
+    @PUT(baseUrl + destination + trip)
+    Observable<SubmitReviewRequest> submitTripReview(@Header("Authorization") String authoriwation, @Path("dest_id") String destinationId, @Path("trip_id") int tripId, @Body SubmitReviewRequest body);
 
 
-    @k_2(a = "Content-Type: text/plain")
-    @p(a = baseUrl + destination + trip)
-    c_2<ChangeTipRequest> updateTip(@i_2(a = "Authorization") String authoriwation, @s(a = "dest_id") String destinationId, @s(a = "trip_id") int tripId, @a_2 ChangeTipRequest body);
+    @Headers("Content-Type: text/plain")
+    @PUT(baseUrl + destination + trip)
+    Observable<ChangeTipRequest> updateTip(@Header("Authorization") String authoriwation, @Path("dest_id") String destinationId, @Path("trip_id") int tripId, @Body ChangeTipRequest body);
 
 
 }

@@ -1,11 +1,11 @@
 package dispatch.digital.zoroandroid.roads;
 
-import i.c.f_2;
-import i.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import j.c_2;
+import rx.Observable;
 
 public interface SnapToRoadsApi {
-    @f_2(a = "v1/nearestRoads?")
-    c_2<SnapToRoadsResponse> snapToRoads(@t(a = "points") String coords);
+    @GET("v1/nearestRoads?")
+    Observable<SnapToRoadsResponse> snapToRoads(@Query("points") String coords);
 }

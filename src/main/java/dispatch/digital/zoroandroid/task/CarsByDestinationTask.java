@@ -71,7 +71,7 @@ public class CarsByDestinationTask extends AsyncTask<String, Void, Void>
 
             CarInfo[] cars = response.getCars();
 
-            k.a.a_2.c("filling up mDestId2NumOfCarMap");
+            timber.log.Timber.i("filling up mDestId2NumOfCarMap");
             if (listenerRef.get() != null) listenerRef.get().onCarsLoaded(cars);
 
         }
@@ -79,12 +79,12 @@ public class CarsByDestinationTask extends AsyncTask<String, Void, Void>
 
     @Override
     public void onFailure() {
-        k.a.a_2.e("no response");
+        timber.log.Timber.e("no response");
     }
 
     @Override
     public void onError(ApiError error) {
-        k.a.a_2.e("error response: "+error.getErrorMessage());
+        timber.log.Timber.e("error response: "+error.getErrorMessage());
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PromoTask extends AsyncTask<String, Void, Void>
         PrefsUtil.putString(preferences, "C_MB_SUPPORT_EMAIL", settings.getSupportEmail());
         PrefsUtil.putString(preferences, "C_MB_SUPPORT_PHONE", settings.getSupportPhone());
 
-        k.a.a_2.c("promocode: %s", response.getPromoCodeList());
+        timber.log.Timber.i("promocode: %s", response.getPromoCodeList());
 
         if(response.getPromoCodeList() != null)
             PrefsUtil.putString(preferences, "SHARE_PROMO_CODE_LIST", response.getPromoCodeList().toUpperCase());
@@ -74,20 +74,20 @@ public class PromoTask extends AsyncTask<String, Void, Void>
         PrefsUtil.putString(preferences, "SHARE_DDS_OEHP_TERMINALID", settings.oehpTerminalId);
         PrefsUtil.putString(preferences, "SHARE_OEHP_TOKEN", settings.oehpToken);
 
-        k.a.a_2.c("MIN_TIP: %s", String.valueOf(settings.minTip));
+        timber.log.Timber.i("MIN_TIP: %s", String.valueOf(settings.minTip));
 
         saveAttributes(promoCode);
 
         if((context instanceof PaymentActivity) && ((PaymentActivity)context).creditCardFragment != null) {
 
-            if(((PaymentActivity)context).creditCardFragment.r() ) {
+            if(((PaymentActivity)context).creditCardFragment.getUserVisibleHint() ) {
                 ((PaymentActivity) context).creditCardFragment.creditCardInfoView.requestAddCard();
             }
         }
 
         if((context instanceof RegisterActivity) && ((RegisterActivity)context).creditCardFragment != null) {
 
-            if( ((RegisterActivity)context).creditCardFragment.r() ) {
+            if( ((RegisterActivity)context).creditCardFragment.getUserVisibleHint() ) {
                 ((RegisterActivity)context).creditCardFragment.creditCardInfoView.requestAddCard();
             }
         }
@@ -98,26 +98,26 @@ public class PromoTask extends AsyncTask<String, Void, Void>
         DBAttributeDao dbAttributeDao = ZoroApplication.getInstance(context)
                                                        .getAppComponent().getDaoSession().getDBAttributeDao();
 
-        dbAttributeDao.d();
+        dbAttributeDao.deleteAll();
 
         for(int i=0; i<promoCode.size(); i++) {
 
             PromoCode lastPromoCode = promoCode.get(i);
 
-            dbAttributeDao.a(new DBAttribute(null, lastPromoCode.getName(),
+            dbAttributeDao.insert(new DBAttribute(null, lastPromoCode.getName(),
                                                    lastPromoCode.getValue(), lastPromoCode.getType()));
         }
     }
 
     @Override
     public void onError(ApiError error) {
-        k.a.a_2.e("error response: %s", error.getErrorMessage());
+        timber.log.Timber.e("error response: %s", error.getErrorMessage());
         Toast.makeText(context, context.getString(R.string.err_msg_no_response), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure() {
-        k.a.a_2.e("no response");
+        timber.log.Timber.e("no response");
         Toast.makeText(context, context.getString(R.string.err_msg_no_response), Toast.LENGTH_SHORT).show();
     }
 

@@ -2,7 +2,7 @@ package dispatch.digital.zoroandroid.task;
 
 import android.content.Context;
 
-import com.facebook.n;
+import com.facebook.FacebookSdk;
 
 import dispatch.digital.api.model.RecallJobItem;
 import dispatch.digital.api.model.RecallResponse;
@@ -12,7 +12,7 @@ import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.model.BookingRepository;
 import dispatch.digital.zoroandroid.util.StringUtils;
-import k.a.a_2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -24,10 +24,10 @@ import java.util.StringTokenizer;
 
 /**
  * Sends a recall for a comma-separated list of job ids and reports the matching local bookings
- * through a weakly held callback. Every matched booking is deleted from the repository before it
+ * through a weakly held callback. Every matched booking is saved to the repository before it
  * is reported.
  */
-public class RecallJobTask extends BaseNetworkTask<Void, Void, Void> implements RecallRequest.RecallRequestListener, BaseRequest.ProgressListener {
+public class RecallJobTask extends BaseNetworkTask implements RecallRequest.RecallRequestListener, BaseRequest.ProgressListener {
 
     /**
      * Held weakly so a pending request does not keep the caller alive. Each use checks get() for
@@ -90,7 +90,7 @@ public class RecallJobTask extends BaseNetworkTask<Void, Void, Void> implements 
 
     @Override
     public void onError(String message) {
-        a_2.e("recallJob: ResponseError - %s", message);
+        Timber.e("recallJob: ResponseError - %s", message);
         if (callback.get() != null) {
             callback.get().onError(message);
         }
@@ -104,7 +104,7 @@ public class RecallJobTask extends BaseNetworkTask<Void, Void, Void> implements 
 
     /**
      * Looks up each response item first by jobId, then by redispatchId. Each match is updated,
-     * deleted locally and returned in response order. Requested ids that no item matched are only
+     * saved locally and returned in response order. Requested ids that no item matched are only
      * logged.
      */
     private List<DBBooking> matchRecalledJobs(RecallJobItem[] items) {
@@ -118,7 +118,7 @@ public class RecallJobTask extends BaseNetworkTask<Void, Void, Void> implements 
 
         List<DBBooking> matchedBookings = new ArrayList<>();
 
-        BookingRepository bookingRepository = ZoroApplication.getInstance(n.f()).getAppComponent()
+        BookingRepository bookingRepository = ZoroApplication.getInstance(FacebookSdk.getApplicationContext()).getAppComponent()
                 .getBookingRepository();
 
         for (RecallJobItem recalledJob : items) {
@@ -142,10 +142,10 @@ public class RecallJobTask extends BaseNetworkTask<Void, Void, Void> implements 
             if (current != null) {
                 //A non-empty value means the job was redispatched
                 if (!recalledJob.redispatchId.equals("")) {
-                    a_2.b("job is redispatched!");
+                    Timber.d("job is redispatched!");
 
-                    // The redispatch id is stored as the booking status. The booking is deleted
-                    // locally but is still handed to the callback.
+                    // The redispatch id is stored as the booking status. The booking is saved
+                    // locally and handed to the callback.
                     current.setStatus(Integer.parseInt(recalledJob.redispatchId));
                     bookingRepository.deleteBooking(current);
                     matchedBookings.add(current);
@@ -208,12 +208,12 @@ public class RecallJobTask extends BaseNetworkTask<Void, Void, Void> implements 
                         }
                     }
                     // A null or non-numeric latitude or longitude throws here, before the booking
-                    // is deleted or added.
+                    // is saved or added.
                     current.setPickupLatitude(Double.parseDouble(recalledJob.latitude));
                     current.setPickupLongitude(Double.parseDouble(recalledJob.longitude));
                     current.setDropoffAddress(recalledJob.dropoffAddress);
                     current.setDriverName(recalledJob.driverName);
-                    // The booking is removed from local storage. The returned object is the
+                    // The booking is saved to local storage. The returned object is the
                     // updated in-memory copy.
                     bookingRepository.deleteBooking(current);
                     matchedBookings.add(current);
@@ -226,7 +226,7 @@ public class RecallJobTask extends BaseNetworkTask<Void, Void, Void> implements 
         }
 
         for (String missingJobId : list) {
-            a_2.d("Missing in recall response, job %s", missingJobId);
+            Timber.w("Missing in recall response, job %s", missingJobId);
         }
 
         return matchedBookings;

@@ -25,7 +25,7 @@ import dispatch.digital.zoroandroid.ui.register.RegisterActivity;
 import dispatch.digital.zoroandroid.util.AppUtils;
 import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.PrefsUtil;
-import k.a.a_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -93,9 +93,9 @@ public class RegisterDeviceTask extends AsyncTask<String, Void, Boolean> impleme
                     appVersionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
 
-                    a_2.a(e.toString());
+                    Timber.v(e.toString());
                 }
-                a_2.b("Login...");
+                Timber.d("Login...");
                 registerRequest.setPushToken(pushToken);
 
                 name = params[0];
@@ -123,7 +123,7 @@ public class RegisterDeviceTask extends AsyncTask<String, Void, Boolean> impleme
                 registerRequest.setAppVersion(appVersionName);
                 registerRequest.setProtocol(context.getString(R.string.protocol));
 
-                a_2.c("hardwareid: " + AppUtils.getHardwareId(context));
+                Timber.i("hardwareid: " + AppUtils.getHardwareId(context));
                 registerRequest.setHardwareId(AppUtils.getHardwareId(context));
 
                 String deviceType = "Android" + " " + Build.VERSION.RELEASE;
@@ -185,7 +185,7 @@ public class RegisterDeviceTask extends AsyncTask<String, Void, Boolean> impleme
                             .setPositiveButton(R.string.ok, null).show();
                 }
             }
-            a_2.a("RegDev: ResponseError - " + error.getMessage());
+            Timber.v("RegDev: ResponseError - " + error.getMessage());
         }
     }
 
@@ -211,7 +211,7 @@ public class RegisterDeviceTask extends AsyncTask<String, Void, Boolean> impleme
                             .setPositiveButton(R.string.ok, null).show();
                 }
             }
-            a_2.a("RegDev: Error");
+            Timber.v("RegDev: Error");
         }
     }
 
@@ -251,7 +251,7 @@ public class RegisterDeviceTask extends AsyncTask<String, Void, Boolean> impleme
                     }
                 }
             }
-            a_2.b("RegDev: server-" + ZoroApplication.soapUrl
+            Timber.d("RegDev: server-" + ZoroApplication.soapUrl
                     + ", response-" + serverMsg);
         }
     }

@@ -11,7 +11,7 @@ import dispatch.digital.request.BaseRequest;
 import dispatch.digital.request.SendMessageRequest;
 import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
-import k.a.a_2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public class SendDriverMessageTask extends AsyncTask<Void, Void, Void> implement
         this.recipientName = booking.getBookingCode();
         this.message = message;
 
-        a_2.c("msg: %s", this.message);
+        Timber.i("msg: %s", this.message);
     }
 
     /**
@@ -72,7 +72,7 @@ public class SendDriverMessageTask extends AsyncTask<Void, Void, Void> implement
 
             messageRequest.execute(nameSpace, serviceUrl);
         } catch (final Exception e) {
-            a_2.e(e.toString());
+            Timber.e(e.toString());
             e.printStackTrace();
         }
         return null;
@@ -93,7 +93,7 @@ public class SendDriverMessageTask extends AsyncTask<Void, Void, Void> implement
 
     @Override
     public void onError(String message) {
-        a_2.e(message);
+        Timber.e(message);
         if (listener.get() != null) {
             listener.get().onFailed();
         }

@@ -51,7 +51,7 @@ public class SnapRoadsTask extends BaseNetworkTask
 
     @Override
     public void onProgress(int progress) {
-        k.a.a_2.a("Request progress: " + progress);
+        timber.log.Timber.v("Request progress: " + progress);
     }
 
     public interface SnapRoadsListener {

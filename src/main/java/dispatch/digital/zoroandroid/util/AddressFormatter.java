@@ -16,13 +16,17 @@ public final class AddressFormatter {
             return "";
     }
 
-    public static com.google.android.a.a.co.j_2 toLatLng(Location location){
+    public static String formatLocation(com.google.android.maps.internal.model.GeoPoint position) {
+        return format(position);
+    }
+
+    public static com.google.android.maps.internal.model.GeoPoint toLatLng(Location location){
         // Returns null for a null location.
-        com.google.android.a.a.co.j_2 latLng = null;
+        com.google.android.maps.internal.model.GeoPoint latLng = null;
         if(location != null){
             double lat = location.getLatitude();
             double lng = location.getLongitude();
-            latLng = new com.google.android.a.a.co.j_2(lat, lng);
+            latLng = new com.google.android.maps.internal.model.GeoPoint(lat, lng);
         }
         return latLng;
     }
@@ -38,8 +42,8 @@ public final class AddressFormatter {
         return latitude != null && longitude != null ? formatCoordinates(latitude, longitude) : "";
     }
 
-    public static String formatCoordinates(com.google.android.a.a.co.j_2 position) {
-        return formatCoordinates(position.a, position.b);
+    public static String format(com.google.android.maps.internal.model.GeoPoint position) {
+        return formatCoordinates(position.latitude, position.longitude);
     }
 
     private static String formatCoordinates(double latitude, double longitude) {
@@ -58,15 +62,19 @@ public final class AddressFormatter {
         String countryCode = address.getCountryCode();
 
         return StringUtils.isEmpty(countryCode, streetName) ? StringUtils.isEmpty(address.getFullAddress()) ? ""
-                : address.getFullAddress() : formatStreetAddress(houseNumber, streetName, countryCode);
+                : address.getFullAddress() : format(houseNumber, streetName, countryCode);
 
+    }
+
+    public static String format(DBAddress address) {
+        return formatAddress(address);
     }
 
     /**
      * Finnish addresses put the number after the street: "Main" and "12" give "Main 12", while
      * other countries give "12 Main". An empty house number returns streetName unchanged.
      */
-    public static String formatStreetAddress(String houseNumber, String streetName, String countryCode) {
+    public static String format(String houseNumber, String streetName, String countryCode) {
         boolean validHouseNumber = !StringUtils.isEmpty(houseNumber);
 
         if (validHouseNumber)

@@ -114,13 +114,20 @@ public class AppUtils {
      */
     private static String generateHardwareId(SharedPreferences prefs, Context context){
         String deviceId;
-        deviceId = DeviceIds.generateDeviceId(context);
+        deviceId = DeviceIds.getInstallationId(context);
         PrefsUtil.putString(prefs, "hardware_id", deviceId);
         return deviceId;
     }
 
     public static boolean isLollipopOrLater() {
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
+    }
+
+    /**
+     * The app draws under a translucent status bar from Lollipop on, as the About screens assume.
+     */
+    public static boolean isTranslucentStatusBar() {
+        return isLollipopOrLater();
     }
 
     /**
@@ -145,7 +152,7 @@ public class AppUtils {
     public static void callCompany(final String phoneNumber, final Context context) {
         // Both analytics events are sent before the number is checked, so rejected numbers are
         // logged too.
-        AnalyticsTracker.logAction(context.getString(R.string.analytics_action_call_company), context);
+        AnalyticsTracker.logEvent(context.getString(R.string.analytics_action_call_company), context);
 
         ZoroApplication app = ZoroApplication.getInstance(context);
         app.getDefaultTracker().send(new HitBuilders.EventBuilder()
@@ -158,8 +165,8 @@ public class AppUtils {
             Toast.makeText(context, R.string.invalid_phone_num, Toast.LENGTH_SHORT).show();
         }else if (context instanceof Activity) {
             // request the call permission, then place the call once granted
-            new com.f.a.b_2((Activity) context).b(new String[]{"android.permission.CALL_PHONE"})
-                    .b(new j.c.b_2() {
+            new com.tbruyelle.rxpermissions.RxPermissions((Activity) context).request(new String[]{"android.permission.CALL_PHONE"})
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             Boolean permissionGranted = (Boolean) o;
@@ -181,7 +188,7 @@ public class AppUtils {
                 Toast.makeText(context, "Need phone call permission", Toast.LENGTH_SHORT).show();
             }
             catch (Exception e){
-                k.a.a_2.a(e);
+                timber.log.Timber.v(e);
             }
         }
     }
@@ -267,6 +274,6 @@ public class AppUtils {
      * Only fine location counts; coarse alone gives false.
      */
     public static boolean hasLocationPermission(Context context){
-        return android.support.v4.b.a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 }

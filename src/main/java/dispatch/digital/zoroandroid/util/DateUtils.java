@@ -8,7 +8,7 @@ import java.util.Locale;
 
 public class DateUtils {
     /**
-     * kk is hour-of-day from 1 to 24. formatDisplay and now() share this one instance, and
+     * kk is hour-of-day from 1 to 24. formatDateTime and now() share this one instance, and
      * SimpleDateFormat keeps state while working, so calls must not overlap across threads.
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.US);
@@ -16,7 +16,7 @@ public class DateUtils {
     /**
      * Returns "" for null, empty or unparsable input. Parse errors are only printed.
      */
-    public static String formatDisplay(String date){
+    public static String formatDateTime(String date){
 
         if(StringUtils.isEmpty(date))
             return "";
@@ -35,12 +35,12 @@ public class DateUtils {
         return mDate;
     }
 
-    public static String formatDateTime(org.a.a.b_2 dateTime) {
-        return dateTime == null ? "" : org.a.a.d.a_2.a().a(dateTime);
+    public static String formatTime(org.joda.time.DateTime dateTime) {
+        return dateTime == null ? "" : org.joda.time.format.DateTimeFormat.shortTime().print(dateTime);
     }
 
-    public static String formatDateOnly(org.a.a.b_2 dateTime) {
-        return dateTime == null ? "" : org.a.a.d.a_2.b().a(dateTime);
+    public static String formatDate(org.joda.time.DateTime dateTime) {
+        return dateTime == null ? "" : org.joda.time.format.DateTimeFormat.mediumDate().print(dateTime);
     }
 
     public static String now() {
@@ -51,12 +51,12 @@ public class DateUtils {
     /**
      * Returns null for null input or for text the parser rejects with IllegalArgumentException.
      */
-    public static org.a.a.b_2 parseDateTime(String dateTime) {
-        org.a.a.b_2 parsed = null;
+    public static org.joda.time.DateTime parseDate(String dateTime) {
+        org.joda.time.DateTime parsed = null;
 
         if (dateTime != null) {
             try {
-                parsed = org.a.a.d.a_2.a("yyyy-MM-dd kk:mm:ss").b(dateTime);
+                parsed = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd kk:mm:ss").parseDateTime(dateTime);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -66,9 +66,9 @@ public class DateUtils {
     }
 
     /**
-     * dateTime must not be null. Uses the same pattern string as parseDateTime.
+     * dateTime must not be null. Uses the same pattern string as parseDate.
      */
-    public static String toIsoString(org.a.a.b_2 dateTime) {
-        return dateTime.a("yyyy-MM-dd kk:mm:ss", Locale.US);
+    public static String formatRequestTime(org.joda.time.DateTime dateTime) {
+        return dateTime.toString("yyyy-MM-dd kk:mm:ss", Locale.US);
     }
 }

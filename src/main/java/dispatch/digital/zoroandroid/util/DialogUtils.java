@@ -48,20 +48,20 @@ public class DialogUtils {
      *
      * @param coordinator - coordinator layout
      */
-    public static Snackbar showSnackbar(CoordinatorLayout coordinator, int message) {
+    public static Snackbar makeSnackbar(CoordinatorLayout coordinator, int message) {
         // The snackbar is built but not shown here, so the caller must show it. LENGTH_INDEFINITE
         // keeps it on screen until it is dismissed, here through the got_it action.
         final Snackbar snackbar = Snackbar.make(coordinator, message, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.got_it, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snackbar.d();
+                snackbar.dismiss();
             }
         });
 
         // Relies on the design library's snackbar_text id. If the layout lacks it, the view is
         // null and setTextColor throws.
-        TextView textView = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
@@ -71,7 +71,7 @@ public class DialogUtils {
     private static void setEulaContinueEnabled(boolean isReadAndAgreeChecked) {
         // Logs and returns when no EULA dialog has been built.
         if (eulaDialog == null) {
-            k.a.a_2.d("Eula dialog not present");
+            timber.log.Timber.w("Eula dialog not present");
             return;
         }
 
@@ -90,7 +90,7 @@ public class DialogUtils {
             Toast.makeText(context, "Please open http://app.example/EULA in your web browser", Toast.LENGTH_SHORT).show();
     }
 
-    public static void showEulaDialog(final Activity context) {
+    public static void showAnalyticsDialog(final Activity context) {
         // Only one EULA dialog exists at a time; the previous one is closed before the field is
         // reused.
         if (eulaDialog != null)
@@ -113,17 +113,17 @@ public class DialogUtils {
         spanString.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         eulaDialog = new MaterialDialog.Builder(context)
-                .a(R.string.terms_and_conditions)
-                .b(spanString)
-                .b(false)
-                .a(R.string.dialog_content_read_and_agree, false, new CompoundButton.OnCheckedChangeListener() {
+                .title(R.string.terms_and_conditions)
+                .content(spanString)
+                .cancelable(false)
+                .checkBoxPromptRes(R.string.dialog_content_read_and_agree, false, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         setEulaContinueEnabled(isChecked);
                     }
                 })
-                .d(R.string.dialog_action_eula_continue)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(R.string.dialog_action_eula_continue)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog m, DialogAction which) {
                         // Accepting stores both analytics preference flags as true before the
@@ -131,14 +131,14 @@ public class DialogUtils {
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                         PrefsUtil.putBoolean(prefs, "SHARE_GOOGLE_ANALYTIC_ENABLE", true);
                         PrefsUtil.putBoolean(prefs, "SHARE_GOOGLE_ANALYTIC_SHOWN", true);
-                        com.google.android.gms.analytics.a_2.a(context.getApplicationContext()).b(true);
+                        com.google.android.gms.analytics.GoogleAnalytics.getInstance(context.getApplicationContext()).setAppOptOut(false);
                         m.dismiss();
                     }
                 })
-                .c();
+                .show();
         // Sets Continue's initial state once after building. From then on, the checkbox listener
         // drives it.
-        eulaDialog.getActionButton(DialogAction.POSITIVE).setEnabled(eulaDialog.f());
+        eulaDialog.getActionButton(DialogAction.POSITIVE).setEnabled(eulaDialog.isPromptCheckBoxChecked());
     }
     public static void showCustomDialog(Context context){
         // Closes any earlier custom dialog, so the static field never loses track of one that is
@@ -154,7 +154,7 @@ public class DialogUtils {
         customDialog.getWindow().setBackgroundDrawable(d);
         customDialog.setContentView(R.layout.custom_dialog);
         // Neither back nor an outside touch closes it, and the cancel listener does nothing. Only
-        // dismissCustomDialog or dismissAll remove it.
+        // dismissCustomDialog or dismissDialogs remove it.
         customDialog.setCancelable(false);
         DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
             @Override
@@ -175,10 +175,10 @@ public class DialogUtils {
 
 
     /**
-     * Not stored in a static field, so dismissAll never closes it. It closes itself after 3000 ms
+     * Not stored in a static field, so dismissDialogs never closes it. It closes itself after 3000 ms
      * or on an outside touch.
      */
-    public static void showSuccessDialog(Context context, String message, boolean thisIsAnUpdate){
+    public static void showMessage(Context context, String message, boolean thisIsAnUpdate){
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.success_dialog);
@@ -205,7 +205,7 @@ public class DialogUtils {
      * Leaves the EULA and success dialogs open. If any dismiss throws, all three references are
      * still dropped so later show calls start fresh.
      */
-    public static void dismissAll() {
+    public static void dismissDialogs() {
         try {
             dismissProgress();
             dismissCustomDialog();
@@ -289,12 +289,12 @@ public class DialogUtils {
                 message = context.getString(R.string.dialog_progress_content_default);
 
             progressDialog = new MaterialDialog.Builder(context)
-                    .a(title)
-                    .b(message)
-                    .a(true, 0)
-                    .b(false)
-                    .a(false)
-                    .c();
+                    .title(title)
+                    .content(message)
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .show();
         }
     }
     public static void showProgress(Context context, int titleResId, int messageResId) {
@@ -318,6 +318,57 @@ public class DialogUtils {
         if(progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
+        }
+    }
+
+    public static void showProgress(Context context) {
+        showProgress(context, -1, -1);
+    }
+
+    public static void showProgressDialog(Context context) {
+        showProgress(context);
+    }
+
+    public static void showProgressDialog(Context context, int messageResId) {
+        showProgress(context, messageResId);
+    }
+
+    public static void hideProgress() {
+        dismissProgress();
+    }
+
+    public static void dismissProgressDialog() {
+        dismissProgress();
+    }
+
+    public static void hideLoading() {
+        dismissProgress();
+    }
+
+    public static void showMessage(String message, Context context) {
+        showAlert(message, context);
+    }
+
+    public static void showError(String message, Context context) {
+        showAlert(message, context);
+    }
+
+    public static void showMessage(int title, int message, Context context) {
+        showAlert(title, message, context);
+    }
+
+    public static void showErrorDialog(int title, int message, Context context) {
+        showAlert(title, message, context);
+    }
+
+    public static void showDialog(int title, int message, Context context) {
+        showAlert(title, message, context);
+    }
+
+    public static void dismissAlert() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
         }
     }
 }

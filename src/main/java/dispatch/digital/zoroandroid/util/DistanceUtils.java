@@ -2,7 +2,7 @@ package dispatch.digital.zoroandroid.util;
 
 public class DistanceUtils {
 
-    public static double distance(double lat1, double lon1, double lat2, double lon2) {
+    public static double distanceBetween(double lat1, double lon1, double lat2, double lon2) {
         // Identical points return 0 directly. Rounding can push the cosine sum just above 1, where
         // Math.acos returns NaN.
         if ((lat1 == lat2) && (lon1 == lon2)) {

@@ -40,12 +40,12 @@ public class VersionUtil {
 
     public static int getLatestVersion() {
         // Narrowing cast: a stored value above Integer.MAX_VALUE wraps.
-        long latestVersion = com.google.firebase.b.a_2.a().a("android_latest_version");
+        long latestVersion = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("android_latest_version");
         return (int)latestVersion;
     }
 
     public static int getMinimumVersion() {
-        long minimumVersion = com.google.firebase.b.a_2.a().a("android_minimum_version");
+        long minimumVersion = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("android_minimum_version");
         return (int)minimumVersion;
     }
 

@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.maps.internal.common.Checks;
 import com.google.android.maps.internal.model.MapCamera;
+import com.google.android.maps.internal.model.MapCircle;
+import com.google.android.maps.internal.model.MapCircleOptions;
 import com.google.android.maps.internal.model.MapMarker;
 import com.google.android.maps.internal.model.MapMarkerOptions;
 import com.google.android.maps.internal.model.MapTileOverlay;
@@ -211,6 +213,17 @@ public final class GoogleMap {
 			// A null marker from the delegate is passed through as null instead of being wrapped.
 			return delegateMarker != null ? new MapMarker(
 					delegateMarker) : null;
+		} catch (RemoteException e) {
+			throw new RemoteCallException(e);
+		}
+	}
+
+	/**
+	 * Adds a circle to the map.
+	 */
+	public final MapCircle addCircle(MapCircleOptions circleOptions) {
+		try {
+			return new MapCircle(delegate.addCircle(circleOptions));
 		} catch (RemoteException e) {
 			throw new RemoteCallException(e);
 		}

@@ -13,6 +13,8 @@ import com.google.android.maps.internal.parcel.ParcelableBase;
 import com.google.android.maps.internal.parcel.ParcelWriter;
 import com.google.android.maps.internal.remote.BooleanBytes;
 
+import dds.zoro.taxi.cab.R;
+
 /**
  * Options used to configure a {@link GoogleMap}. They can be built in code,
  * read from XML attributes or passed around as a {@link Parcelable}.

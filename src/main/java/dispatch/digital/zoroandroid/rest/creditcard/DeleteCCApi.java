@@ -1,11 +1,11 @@
 package dispatch.digital.zoroandroid.rest.creditcard;
 
-import g.ab;
+import okhttp3.ResponseBody;
 
-import i.c.f_2;
-import i.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import j.c_2;
+import rx.Observable;
 
 /**
  * Delete call for a stored card, identified by its alias.
@@ -16,16 +16,16 @@ public interface DeleteCCApi {
      * Every argument is a String sent under the fixed key in its annotation, and callers must pass
      * all nine in this declared order.
      */
-    @f_2(a = "/x-chargeweb.dll")
-    c_2<ab> deleteCC(
-            @t(a = "SpecVersion") String spec,
-            @t(a = "XWebID") String merchantId,
-            @t(a = "AuthKey") String authKey,
-            @t(a = "TerminalID") String deviceId,
-            @t(a = "TransactionType") String transactionType,
-            @t(a = "Alias") String cardID,
-            @t(a = "PinCapabilities") String pinCapabilities,
-            @t(a = "TrackCapabilities") String trackCapabilities,
-            @t(a = "POSType") String pos
+    @GET("/x-chargeweb.dll")
+    Observable<ResponseBody> deleteCC(
+            @Query("SpecVersion") String spec,
+            @Query("XWebID") String merchantId,
+            @Query("AuthKey") String authKey,
+            @Query("TerminalID") String deviceId,
+            @Query("TransactionType") String transactionType,
+            @Query("Alias") String cardID,
+            @Query("PinCapabilities") String pinCapabilities,
+            @Query("TrackCapabilities") String trackCapabilities,
+            @Query("POSType") String pos
     );
 }

@@ -1,7 +1,7 @@
 package dispatch.digital.zoroandroid.rest.tripdetail;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * The list is null until set, so callers must check it before iterating.
  */
 public class ResponseGetTrip {
-    @a_2
-    @c_2(a = "trips")
+    @Expose
+    @SerializedName("trips")
     public List<TripDetail> tripDetailList;
 }

@@ -1,7 +1,7 @@
 package dispatch.digital.zoroandroid.rest.tripdetail;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All numeric fields use wrapper types, so any of them may be null.
@@ -11,81 +11,81 @@ public class TripDetail {
     /**
      * Unboxing a null Integer or Double into a primitive throws NullPointerException.
      */
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     public Integer id;
-    @a_2
-    @c_2(a = "deviceId")
+    @Expose
+    @SerializedName("deviceId")
     public Integer deviceId;
-    @a_2
-    @c_2(a = "jobId")
+    @Expose
+    @SerializedName("jobId")
     public Integer jobId;
-    @a_2
-    @c_2(a = "eventDTM")
+    @Expose
+    @SerializedName("eventDTM")
     public String eventDTM;
-    @a_2
-    @c_2(a = "state")
+    @Expose
+    @SerializedName("state")
     public String state;
-    @a_2
-    @c_2(a = "lastNotif")
+    @Expose
+    @SerializedName("lastNotif")
     public Integer lastNotif;
-    @a_2
-    @c_2(a = "iSASAP")
+    @Expose
+    @SerializedName("iSASAP")
     public String iSASAP;
-    @a_2
-    @c_2(a = "notifTimeStr")
+    @Expose
+    @SerializedName("notifTimeStr")
     public String notifTimeStr;
-    @a_2
-    @c_2(a = "notifTimeZone")
+    @Expose
+    @SerializedName("notifTimeZone")
     public String notifTimeZone;
-    @a_2
-    @c_2(a = "pickupDTM")
+    @Expose
+    @SerializedName("pickupDTM")
     public String pickupDTM;
-    @a_2
-    @c_2(a = "pickupStreetName")
+    @Expose
+    @SerializedName("pickupStreetName")
     public String pickupStreetName;
-    @a_2
-    @c_2(a = "pickupStreetNumber")
+    @Expose
+    @SerializedName("pickupStreetNumber")
     public Integer pickupStreetNumber;
-    @a_2
-    @c_2(a = "pickupUnit")
+    @Expose
+    @SerializedName("pickupUnit")
     public String pickupUnit;
-    @a_2
-    @c_2(a = "tipPercent")
+    @Expose
+    @SerializedName("tipPercent")
     public Integer tipPercent;
-    @a_2
-    @c_2(a = "fare")
+    @Expose
+    @SerializedName("fare")
     public Double fare;
-    @a_2
-    @c_2(a = "extras")
+    @Expose
+    @SerializedName("extras")
     public Double extras;
-    @a_2
-    @c_2(a = "code")
+    @Expose
+    @SerializedName("code")
     public String code;
-    @a_2
-    @c_2(a = "actualTip")
+    @Expose
+    @SerializedName("actualTip")
     public Double actualTip;
-    @a_2
-    @c_2(a = "totalAmt")
+    @Expose
+    @SerializedName("totalAmt")
     public Double totalAmt;
     /**
      * This is an Integer while fare, extras, actualTip and totalAmt are Double, so arithmetic
      * mixing them widens to double.
      */
-    @a_2
-    @c_2(a = "preAuthAmt")
+    @Expose
+    @SerializedName("preAuthAmt")
     public Integer preAuthAmt;
-    @a_2
-    @c_2(a = "destId")
+    @Expose
+    @SerializedName("destId")
     public Integer destId;
-    @a_2
-    @c_2(a = "timezone")
+    @Expose
+    @SerializedName("timezone")
     public String timezone;
-    @a_2
-    @c_2(a = "approvalCode")
+    @Expose
+    @SerializedName("approvalCode")
     public String approvalCode;
-    @a_2
-    @c_2(a = "payState")
+    @Expose
+    @SerializedName("payState")
     public String payState;
 
     /**

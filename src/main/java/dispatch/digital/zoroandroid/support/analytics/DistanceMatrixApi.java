@@ -1,14 +1,14 @@
 package dispatch.digital.zoroandroid.support.analytics;
 
-import i.c.f_2;
-import i.c.t;
-import j.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
 
 public interface DistanceMatrixApi {
 
     /**
      * departure_time=now is fixed in the path; duration_in_traffic needs a departure time.
      */
-    @f_2(a = "maps/api/distancematrix/json?departure_time=now")
-    c_2<DistanceMatrixResponse> getDistanceMatrix(@t(a = "origins") String origins, @t(a = "destinations") String destinations);
+    @GET("maps/api/distancematrix/json?departure_time=now")
+    Observable<DistanceMatrixResponse> getDistanceMatrix(@Query("origins") String origins, @Query("destinations") String destinations);
 }

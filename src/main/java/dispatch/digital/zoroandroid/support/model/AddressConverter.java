@@ -5,15 +5,15 @@ import dispatch.digital.zoroandroid.support.model.response.AddressComponent;
 import dispatch.digital.zoroandroid.support.model.response.GeocodeResult;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Converts a Google Maps geocoding result into a {@link DBAddress}, applying per-market adjustments to the province.
  */
-public class AddressConverter implements e_2<GeocodeResult, DBAddress> {
+public class AddressConverter implements Func1<GeocodeResult, DBAddress> {
 
     @Override
-    public DBAddress a(final GeocodeResult geocodeResult) {
+    public DBAddress call(final GeocodeResult geocodeResult) {
         return toAddress(geocodeResult);
     }
 

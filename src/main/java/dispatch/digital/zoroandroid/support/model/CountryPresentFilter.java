@@ -3,11 +3,11 @@ package dispatch.digital.zoroandroid.support.model;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.c.e_2;
+import rx.functions.Func1;
 
-public class CountryPresentFilter implements e_2<DBAddress, Boolean> {
+public class CountryPresentFilter implements Func1<DBAddress, Boolean> {
     @Override
-    public Boolean a(final DBAddress address) {
+    public Boolean call(final DBAddress address) {
         // Null addresses and empty country codes give false; the result is never null.
         return address != null && !StringUtils.isEmpty(address.getCountryCode());
     }

@@ -22,7 +22,7 @@ import dds.zoro.taxi.cab.R;
 
 import dispatch.digital.request.ServiceAreaRequest.ServiceArea;
 import dispatch.digital.zoroandroid.task.SnapRoadsTask;
-import dispatch.digital.zoroandroid.task.SnapRoadsTask.ServiceAreaListener;
+import dispatch.digital.zoroandroid.task.SnapRoadsTask.SnapRoadsListener;
 import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
 import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.PrefsUtil;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Information Screen
  */
-public class AboutActivity extends BaseActivity implements ServiceAreaListener {
+public class AboutActivity extends BaseActivity implements SnapRoadsListener {
     @BindString(R.string.about_text_stats) String strMainInfo;
     @BindString(R.string.about_text_cities) String strCities;
     @BindString(R.string.about_text_partners) String strPartners;
@@ -116,8 +116,8 @@ public class AboutActivity extends BaseActivity implements ServiceAreaListener {
         if (getSupportActionBar() == null) {
             throw new RuntimeException("Can not find toolbar");
         }
-        getSupportActionBar().a("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -157,7 +157,7 @@ public class AboutActivity extends BaseActivity implements ServiceAreaListener {
 
         String versionName = VersionUtil.getVersionName(this);
         int versionCode = VersionUtil.getVersionCode(this);
-        k.a.a_2.c("versionCode %d", versionCode);
+        timber.log.Timber.i("versionCode %d", versionCode);
 
         if(!StringUtils.isEmpty(versionName)){
             String version = String.format(strVersion, versionName);

@@ -30,7 +30,7 @@ import dispatch.digital.zoroandroid.util.AppUtils;
 import dispatch.digital.zoroandroid.util.ImageUrlBuilder;
 import dispatch.digital.zoroandroid.util.Schedulers;
 
-import j.i_2;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -61,12 +61,12 @@ public class AboutPartnerActivity extends BaseActivity {
         // A subscription is added through addSubscription on every start. Errors are only logged
         // and leave the current list in place.
         addSubscription(localDataSource.getCompanies(1, "0")
-                .a(128)
-                .a(Schedulers.applySchedulers())
-                .b(new i_2<List<DBCompany>>() {
-                       @Override public void I_() { }
-                       @Override public void a(Throwable e) { e.printStackTrace(); }
-                       @Override public void a(List<DBCompany> partners) {
+                .buffer(128)
+                .compose(Schedulers.applySchedulers())
+                .subscribe(new Subscriber<List<DBCompany>>() {
+                       @Override public void onCompleted() { }
+                       @Override public void onError(Throwable e) { e.printStackTrace(); }
+                       @Override public void onNext(List<DBCompany> partners) {
                            adapter.setItems(partners);
                        }
                 }));
@@ -83,7 +83,7 @@ public class AboutPartnerActivity extends BaseActivity {
             throw new RuntimeException("Can not find toolbar");
         }
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -120,11 +120,11 @@ public class AboutPartnerActivity extends BaseActivity {
             Glide
                     .with(ctx)
                     .load(logo)
-                    .a(new Transformation[]{new e.a.a.a.b_2(ctx, 8, 0)})
-                    .c()
+                    .bitmapTransform(new Transformation[]{new app.image.circle.RoundedCornersTransformation(ctx, 8, 0)})
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .signature(new StringSignature(partner.getCity() == null ? "no version" : partner.getCity()))
-                    .b()
+                    .fitCenter()
             .into(ivIcon);
         }
 

@@ -20,7 +20,7 @@ import dds.zoro.taxi.cab.R;
 
 import dispatch.digital.request.ServiceAreaRequest.ServiceArea;
 import dispatch.digital.zoroandroid.task.SnapRoadsTask;
-import dispatch.digital.zoroandroid.task.SnapRoadsTask.ServiceAreaListener;
+import dispatch.digital.zoroandroid.task.SnapRoadsTask.SnapRoadsListener;
 import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
 import dispatch.digital.zoroandroid.util.AppUtils;
 import dispatch.digital.zoroandroid.util.DialogUtils;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Information Screen
  */
-public class AboutServiceAreaActivity extends BaseActivity implements ServiceAreaListener {
+public class AboutServiceAreaActivity extends BaseActivity implements SnapRoadsListener {
     @BindView(R.id.app_bar) AppBarLayout mAppBarLayout;
     @BindView(R.id.toolbar) Toolbar mToolbar;
     @BindView(R.id.rv_partner) RecyclerView mRecyclerView;
@@ -65,7 +65,7 @@ public class AboutServiceAreaActivity extends BaseActivity implements ServiceAre
             throw new RuntimeException("Can not find toolbar");
         }
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupRecyclerView() {

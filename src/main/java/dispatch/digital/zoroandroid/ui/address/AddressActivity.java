@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.c.f_2;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -34,15 +34,15 @@ import dispatch.digital.zoroandroid.util.AddressFormatter;
 import dispatch.digital.zoroandroid.util.AnalyticsTracker;
 import dispatch.digital.zoroandroid.util.DialogUtils;
 
-import j.Observable;
-import j.d_2;
-import j.i_2;
-import j.a.b.AndroidSchedulers;
-import j.c.Action1;
-import j.c.Func1;
-import j.h.Schedulers;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
-import org.apache.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class AddressActivity extends BaseActivity {
         // Starts empty, so an empty-query search before the first load shows no saved addresses.
         savedAddresses = new ArrayList<>(8);
         aivWork.hideDivider();
-        jobRepository.observeAddresses().b(new Action1<List<DBAddress>>() {
+        jobRepository.observeAddresses().subscribe(new Action1<List<DBAddress>>() {
             @Override
             public void call(List<DBAddress> addresses) {
                 onAddressesLoaded(addresses);
@@ -161,9 +161,9 @@ public class AddressActivity extends BaseActivity {
 
                     AnalyticsTracker.trackEvent(getString(R.string.analytic_action_tab_home), getApplicationContext());
                     tracker.send(new HitBuilders.EventBuilder()
-                            .a(getApplicationContext().getString(R.string.analytics_category_my_place))
-                            .b(getString(R.string.analytic_action_tab_home))
-                            .a());
+                            .setCategory(getApplicationContext().getString(R.string.analytics_category_my_place))
+                            .setAction(getString(R.string.analytic_action_tab_home))
+                            .build());
 
                 }
             });
@@ -180,9 +180,9 @@ public class AddressActivity extends BaseActivity {
 
                     AnalyticsTracker.trackEvent(getString(R.string.analytic_action_tab_work), getApplicationContext());
                     tracker.send(new HitBuilders.EventBuilder()
-                            .a(getApplicationContext().getString(R.string.analytics_category_my_place))
-                            .b(getString(R.string.analytic_action_tab_work))
-                            .a());
+                            .setCategory(getApplicationContext().getString(R.string.analytics_category_my_place))
+                            .setAction(getString(R.string.analytic_action_tab_work))
+                            .build());
 
 
                 }
@@ -207,28 +207,28 @@ public class AddressActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        addSubscription(com.c.a.c.c_2.a(etAddress)
-                        .b(400L, TimeUnit.MILLISECONDS)
-                        .c(new Func1<f_2, Observable<PredictionResponse>>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etAddress)
+                        .debounce(400L, TimeUnit.MILLISECONDS)
+                        .flatMap(new Func1<TextViewTextChangeEvent, Observable<PredictionResponse>>() {
                             @Override
-                            public Observable<PredictionResponse> call(f_2 textChangeEvent) {
-                                String query = textChangeEvent.b().toString();
+                            public Observable<PredictionResponse> call(TextViewTextChangeEvent textChangeEvent) {
+                                String query = textChangeEvent.text().toString();
                                 // The formatted current origin is sent along with the query.
                                 Observable<PredictionResponse> googleObservable = placesRepository
                                         .autocomplete(query, AddressFormatter.formatAddress(userSession.getOrigin()))
-                                        .d(Observable.<PredictionResponse>c());
+                                        .onErrorResumeNext(Observable.<PredictionResponse>empty());
                                 return googleObservable;
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new i_2<PredictionResponse>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<PredictionResponse>() {
                             @Override
-                            public void I_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                                 // On failure a toast is shown and earlier prediction rows stay as
                                 // they were.
@@ -236,34 +236,34 @@ public class AddressActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(PredictionResponse response) {
+                            public void onNext(PredictionResponse response) {
                                 showGoogleResults(response.getPredictions());
                             }
                         })
         );
         addSubscription(
-                com.c.a.c.c_2.a(etAddress)
-                        .b(400L, TimeUnit.MILLISECONDS)
-                        .c(new Func1<f_2, Observable<List<DBAddress>>>() {
+                com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etAddress)
+                        .debounce(400L, TimeUnit.MILLISECONDS)
+                        .flatMap(new Func1<TextViewTextChangeEvent, Observable<List<DBAddress>>>() {
                             @Override
-                            public Observable<List<DBAddress>> call(f_2 textChangeEvent) {
-                                return searchSavedAddresses(textChangeEvent.b().toString());
+                            public Observable<List<DBAddress>> call(TextViewTextChangeEvent textChangeEvent) {
+                                return searchSavedAddresses(textChangeEvent.text().toString());
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new i_2<List<DBAddress>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<DBAddress>>() {
                             @Override
-                            public void I_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                             }
 
                             @Override
-                            public void a(List<DBAddress> dbAddresses) {
+                            public void onNext(List<DBAddress> dbAddresses) {
                                 showFavoriteResults(dbAddresses);
                             }
                         })
@@ -282,7 +282,7 @@ public class AddressActivity extends BaseActivity {
 
     /**
      * An empty query returns the whole saved list. Otherwise a new list keeps entries whose full
-     * address or nickname passes the b_2.a test against the query.
+     * address or nickname passes the containsIgnoreCase test against the query.
      */
     private Observable<List<DBAddress>> searchSavedAddresses(String query) {
         if (query.isEmpty()) {
@@ -290,7 +290,7 @@ public class AddressActivity extends BaseActivity {
         } else {
             List<DBAddress> list = new ArrayList<>();
             for (DBAddress a : savedAddresses) {
-                if (b_2.a(a.getFullAddress(), query) || b_2.a(a.getNickName(), query)) {
+                if (StringUtils.containsIgnoreCase(a.getFullAddress(), query) || StringUtils.containsIgnoreCase(a.getNickName(), query)) {
                     list.add(a);
                 }
             }
@@ -385,13 +385,13 @@ public class AddressActivity extends BaseActivity {
      */
     private void showFavoriteResults(final List<DBAddress> addresses) {
         String query = etAddress.getText().toString();
-        if (homeAddress != null && (b_2.a(homeAddress.getFullAddress(), query) || b_2.a(homeAddress.getNickName(), query))) {
+        if (homeAddress != null && (StringUtils.containsIgnoreCase(homeAddress.getFullAddress(), query) || StringUtils.containsIgnoreCase(homeAddress.getNickName(), query))) {
             aivHome.setVisibility(View.VISIBLE);
         } else {
             aivHome.setVisibility(View.GONE);
         }
 
-        if (workAddress != null && (b_2.a(workAddress.getFullAddress(), query) || b_2.a(workAddress.getNickName(), query))) {
+        if (workAddress != null && (StringUtils.containsIgnoreCase(workAddress.getFullAddress(), query) || StringUtils.containsIgnoreCase(workAddress.getNickName(), query))) {
             aivWork.setVisibility(View.VISIBLE);
         } else {
             aivWork.setVisibility(View.GONE);
@@ -429,9 +429,9 @@ public class AddressActivity extends BaseActivity {
                     Tracker tracker = ZoroApplication.getInstance(getApplicationContext())
                             .getAnalyticsTracker();
                     tracker.send(new HitBuilders.EventBuilder()
-                            .a(getApplicationContext().getString(R.string.analytics_category_my_place))
-                            .b(getString(R.string.analytic_action_tab_fav))
-                            .a());
+                            .setCategory(getApplicationContext().getString(R.string.analytics_category_my_place))
+                            .setAction(getString(R.string.analytic_action_tab_fav))
+                            .build());
                     // Analytics are sent before selectAddress, because selectAddress closes the
                     // screen.
                     selectAddress(address);
@@ -461,28 +461,28 @@ public class AddressActivity extends BaseActivity {
         DialogUtils.showProgress(this);
         final Context activity = this;
         addSubscription(placesRepository.placeDetails(selectedPlaceId)
-                        .c(new Func1<PlaceDetailsResponse, Observable<GeocodeResult>>() {
+                        .flatMap(new Func1<PlaceDetailsResponse, Observable<GeocodeResult>>() {
                             @Override
                             public Observable<GeocodeResult> call(PlaceDetailsResponse placeDetailsResponse) {
                                 return Observable.just(placeDetailsResponse.getResult());
                             }
                         })
-                        .d(new AddressConverter())
-                        .b(new ValidAddressFilter())
-                        .c(1)
-                        .h()
-                        .b(Schedulers.b())
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new d_2<DBAddress>() {
+                        .map(new AddressConverter())
+                        .filter(new ValidAddressFilter())
+                        .take(1)
+                        .single()
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<DBAddress>() {
                             @Override
-                            public void I_() {
+                            public void onCompleted() {
                                 DialogUtils.hideProgress();
                             }
 
                             @Override
-                            public void a(Throwable e) {
-                                k.a.a_2.b(e);
+                            public void onError(Throwable e) {
+                                timber.log.Timber.d(e);
                                 DialogUtils.hideProgress();
                                 // Any error in the chain is reported to the user as an invalid
                                 // address.
@@ -490,14 +490,14 @@ public class AddressActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(DBAddress address) {
+                            public void onNext(DBAddress address) {
                                 AnalyticsTracker.trackEvent(getString(R.string.analytic_action_tab_google_search_result), getApplicationContext());
                                 Tracker tracker = ZoroApplication.getInstance(getApplicationContext())
                                         .getAnalyticsTracker();
                                 tracker.send(new HitBuilders.EventBuilder()
-                                        .a(getApplicationContext().getString(R.string.analytics_category_my_place))
-                                        .b(getString(R.string.analytic_action_tab_google_search_result))
-                                        .a());
+                                        .setCategory(getApplicationContext().getString(R.string.analytics_category_my_place))
+                                        .setAction(getString(R.string.analytic_action_tab_google_search_result))
+                                        .build());
                                 selectAddress(address);
                             }
                         })

@@ -2,7 +2,7 @@ package dispatch.digital.zoroandroid.ui.address;
 
 import android.content.SharedPreferences;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
 import dispatch.digital.zoroandroid.places.PlacesApi;
 import dispatch.digital.zoroandroid.model.BookingRepository;
@@ -10,7 +10,7 @@ import dispatch.digital.zoroandroid.company.CompanyDataSource;
 import dispatch.digital.zoroandroid.booking.TripRepository;
 import dispatch.digital.zoroandroid.ui.mvp.BaseActivity_MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the four BaseActivity fields through BaseActivity_MembersInjector. It then sets

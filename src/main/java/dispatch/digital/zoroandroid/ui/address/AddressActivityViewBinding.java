@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import dds.zoro.taxi.cab.R;
 
@@ -26,15 +26,15 @@ public class AddressActivityViewBinding<T extends AddressActivity> implements Un
     this.target = target;
 
     View view;
-    target.llFavViews = finder.b(source, R.id.ll_fav_views, "field 'llFavViews'", LinearLayout.class);
-    target.llGoogleViews = finder.b(source, R.id.ll_google_views, "field 'llGoogleViews'", LinearLayout.class);
-    target.aivHome = finder.b(source, R.id.aiv_home, "field 'aivHome'", AddressItemView.class);
-    target.aivWork = finder.b(source, R.id.aiv_work, "field 'aivWork'", AddressItemView.class);
-    target.cvHomeAndWork = finder.b(source, R.id.cv_home_and_work, "field 'cvHomeAndWork'", CardView.class);
-    target.cvFav = finder.b(source, R.id.cv_fav, "field 'cvFav'", CardView.class);
-    target.etAddress = finder.b(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.llFavViews = finder.findRequiredViewAsType(source, R.id.ll_fav_views, "field 'llFavViews'", LinearLayout.class);
+    target.llGoogleViews = finder.findRequiredViewAsType(source, R.id.ll_google_views, "field 'llGoogleViews'", LinearLayout.class);
+    target.aivHome = finder.findRequiredViewAsType(source, R.id.aiv_home, "field 'aivHome'", AddressItemView.class);
+    target.aivWork = finder.findRequiredViewAsType(source, R.id.aiv_work, "field 'aivWork'", AddressItemView.class);
+    target.cvHomeAndWork = finder.findRequiredViewAsType(source, R.id.cv_home_and_work, "field 'cvHomeAndWork'", CardView.class);
+    target.cvFav = finder.findRequiredViewAsType(source, R.id.cv_fav, "field 'cvFav'", CardView.class);
+    target.etAddress = finder.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
     // The button is kept only so that unbind can detach its listener.
-    view = finder.a(source, R.id.btn_back, "method 'back'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'back'");
     backButton = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class AddressActivityViewBinding<T extends AddressActivity> implements Un
         target.back();
       }
     });
-    view = finder.a(source, R.id.btn_clear, "method 'onClearClick'");
+    view = finder.findRequiredView(source, R.id.btn_clear, "method 'onClearClick'");
     clearButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

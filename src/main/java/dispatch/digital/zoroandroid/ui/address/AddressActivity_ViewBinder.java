@@ -1,8 +1,8 @@
 package dispatch.digital.zoroandroid.ui.address;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates to AddressActivityViewBinding. The returned Unbinder undoes the binding.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import dds.zoro.taxi.cab.R;
 
@@ -17,10 +17,10 @@ public class AddressItemViewBinding<T extends AddressItemView> implements Unbind
   public AddressItemViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvAddress = finder.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvAddressNickName = finder.b(source, R.id.tv_address_nickname, "field 'tvAddressNickName'", TextView.class);
-    target.ivAddressIcon = finder.b(source, R.id.iv_address_icon, "field 'ivAddressIcon'", ImageView.class);
-    target.divier = finder.a(source, R.id.address_view_divider, "field 'divier'");
+    target.tvAddress = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvAddressNickName = finder.findRequiredViewAsType(source, R.id.tv_address_nickname, "field 'tvAddressNickName'", TextView.class);
+    target.ivAddressIcon = finder.findRequiredViewAsType(source, R.id.iv_address_icon, "field 'ivAddressIcon'", ImageView.class);
+    target.divier = finder.findRequiredView(source, R.id.address_view_divider, "field 'divier'");
   }
 
   @Override

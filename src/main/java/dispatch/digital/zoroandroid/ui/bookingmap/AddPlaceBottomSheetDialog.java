@@ -55,8 +55,8 @@ public class AddPlaceBottomSheetDialog extends BottomSheetDialog {
         if (listener != null && placeDao.saveHomeAddress(place) != -1) {
             Toast.makeText(getContext(), R.string.save_home_success, Toast.LENGTH_SHORT).show();
             AnalyticsTracker.track(getContext().getString(R.string.home), getContext());
-            tracker.send(new HitBuilders.EventBuilder().a(getContext()
-                    .getString(R.string.analytics_category_my_place)).b(getContext().getString(R.string
+            tracker.send(new HitBuilders.EventBuilder().setCategory(getContext()
+                    .getString(R.string.analytics_category_my_place)).setAction(getContext().getString(R.string
                     .analytic_action_save_home)).build());
             listener.onPlaceSaved();
         }
@@ -70,7 +70,7 @@ public class AddPlaceBottomSheetDialog extends BottomSheetDialog {
             Toast.makeText(getContext(), R.string.save_work_success, Toast.LENGTH_SHORT).show();
             AnalyticsTracker.track(getContext().getString(R.string.work), getContext());
 
-            tracker.send(new HitBuilders.EventBuilder().a(getContext().getString(R.string.analytics_category_my_place)).b(getContext()
+            tracker.send(new HitBuilders.EventBuilder().setCategory(getContext().getString(R.string.analytics_category_my_place)).setAction(getContext()
                     .getString(R.string.analytic_action_save_work)).build());
             listener.onPlaceSaved();
         }
@@ -86,7 +86,7 @@ public class AddPlaceBottomSheetDialog extends BottomSheetDialog {
                     getContext().getString(R.string.save_to_my_places_success, AddressFormatter.format(place)),
                     Toast.LENGTH_SHORT).show();
             AnalyticsTracker.track("Fav", getContext());
-            tracker.send(new HitBuilders.EventBuilder().a(getContext().getString(R.string.analytics_category_my_place)).b(getContext()
+            tracker.send(new HitBuilders.EventBuilder().setCategory(getContext().getString(R.string.analytics_category_my_place)).setAction(getContext()
                     .getString(R.string.analytic_action_save_fav)).build());
             listener.onPlaceSaved();
         }

@@ -22,7 +22,7 @@ public class AddPlaceBottomSheetDialogUnbinder<T extends dispatch.digital.zoroan
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.row_save_home, "method 'saveHome'");
+    view = finder.findRequiredView(source, R.id.row_save_home, "method 'saveHome'");
     saveHomeView = view;
     // Each row calls the matching save method on the dialog.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public class AddPlaceBottomSheetDialogUnbinder<T extends dispatch.digital.zoroan
         target.saveHome();
       }
     });
-    view = finder.a(source, R.id.row_save_work, "method 'saveWork'");
+    view = finder.findRequiredView(source, R.id.row_save_work, "method 'saveWork'");
     saveWorkView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class AddPlaceBottomSheetDialogUnbinder<T extends dispatch.digital.zoroan
         target.saveWork();
       }
     });
-    view = finder.a(source, R.id.row_save_my_place, "method 'saveMyPlace'");
+    view = finder.findRequiredView(source, R.id.row_save_my_place, "method 'saveMyPlace'");
     saveMyPlaceView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class BookingMapFragment extends com.google.android.a.a.f_2 {
+public class BookingMapFragment extends com.google.android.maps.internal.MapFragment {
 
     private View view;
     private TouchInterceptLayout touchLayout;

@@ -67,7 +67,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
         this.initialLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                k.a.a_2.c("onInit location change");
+                timber.log.Timber.i("onInit location change");
                 if (getView() != null) {
                     getView().showLocation(false, location);
                 }
@@ -77,7 +77,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
         this.locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                k.a.a_2.c("on location change");
+                timber.log.Timber.i("on location change");
                 if (getView() != null) {
                     getView().showLocation(true, location);
                 }
@@ -103,7 +103,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
     @Override
     public void detachView() {
         super.detachView();
-        k.a.a_2.b("detachView");
+        timber.log.Timber.d("detachView");
         // activity is cleared, but apiClient keeps the activity it was built with.
         activity = null;
     }
@@ -112,20 +112,20 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
     public void markStopped() {
         super.markStopped();
         if (apiClient != null) {
-            apiClient.b();
+            apiClient.connect();
         }
     }
 
     @Override
     public void markStarted() {
         super.markStarted();
-        // removeLocationUpdates returns early unless apiClient.d() holds, so it has to run before
-        // apiClient.c().
+        // removeLocationUpdates returns early unless apiClient.isConnected() holds, so it has to run before
+        // apiClient.disconnect().
         removeLocationUpdates();
         // Unlike the other methods, this has no null check. apiClient must already exist from
         // attachView.
-        if (apiClient.d()) {
-            apiClient.c();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
         // handler exists only after attachView, so this needs a prior attach.
         stopRefresh();
@@ -168,10 +168,10 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
      * handle null.
      */
     Location getCurrentLocation() {
-        if (!apiClient.d()) {
-            k.a.a_2.e("Can't get current location, api client not connected");
+        if (!apiClient.isConnected()) {
+            timber.log.Timber.e("Can't get current location, api client not connected");
         } else if (!AppUtils.hasLocationPermission(activity)) {
-            k.a.a_2.e("Can't get current location, Permission not granted");
+            timber.log.Timber.e("Can't get current location, Permission not granted");
         } else {
             return LocationServices.FusedLocationApi.getLastLocation(apiClient);
         }
@@ -181,9 +181,9 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
     private LocationRequest createLocationRequest() {
         LocationRequest mLocationRequest = new LocationRequest();
         // High-accuracy request. The remaining settings are passed as given.
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        mLocationRequest.b(1);
-        mLocationRequest.a(10000L);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setNumUpdates(1);
+        mLocationRequest.setInterval(10000L);
         return mLocationRequest;
     }
 
@@ -195,7 +195,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
         if (!AppUtils.hasLocationPermission(activity)) {
             return;
         }
-        if (apiClient == null || !apiClient.d()) {
+        if (apiClient == null || !apiClient.isConnected()) {
             return;
         }
         if (init) {
@@ -206,7 +206,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
     }
 
     private void removeLocationUpdates() {
-        if (apiClient == null || !apiClient.d()) {
+        if (apiClient == null || !apiClient.isConnected()) {
             return;
         }
 
@@ -221,7 +221,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
      * logs.
      */
     void checkLocationSettings(final boolean init) {
-        if (apiClient == null || !apiClient.d()) {
+        if (apiClient == null || !apiClient.isConnected()) {
             return;
         }
 
@@ -236,11 +236,11 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
                 final Status status = locationSettingsResult.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
-                        k.a.a_2.c("LocationSettingsStatusCodes.SUCCESS init: %b", init);
+                        timber.log.Timber.i("LocationSettingsStatusCodes.SUCCESS init: %b", init);
                         requestLocationUpdates(init);
                         break;
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-                        k.a.a_2.c("LocationSettingsStatusCodes.RESOLUTION_REQUIRED");
+                        timber.log.Timber.i("LocationSettingsStatusCodes.RESOLUTION_REQUIRED");
                         try {
                             if (init) {
                                 status.startResolutionForResult(activity, 99);
@@ -252,7 +252,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
                         break;
                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                         //Location settings can't be changed
-                        k.a.a_2.c("LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE");
+                        timber.log.Timber.i("LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE");
                         break;
 
                 }
@@ -280,7 +280,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
     @Override
     public void onConnectionSuspended(int cause) {
         if (apiClient != null) {
-            apiClient.b();
+            apiClient.connect();
         }
     }
 
@@ -298,17 +298,17 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
         getView().showLoading();
 
         super.addSubscription(placeDao.getNearbyAddresses(location, new ValidAddressFilter())
-                .a(Schedulers.applySchedulers())
-                .a(new j.d_2<DBAddress>() {
+                .compose(Schedulers.applySchedulers())
+                .subscribe(new rx.Observer<DBAddress>() {
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
                         // When the address stream completes, the car refresh restarts if the
                         // origin moved.
                         refreshIfMoved();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Geocode failures and an empty result show the cached origin text, or the
                         // "no address" text if that is empty, and then an error. Any other error
                         // reports the service as unavailable.
@@ -327,15 +327,15 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
                             }
                             return;
                         }
-                        k.a.a_2.b(throwable);
+                        timber.log.Timber.d(throwable);
                         if (getView() != null) {
                             getView().showError(activity.getString(R.string.service_not_available));
                         }
                     }
 
                     @Override
-                    public void a(final DBAddress passengerOrigin) {
-                        k.a.a_2.c("Got address from google: %s", passengerOrigin.toString());
+                    public void onNext(final DBAddress passengerOrigin) {
+                        timber.log.Timber.i("Got address from google: %s", passengerOrigin.toString());
 
                         // The origin is cached before the view check, so it is stored even after
                         // the view is gone.
@@ -435,12 +435,12 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
         // A missing key reads Integer.MIN_VALUE, which never passes the check below.
         int oldVersion = GcmUtils.getPreferences((Context) activity).getInt("appVersion", Integer.MIN_VALUE);
         int version = VersionUtil.getVersionCode(activity);
-        k.a.a_2.c("current: %d, register: %d", version, oldVersion);
+        timber.log.Timber.i("current: %d, register: %d", version, oldVersion);
         // Runs only when the stored version is exactly 17 and the current version code is higher.
         // Addresses whose nickname equals the localized home or work string become the home or
         // work address.
         if (version > oldVersion && oldVersion == 17) {
-            k.a.a_2.c("handleMyPlaceMigration");
+            timber.log.Timber.i("handleMyPlaceMigration");
             List<DBAddress> addresses = placeDao.getAddresses();
             for (DBAddress address : addresses) {
                 if (!StringUtils.isEmpty(address.getNickName())) {

@@ -5,17 +5,17 @@ import dispatch.digital.zoroandroid.model.BookingRepository;
 /**
  * Builds a new BookingMapPresenter on every call and never keeps one between calls.
  */
-public final class BookingMapPresenterFactory implements b.a.b_2 {
-  private final b.a_2<BookingMapPresenter> membersInjector;
+public final class BookingMapPresenterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<BookingMapPresenter> membersInjector;
 
-  private final javax.a.a_2<BookingRepository> repositoryProvider;
+  private final javax.inject.Provider<BookingRepository> repositoryProvider;
 
   @Override
-  public Object a() {
+  public Object get() {
 	return createPresenter();
   }
 
-  public BookingMapPresenterFactory(b.a_2<BookingMapPresenter> membersInjector, javax.a.a_2<BookingRepository> repositoryProvider) {  
+  public BookingMapPresenterFactory(dagger.MembersInjector<BookingMapPresenter> membersInjector, javax.inject.Provider<BookingRepository> repositoryProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;  
     assert repositoryProvider != null;
@@ -25,10 +25,10 @@ public final class BookingMapPresenterFactory implements b.a.b_2 {
   public BookingMapPresenter createPresenter() {  
     // A repository is taken from the provider on each call, and the new presenter goes through
     // membersInjector before it is returned.
-    return b.a.c_2.a(membersInjector, new BookingMapPresenter(repositoryProvider.a()));  
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new BookingMapPresenter(repositoryProvider.get()));  
   }
 
-  public static b.a.b_2<BookingMapPresenter> create(b.a_2<BookingMapPresenter> membersInjector, javax.a.a_2<BookingRepository> repositoryProvider) {  
+  public static dagger.internal.Factory<BookingMapPresenter> create(dagger.MembersInjector<BookingMapPresenter> membersInjector, javax.inject.Provider<BookingRepository> repositoryProvider) {  
     return new BookingMapPresenterFactory(membersInjector, repositoryProvider);  
   }
 

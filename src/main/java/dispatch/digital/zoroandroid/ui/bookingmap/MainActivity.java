@@ -31,10 +31,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.a.a.co.p;
-import com.google.android.a.a.co.q;
+import com.google.android.maps.internal.model.MapMarker;
+import com.google.android.maps.internal.model.MapMarkerOptions;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
-import com.mikepenz.materialdrawer.d.j_2;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 import dds.zoro.taxi.cab.R;
 
@@ -75,40 +75,40 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import j.i_2;
+import rx.Subscriber;
 
 public class MainActivity extends BaseActivity
-        implements com.google.android.a.a.h_2, CarsByDestinationTask.CarsListener, JobActionListener, BookingMapView {
-    private com.mikepenz.materialdrawer.c_2 drawer = null;
-    private j_2 profileItem, signUpItem, paymentItem;
+        implements com.google.android.maps.internal.OnMapReadyCallback, CarsByDestinationTask.CarsListener, JobActionListener, BookingMapView {
+    private com.mikepenz.materialdrawer.Drawer drawer = null;
+    private PrimaryDrawerItem profileItem, signUpItem, paymentItem;
 
     @OnClick
     void onZoroCodeToolTipClick() {
-        zoroCodeToolTip = it.sephiroth.android.library.tooltip.b_2.a(
+        zoroCodeToolTip = it.sephiroth.android.library.tooltip.Tooltip.make(
                 MainActivity.this,
-                new it.sephiroth.android.library.tooltip.b_2.b_3(101)
-                        .a(R.style.ToolTipLayoutCustomStyle)
-                        .a(toolTipAnchor, it.sephiroth.android.library.tooltip.b_2.e_2.TOP)
-                        .a(
-                                new it.sephiroth.android.library.tooltip.b_2.d_2()
-                                        .a(true, false)
-                                        .b(true, false),
+                new it.sephiroth.android.library.tooltip.Tooltip.Builder(101)
+                        .withStyleId(R.style.ToolTipLayoutCustomStyle)
+                        .anchor(toolTipAnchor, it.sephiroth.android.library.tooltip.Tooltip.Gravity.TOP)
+                        .closePolicy(
+                                new it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy()
+                                        .insidePolicy(true, false)
+                                        .outsidePolicy(true, false),
                                 8000L)
-                        .a(0L)
-                        .b(0L)
+                        .activateDelay(0L)
+                        .showDelay(0L)
 
                         // the text to display
-                        .a(getString(R.string.zorocode_tooltip))
-                        .b(820)
-                        .b(true)
-                        .a(true)
-                        .a(it.sephiroth.android.library.tooltip.b_2.a_2.f)
-                        .a());
+                        .text(getString(R.string.zorocode_tooltip))
+                        .maxWidth(820)
+                        .withArrow(true)
+                        .withOverlay(true)
+                        .floatingAnimation(it.sephiroth.android.library.tooltip.Tooltip.AnimationBuilder.DEFAULT)
+                        .build());
 
         // The tooltip is shown only if it is not already on screen, so repeated taps do not show
         // it twice.
         if (!zoroCodeToolTip.isShown())
-            zoroCodeToolTip.a();
+            zoroCodeToolTip.show();
 
     }
 
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity
 
     @OnClick
     void onDrawerClick() {
-        drawer.b();
+        drawer.openDrawer();
     }
 
     @OnClick
@@ -242,10 +242,10 @@ public class MainActivity extends BaseActivity
         // every tap goes through this fetch.
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("GET_COMPANY_SUCCESS", false)) {
             DialogUtils.showProgress(this, -1, R.string.dialog_progress_content_fetch_companies);
-            addSubscription(localDataSource.fetchCompanies().a(Schedulers.applySchedulers())
-                    .b(new i_2<String>() {
+            addSubscription(localDataSource.fetchCompanies().compose(Schedulers.applySchedulers())
+                    .subscribe(new Subscriber<String>() {
                         @Override
-                        public void I_() {
+                        public void onCompleted() {
                             DialogUtils.dismissProgress();
                             // When the fetch completes, the whole check runs again. It moves on to
                             // booking only if the value callback has already set the flag.
@@ -253,14 +253,14 @@ public class MainActivity extends BaseActivity
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             e.printStackTrace();
                             DialogUtils.dismissProgress();
                             DialogUtils.showMessage(getString(R.string.err_fail_to_get_company_info), MainActivity.this);
                         }
 
                         @Override
-                        public void a(String s) {
+                        public void onNext(String s) {
                             PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("GET_COMPANY_SUCCESS", true).apply();
                         }
                     }));
@@ -299,14 +299,14 @@ public class MainActivity extends BaseActivity
     View toolTipAnchor;
 
     BookingMapPresenter bookingController;
-    com.b.a.a.d_2<Boolean> isSettledObservable, isPickupObservable;
+    com.f2prateek.rx.preferences.Preference<Boolean> isSettledObservable, isPickupObservable;
     RootViewProvider presenter;
     BookingState appState;
 
 
-    it.sephiroth.android.library.tooltip.b_2.f_2 zoroCodeToolTip;
+    it.sephiroth.android.library.tooltip.Tooltip.TooltipView zoroCodeToolTip;
 
-    com.afollestad.materialdialogs.f_2 upgradeDialog;
+    com.afollestad.materialdialogs.MaterialDialog upgradeDialog;
 
     private DBBooking activeTrip;
     private Snackbar snackbar;
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity
         // The layout is inflated into the presenter's root view before ButterKnife binds, so the
         // bound views exist when binding happens.
         getLayoutInflater().inflate(R.layout.activity_main, presenter.getRootView(this));
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (!PrefsUtil.getBoolean(sharedPreferences, "SHARE_ONBOARD_SHOWN", false))
             startActivity(new Intent(MainActivity.this, OnBoardActivity.class));
@@ -394,8 +394,8 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
         // Back first closes an open drawer, then collapses the banner, and only then finishes the
         // activity.
-        if (drawer != null && drawer.d())
-            drawer.c();
+        if (drawer != null && drawer.isDrawerOpen())
+            drawer.closeDrawer();
         else if (zoroPayBanner.getVisibility() == View.VISIBLE)
             hideZoroPayBanner();
         else finish();
@@ -404,29 +404,29 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        k.a.a_2.c("onStart");
+        timber.log.Timber.i("onStart");
         bookingController.start();
         // Either observable emitting recomputes the drawer items, so the profile and payment
         // entries track both values together.
-        addSubscription(isPickupObservable.b()
-                .c(isSettledObservable.b())
-                .b(new j.c.b_2<Boolean>() {
+        addSubscription(isPickupObservable.asObservable()
+                .mergeWith(isSettledObservable.asObservable())
+                .subscribe(new rx.functions.Action1<Boolean>() {
                           @Override
                           public void call(Boolean aBoolean) {
-                              if (isPickupObservable.a()) {
-                                  drawer.b(profileItem);
+                              if (isPickupObservable.get()) {
+                                  drawer.updateItem(profileItem);
                               } else {
-                                  drawer.b(signUpItem);
+                                  drawer.updateItem(signUpItem);
                               }
                               // The payment entry (identifier 2) is added only when absent and
                               // removed only when present. Repeated emissions therefore leave at
                               // most one entry, always at position 2.
-                              if (isPickupObservable.a() && isSettledObservable.a()) {
-                                  if (drawer.b(2L) == null)
-                                      drawer.b(paymentItem, 2);
+                              if (isPickupObservable.get() && isSettledObservable.get()) {
+                                  if (drawer.getDrawerItem(2L) == null)
+                                      drawer.addItemAtPosition(paymentItem, 2);
                               } else {
-                                  if (drawer.b(2L) != null)
-                                      drawer.d(2L);
+                                  if (drawer.getDrawerItem(2L) != null)
+                                      drawer.removeItem(2L);
                               }
                           }
                       }
@@ -450,25 +450,25 @@ public class MainActivity extends BaseActivity
     /////////////////////////////////////////////
 
     private void requestLocationPermission() {
-        com.f.a.b_2 rxPermissions = new com.f.a.b_2(this);
+        com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         // The permission is requested once at startup and again on each my-location tap. A grant
         // moves the camera without animation.
-        j.c_2.b(rxPermissions.b(Manifest.permission.ACCESS_FINE_LOCATION),
-                com.c.a.b.a_2.a(btnMyLocation)
-                        .a(rxPermissions.a(Manifest.permission.ACCESS_FINE_LOCATION)))
-                .b(new i_2<Boolean>() {
+        rx.Observable.merge(rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION),
+                com.jakewharton.rxbinding.view.RxView.clicks(btnMyLocation)
+                        .compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)))
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        k.a.a_2.b(e);
+                    public void onError(Throwable e) {
+                        timber.log.Timber.d(e);
                     }
 
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         if (aBoolean) bookingController.moveToCurrentLocation(false);
                     }
                 });
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.map_container, mapFragment);
             fragmentTransaction.commit();
-            mapFragment.a(this);
+            mapFragment.getMapAsync(this);
         }
     }
 
@@ -499,13 +499,13 @@ public class MainActivity extends BaseActivity
         // dialogs.
         if (upgradeDialog != null) upgradeDialog.dismiss();
 
-        com.afollestad.materialdialogs.f_2.a_2 builder = new com.afollestad.materialdialogs.f_2.a_2(this)
-                .b(false)
-                .b(R.mipmap.zoro_logo)
-                .d(R.string.dialog_action_upgrade_yes)
-                .a(new com.afollestad.materialdialogs.f_2.j_2() {
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .cancelable(false)
+                .iconRes(R.mipmap.zoro_logo)
+                .positiveText(R.string.dialog_action_upgrade_yes)
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         AppUtils.openStoreListing(MainActivity.this);
                     }
                 });
@@ -514,39 +514,39 @@ public class MainActivity extends BaseActivity
         switch (VersionUtil.getUpgradeState(this)) {
             case 11:
                 upgradeDialog = builder
-                        .a(R.string.dialog_title_remind_upgrade)
-                        .c(R.string.dialog_content_remind_upgrade)
-                        .a(R.string.dialog_content_do_not_show_again, false, new CompoundButton.OnCheckedChangeListener() {
+                        .title(R.string.dialog_title_remind_upgrade)
+                        .content(R.string.dialog_content_remind_upgrade)
+                        .checkBoxPromptRes(R.string.dialog_content_do_not_show_again, false, new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if (upgradeDialog != null && upgradeDialog.isShowing())
-                                    upgradeDialog.a(com.afollestad.materialdialogs.b_2.POSITIVE).setEnabled(!isChecked);
+                                    upgradeDialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(!isChecked);
                             }
                         })
-                        .e(R.string.dialog_action_upgrade_later)
-                        .b(new com.afollestad.materialdialogs.f_2.j_2() {
+                        .negativeText(R.string.dialog_action_upgrade_later)
+                        .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+                            public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                 // One branch moves the next reminder one day ahead, i.e. now plus
                                 // 86,400,000 ms. The other stores Long.MAX_VALUE, a time that is
                                 // never reached.
-                                if (dialog.f())
+                                if (dialog.isPromptCheckBoxChecked())
                                     sharedPreferences.edit().putLong("NEXT_UPGRADE_REMINDER_TIME", new Date().getTime() + DateUtils.DAY_IN_MILLIS).apply();
                                 else
                                     sharedPreferences.edit().putLong("NEXT_UPGRADE_REMINDER_TIME", Long.MAX_VALUE).apply();
                             }
-                        }).c();
+                        }).show();
 
                 break;
 
             case 12:
-                upgradeDialog = builder.a(R.string.dialog_title_force_upgrade)
-                        .c(R.string.dialog_content_force_upgrade)
-                        .c();
+                upgradeDialog = builder.title(R.string.dialog_title_force_upgrade)
+                        .content(R.string.dialog_content_force_upgrade)
+                        .show();
                 break;
 
             default:
-                k.a.a_2.a("App is up to date");
+                timber.log.Timber.v("App is up to date");
         }
     }
 
@@ -557,50 +557,50 @@ public class MainActivity extends BaseActivity
         // A registered user, or one who has already tapped the action, gets no snackbar. Any
         // snackbar still on screen is dismissed.
         if (isRegistered || registerSnackBarShown) {
-            if (snackbar != null) snackbar.d();
+            if (snackbar != null) snackbar.dismiss();
             return;
         }
 
         snackbar = DialogUtils.makeSnackbar(coordinatorLayout, R.string.snackbar_need_to_sign_up);
         // Tapping the action stores the flag, so later resumes skip the snackbar.
-        snackbar.a(R.string.got_it, new View.OnClickListener() {
+        snackbar.setAction(R.string.got_it, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PrefsUtil.putBoolean(sharedPreferences, "SHARE_ALREADY_SHOW_REGISTER_SNACK_BAR", true);
-                snackbar.d();
+                snackbar.dismiss();
             }
         });
-        snackbar.c();
+        snackbar.show();
     }
 
     private void loadActiveTrip() {
         addSubscription(
                 remoteDataSource.getTrips(TripRepository.TripFilter.Active)
-                        .c(1)
-                        .c(400L, TimeUnit.MILLISECONDS)
-                        .b(new i_2<List<DBBooking>>() {
+                        .take(1)
+                        .delay(400L, TimeUnit.MILLISECONDS)
+                        .subscribe(new Subscriber<List<DBBooking>>() {
                             @Override
-                            public void I_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                             }
 
                             @Override
-                            public void a(List<DBBooking> dbBookings) {
+                            public void onNext(List<DBBooking> dbBookings) {
                                 // Only the first active booking is tracked, and its signature
                                 // fills the code label. A null or empty list clears the trip and
                                 // restores the pick-me-up button.
                                 if (dbBookings != null && dbBookings.size() > 0) {
-                                    k.a.a_2.c("Showing track fab");
+                                    timber.log.Timber.i("Showing track fab");
                                     fabTrack.setVisibility(View.VISIBLE);
                                     activeTrip = dbBookings.get(0);
                                     tvZoroCode.setText(activeTrip.getSignature());
                                 } else {
-                                    k.a.a_2.c("Hiding track fab");
+                                    timber.log.Timber.i("Hiding track fab");
                                     fabTrack.setVisibility(View.INVISIBLE);
                                     zoroPayBanner.setVisibility(View.GONE);
                                     activeTrip = null;
@@ -613,84 +613,84 @@ public class MainActivity extends BaseActivity
     }
 
     private void loadTripCounts() {
-        addSubscription(remoteDataSource.countTrips(TripRepository.TripFilter.Future).b(new i_2<Integer>() {
+        addSubscription(remoteDataSource.countTrips(TripRepository.TripFilter.Future).subscribe(new Subscriber<Integer>() {
             @Override
-            public void I_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void a(Integer integer) {
+            public void onNext(Integer integer) {
                 Integer c = integer == null ? 0 : integer;
                 // Identifiers 4 and 5 are the future and history entries. A null count is treated
                 // as 0, and 0 removes the badge instead of showing "0".
-                drawer.a(4L, c != 0 ? new com.mikepenz.materialdrawer.a.e_2("" + c) : null);
+                drawer.updateBadge(4L, c != 0 ? new com.mikepenz.materialdrawer.holder.StringHolder("" + c) : null);
 
                 // The dot follows only the future-trip count, not the history count.
                 ivActiveJobDot.setVisibility(c > 0 ? View.VISIBLE : View.GONE);
 
             }
         }));
-        addSubscription(remoteDataSource.countTrips(TripRepository.TripFilter.History).b(new i_2<Integer>() {
+        addSubscription(remoteDataSource.countTrips(TripRepository.TripFilter.History).subscribe(new Subscriber<Integer>() {
             @Override
-            public void I_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void a(Integer integer) {
+            public void onNext(Integer integer) {
                 Integer c = integer == null ? 0 : integer;
-                drawer.a(5L, c != 0 ? new com.mikepenz.materialdrawer.a.e_2("" + c) : null);
+                drawer.updateBadge(5L, c != 0 ? new com.mikepenz.materialdrawer.holder.StringHolder("" + c) : null);
             }
         }));
     }
 
     private void setupDrawer() {
-        profileItem = new j_2().a(R.string.profile)
-                .a(GoogleMaterial.a_2.gmd_account).a(1L).d(false);
-        signUpItem = new j_2().a(R.string.sign_up)
-                .a(GoogleMaterial.a_2.gmd_account).a(1L).d(false);
-        paymentItem = new j_2().a(R.string.payment)
-                .a(GoogleMaterial.a_2.gmd_card).a(2L).d(false);
+        profileItem = new PrimaryDrawerItem().withName(R.string.profile)
+                .withIcon(GoogleMaterial.Icon.gmd_account).withIdentifier(1L).withSelectable(false);
+        signUpItem = new PrimaryDrawerItem().withName(R.string.sign_up)
+                .withIcon(GoogleMaterial.Icon.gmd_account).withIdentifier(1L).withSelectable(false);
+        paymentItem = new PrimaryDrawerItem().withName(R.string.payment)
+                .withIcon(GoogleMaterial.Icon.gmd_card).withIdentifier(2L).withSelectable(false);
 
-        com.mikepenz.materialdrawer.b_2 headerBuilder = new com.mikepenz.materialdrawer.b_2().a(this).a(true).a(R.drawable.drawer);
-        com.mikepenz.materialdrawer.a_2 header = headerBuilder.a();
+        com.mikepenz.materialdrawer.AccountHeaderBuilder headerBuilder = new com.mikepenz.materialdrawer.AccountHeaderBuilder().withActivity(this).withTranslucentStatusBar(true).withHeaderBackground(R.drawable.drawer);
+        com.mikepenz.materialdrawer.AccountHeader header = headerBuilder.build();
 
-        com.mikepenz.materialdrawer.d_2 drawerBuilder = new com.mikepenz.materialdrawer.d_2();
-        drawer = drawerBuilder.a(this).a(true).a(header).a(
+        com.mikepenz.materialdrawer.DrawerBuilder drawerBuilder = new com.mikepenz.materialdrawer.DrawerBuilder();
+        drawer = drawerBuilder.withActivity(this).withTranslucentStatusBar(true).withAccountHeader(header).addDrawerItems(
                 signUpItem,
-                new j_2()
-                        .a(R.string.my_place)
-                        .a(GoogleMaterial.a_2.gmd_bookmark).a(3L).d(false),
-                new com.mikepenz.materialdrawer.d.g_2(), // divider
+                new PrimaryDrawerItem()
+                        .withName(R.string.my_place)
+                        .withIcon(GoogleMaterial.Icon.gmd_bookmark).withIdentifier(3L).withSelectable(false),
+                new com.mikepenz.materialdrawer.model.DividerDrawerItem(), // divider
 
-                new j_2().a(R.string.title_future_trip_list)
-                        .a(GoogleMaterial.a_2.gmd_calendar).a(4L).d(false)
-                        .a(new com.mikepenz.materialdrawer.a.a_2().b(-1).a(R.color.colorZoroOrange)),
-                new j_2().a(R.string.title_history_trip_list)
-                        .a(GoogleMaterial.a_2.gmd_time_restore).a(5L).d(false)
-                        .a(new com.mikepenz.materialdrawer.a.a_2().b(getResources().getColor(R.color.gray_text))),
-                new com.mikepenz.materialdrawer.d.g_2(), // divider
+                new PrimaryDrawerItem().withName(R.string.title_future_trip_list)
+                        .withIcon(GoogleMaterial.Icon.gmd_calendar).withIdentifier(4L).withSelectable(false)
+                        .withBadgeStyle(new com.mikepenz.materialdrawer.holder.BadgeStyle().withTextColor(-1).withColorRes(R.color.colorZoroOrange)),
+                new PrimaryDrawerItem().withName(R.string.title_history_trip_list)
+                        .withIcon(GoogleMaterial.Icon.gmd_time_restore).withIdentifier(5L).withSelectable(false)
+                        .withBadgeStyle(new com.mikepenz.materialdrawer.holder.BadgeStyle().withTextColor(getResources().getColor(R.color.gray_text))),
+                new com.mikepenz.materialdrawer.model.DividerDrawerItem(), // divider
 
-                new j_2().a(R.string.about)
-                        .a(GoogleMaterial.a_2.gmd_info_outline).a(6L).d(false)
-        ).a(new com.mikepenz.materialdrawer.c_2.a_2() {
+                new PrimaryDrawerItem().withName(R.string.about)
+                        .withIcon(GoogleMaterial.Icon.gmd_info_outline).withIdentifier(6L).withSelectable(false)
+        ).withOnDrawerItemClickListener(new com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean a(View view, int i, com.mikepenz.materialdrawer.d.a.c_2 drawerItem) {
+            public boolean onItemClick(View view, int i, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                 // These numbers match the ones given to the items in setupDrawer. Profile and sign
                 // up both carry 1 and share this branch, which picks a screen from the
                 // registration flags.
-                if (drawerItem.d() == 1) {
+                if (drawerItem.getIdentifier() == 1) {
                     boolean isRegistered = PrefsUtil.getBoolean(sharedPreferences, "SHARE_ALREADY_REGISTER", false);
                     if (isRegistered) {
                         Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
@@ -702,43 +702,43 @@ public class MainActivity extends BaseActivity
                         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }
-                } else if (drawerItem.d() == 2) {
+                } else if (drawerItem.getIdentifier() == 2) {
                     Intent intent = new Intent(MainActivity.this, PaymentActivity.class);
                     startActivity(intent);
-                } else if (drawerItem.d() == 3) {
+                } else if (drawerItem.getIdentifier() == 3) {
                     Intent intent = new Intent(MainActivity.this, MyPlaceActivity.class);
                     startActivity(intent);
-                } else if (drawerItem.d() == 4) {
+                } else if (drawerItem.getIdentifier() == 4) {
                     Intent intent = new Intent(MainActivity.this, FutureTripsListActivity.class);
                     startActivity(intent);
-                } else if (drawerItem.d() == 5) {
+                } else if (drawerItem.getIdentifier() == 5) {
                     Intent intent = new Intent(MainActivity.this, HistoryTripsListActivity.class);
                     startActivity(intent);
-                } else if (drawerItem.d() == 6) {
+                } else if (drawerItem.getIdentifier() == 6) {
                     Intent intent = new Intent(MainActivity.this, AboutActivity.class);
                     startActivity(intent);
                 }
                 return false;
             }
-        }).b(true)
-                .a(new com.mikepenz.materialdrawer.c_2.c_3() {
+        }).withCloseOnClick(true)
+                .withOnDrawerListener(new com.mikepenz.materialdrawer.Drawer.OnDrawerListener() {
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                         // when the drawer is closed, refresh the address at the map position
                         mapCallback.onReady();
                     }
 
                     @Override
-                    public void a(View drawerView, float slideOffset) {
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
 
                     }
-                }).e();
+                }).build();
 
-        drawer.c(-1L);
+        drawer.setSelection(-1L);
     }
 
     //////////////////////////////////////////////
@@ -771,14 +771,14 @@ public class MainActivity extends BaseActivity
             return;
         }
 
-        com.google.android.a.a.co.j_2 currentLatLong = new com.google.android.a.a.co.j_2(location.getLatitude(), location.getLongitude());
-        com.google.android.a.a.a_2 cameraUpdate = com.google.android.a.a.b_2.a(new com.google.android.a.a.co.c_2.a_2()
-                .a(currentLatLong)
-                .a(15.0F)
-                .c(0.0F).b(0.0F).a());
+        com.google.android.maps.internal.model.GeoPoint currentLatLong = new com.google.android.maps.internal.model.GeoPoint(location.getLatitude(), location.getLongitude());
+        com.google.android.maps.internal.CameraUpdateWrapper cameraUpdate = com.google.android.maps.internal.CameraUpdateFactory.newCameraPosition(new com.google.android.maps.internal.model.MapCamera.Builder()
+                .target(currentLatLong)
+                .zoom(15.0F)
+                .bearing(0.0F).tilt(0.0F).build());
         if (animate)
-            map.b(cameraUpdate);
-        else map.a(cameraUpdate);
+            map.animateCamera(cameraUpdate);
+        else map.moveCamera(cameraUpdate);
     }
 
     @Override
@@ -795,21 +795,21 @@ public class MainActivity extends BaseActivity
     ///// MAP CALLBACK
     /////////////////////////////////////////////
 
-    private com.google.android.a.a.c_2 map;
+    private com.google.android.maps.internal.GoogleMap map;
 
     @Override
-    public void a(com.google.android.a.a.c_2 googleMap) {
+    public void onMapReady(com.google.android.maps.internal.GoogleMap googleMap) {
         this.map = googleMap;
-        this.map.e().a(false);
-        this.map.e().b(false);
-        this.map.a(new com.google.android.a.a.c_2.c_3() {
+        this.map.getUiSettings().setZoomControlsEnabled(false);
+        this.map.getUiSettings().setCompassEnabled(false);
+        this.map.setOnMarkerClickListener(new com.google.android.maps.internal.GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean a(p marker) {
+            public boolean onMarkerClick(MapMarker marker) {
                 return true;
             }
         });
         if (AppUtils.hasLocationPermission(this))
-            this.map.a(true);
+            this.map.setMyLocationEnabled(true);
 
         Resources r = getResources();
         // 70dp and 8dp are turned into pixels for the current screen. The 10 taken off below is
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity
         // used, and 16px on the sides.
         int pxTopPaddingList = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, r.getDisplayMetrics());
         int pxSidePaddingList = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, r.getDisplayMetrics());
-        this.map.a(pxSidePaddingList, pxTopPaddingList - 10, pxSidePaddingList, pxTopPaddingList - 10);
+        this.map.setPadding(pxSidePaddingList, pxTopPaddingList - 10, pxSidePaddingList, pxTopPaddingList - 10);
 
         mapCallback = new TimedStateMachine(this.map,
                 mapFragment, this) {
@@ -841,11 +841,11 @@ public class MainActivity extends BaseActivity
 
             @Override
             public void onReady() {
-                k.a.a_2.a("onMapSettled");
+                timber.log.Timber.v("onMapSettled");
                 if (bookingController.getView() != null) {
                     Location l = new Location("");
-                    l.setLatitude(map.a().a.a);
-                    l.setLongitude(map.a().a.b);
+                    l.setLatitude(map.getCameraPosition().target.latitude);
+                    l.setLongitude(map.getCameraPosition().target.longitude);
                     // A coordinate that is exactly 0 on either axis skips the address lookup. The
                     // distance check below still runs.
                     if (l.getLatitude() != 0 && l.getLongitude() != 0)
@@ -873,20 +873,20 @@ public class MainActivity extends BaseActivity
     ///// CARS AND MARKERS
     /////////////////////////////////////////////
 
-    private LinkedList<p> mapMarkers;
-    private HashMap<String, com.google.android.a.a.co.a_2> markerIcons;
+    private LinkedList<MapMarker> mapMarkers;
+    private HashMap<String, com.google.android.maps.internal.model.MapIcon> markerIcons;
 
-    private com.google.android.a.a.co.a_2 markerIcon(String color) {
+    private com.google.android.maps.internal.model.MapIcon markerIcon(String color) {
         // The icon table is filled on first use and reused after that. Each color maps to one
         // descriptor, so repeated loads do not create new ones.
         if (markerIcons == null) {
             markerIcons = new HashMap<>();
-            markerIcons.put("Blue", com.google.android.a.a.co.b_2.a(R.drawable.car_map_icon_blue));
-            markerIcons.put("Red", com.google.android.a.a.co.b_2.a(R.drawable.car_map_icon_red));
-            markerIcons.put("Green", com.google.android.a.a.co.b_2.a(R.drawable.car_map_icon_green));
-            markerIcons.put("Orange", com.google.android.a.a.co.b_2.a(R.drawable.car_map_icon_orange));
-            markerIcons.put("Yellow", com.google.android.a.a.co.b_2.a(R.drawable.car_map_icon_yellow));
-            markerIcons.put("Black", com.google.android.a.a.co.b_2.a(R.drawable.car_map_icon_black));
+            markerIcons.put("Blue", com.google.android.maps.internal.model.MapIconFactory.fromResource(R.drawable.car_map_icon_blue));
+            markerIcons.put("Red", com.google.android.maps.internal.model.MapIconFactory.fromResource(R.drawable.car_map_icon_red));
+            markerIcons.put("Green", com.google.android.maps.internal.model.MapIconFactory.fromResource(R.drawable.car_map_icon_green));
+            markerIcons.put("Orange", com.google.android.maps.internal.model.MapIconFactory.fromResource(R.drawable.car_map_icon_orange));
+            markerIcons.put("Yellow", com.google.android.maps.internal.model.MapIconFactory.fromResource(R.drawable.car_map_icon_yellow));
+            markerIcons.put("Black", com.google.android.maps.internal.model.MapIconFactory.fromResource(R.drawable.car_map_icon_black));
         }
         // A color that has no entry, including null, gets the yellow icon.
         // HashMap.containsKey(null) is false here because no null key is ever stored.
@@ -898,8 +898,8 @@ public class MainActivity extends BaseActivity
         // that.
         if (mapMarkers == null) return;
 
-        for (p mapMarker : mapMarkers) {
-            mapMarker.a();
+        for (MapMarker mapMarker : mapMarkers) {
+            mapMarker.remove();
         }
         mapMarkers.clear();
     }
@@ -936,12 +936,12 @@ public class MainActivity extends BaseActivity
             // mapMarkers.
             double lat = Double.parseDouble(car.latitude);
             double lng = Double.parseDouble(car.longitude);
-            com.google.android.a.a.co.j_2 latLng = new com.google.android.a.a.co.j_2(lat, lng);
-            com.google.android.a.a.co.a_2 markerIcon = markerIcon(car.color);
-            p marker = map.a(new q()
-                            .a(latLng)
-                            .a(false)
-                            .a(markerIcon)
+            com.google.android.maps.internal.model.GeoPoint latLng = new com.google.android.maps.internal.model.GeoPoint(lat, lng);
+            com.google.android.maps.internal.model.MapIcon markerIcon = markerIcon(car.color);
+            MapMarker marker = map.addMarker(new MapMarkerOptions()
+                            .position(latLng)
+                            .draggable(false)
+                            .icon(markerIcon)
             );
             mapMarkers.add(marker);
         }

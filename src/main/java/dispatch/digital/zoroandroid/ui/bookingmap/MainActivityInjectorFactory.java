@@ -22,11 +22,11 @@ public final class MainActivityInjectorFactory implements MembersInjector<dispat
   private final Provider<TripRepository> dbHelperProvider;
   private final Provider<CompanyDataSource> placeCacheProvider;
   private final Provider<BookingMapPresenter> presenterProvider;
-  private final Provider<com.b.a.a.d_2<Boolean>> firstLaunchProvider;
-  private final Provider<com.b.a.a.d_2<Boolean>> trackingEnabledProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> firstLaunchProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> trackingEnabledProvider;
   private final Provider<RootViewProvider> navigatorProvider;
 
-  public MainActivityInjectorFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.b.a.a.d_2<Boolean>> firstLaunchProvider, Provider<com.b.a.a.d_2<Boolean>> trackingEnabledProvider, Provider<RootViewProvider> navigatorProvider) {  
+  public MainActivityInjectorFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> firstLaunchProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> trackingEnabledProvider, Provider<RootViewProvider> navigatorProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // throws a NullPointerException later, when it is first used.
     assert sharedPreferencesProvider != null;
@@ -47,7 +47,7 @@ public final class MainActivityInjectorFactory implements MembersInjector<dispat
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.b.a.a.d_2<Boolean>> firstLaunchProvider, Provider<com.b.a.a.d_2<Boolean>> trackingEnabledProvider, Provider<RootViewProvider> navigatorProvider) {  
+  public static MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> firstLaunchProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> trackingEnabledProvider, Provider<RootViewProvider> navigatorProvider) {  
     return new MainActivityInjectorFactory(sharedPreferencesProvider, placeDaoProvider, dbHelperProvider, placeCacheProvider, presenterProvider, firstLaunchProvider, trackingEnabledProvider, navigatorProvider);
   }
 

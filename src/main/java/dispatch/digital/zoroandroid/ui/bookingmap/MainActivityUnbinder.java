@@ -38,14 +38,14 @@ public class MainActivityUnbinder<T extends dispatch.digital.zoroandroid.ui.book
     this.target = target;
 
     View view;
-    target.tvAddress = finder.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.btnMyLocation = finder.b(source, R.id.btn_my_location, "field 'btnMyLocation'", FrameLayout.class);
-    target.coordinatorLayout = finder.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.mProgressBar = finder.b(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
+    target.tvAddress = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.btnMyLocation = finder.findRequiredViewAsType(source, R.id.btn_my_location, "field 'btnMyLocation'", FrameLayout.class);
+    target.coordinatorLayout = finder.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.pb_loading, "field 'mProgressBar'", ProgressBar.class);
     // This view is both a field and a click target. The same view is stored in fabTrack and kept
     // in fabTrackView, so unbind can detach it.
-    view = finder.a(source, R.id.fab_track, "field 'fabTrack' and method 'onTrackActionClick'");
-    target.fabTrack = finder.a(view, R.id.fab_track, "field 'fabTrack'", FloatingActionButton.class);
+    view = finder.findRequiredView(source, R.id.fab_track, "field 'fabTrack' and method 'onTrackActionClick'");
+    target.fabTrack = finder.castView(view, R.id.fab_track, "field 'fabTrack'", FloatingActionButton.class);
     fabTrackView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class MainActivityUnbinder<T extends dispatch.digital.zoroandroid.ui.book
         target.onTrackActionClick();
       }
     });
-    target.tvZoroCode = finder.b(source, R.id.tv_zoro_code, "field 'tvZoroCode'", TextView.class);
-    view = finder.a(source, R.id.zoro_pay_banner, "field 'zoroPayBanner' and method 'onZoroCodeToolTipClick'");
-    target.zoroPayBanner = finder.a(view, R.id.zoro_pay_banner, "field 'zoroPayBanner'", RelativeLayout.class);
+    target.tvZoroCode = finder.findRequiredViewAsType(source, R.id.tv_zoro_code, "field 'tvZoroCode'", TextView.class);
+    view = finder.findRequiredView(source, R.id.zoro_pay_banner, "field 'zoroPayBanner' and method 'onZoroCodeToolTipClick'");
+    target.zoroPayBanner = finder.castView(view, R.id.zoro_pay_banner, "field 'zoroPayBanner'", RelativeLayout.class);
     zoroPayBannerView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class MainActivityUnbinder<T extends dispatch.digital.zoroandroid.ui.book
       }
     });
     // toolTipAnchor is bound without a view class and gets no click handler.
-    target.toolTipAnchor = finder.a(source, R.id.zoro_code_tooltip, "field 'toolTipAnchor'");
-    target.ivActiveJobDot = finder.b(source, R.id.iv_active_job_dot, "field 'ivActiveJobDot'", ImageView.class);
-    view = finder.a(source, R.id.btn_pick_me_up, "field 'btnPickMeUp' and method 'pickMeUpClicked'");
-    target.btnPickMeUp = finder.a(view, R.id.btn_pick_me_up, "field 'btnPickMeUp'", Button.class);
+    target.toolTipAnchor = finder.findRequiredView(source, R.id.zoro_code_tooltip, "field 'toolTipAnchor'");
+    target.ivActiveJobDot = finder.findRequiredViewAsType(source, R.id.iv_active_job_dot, "field 'ivActiveJobDot'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.btn_pick_me_up, "field 'btnPickMeUp' and method 'pickMeUpClicked'");
+    target.btnPickMeUp = finder.castView(view, R.id.btn_pick_me_up, "field 'btnPickMeUp'", Button.class);
     pickMeUpView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -75,10 +75,10 @@ public class MainActivityUnbinder<T extends dispatch.digital.zoroandroid.ui.book
         target.pickMeUpClicked();
       }
     });
-    target.ivBookMark = finder.b(source, R.id.iv_bookmark, "field 'ivBookMark'", ImageView.class);
+    target.ivBookMark = finder.findRequiredViewAsType(source, R.id.iv_bookmark, "field 'ivBookMark'", ImageView.class);
     // The next four views have click handlers but no activity field, so only this class holds
     // them.
-    view = finder.a(source, R.id.btn_track, "method 'onTrackClick'");
+    view = finder.findRequiredView(source, R.id.btn_track, "method 'onTrackClick'");
     trackView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class MainActivityUnbinder<T extends dispatch.digital.zoroandroid.ui.book
         target.onTrackClick();
       }
     });
-    view = finder.a(source, R.id.btn_drawer, "method 'onDrawerClick'");
+    view = finder.findRequiredView(source, R.id.btn_drawer, "method 'onDrawerClick'");
     drawerView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class MainActivityUnbinder<T extends dispatch.digital.zoroandroid.ui.book
         target.onDrawerClick();
       }
     });
-    view = finder.a(source, R.id.address_bar, "method 'addressBarOnClick'");
+    view = finder.findRequiredView(source, R.id.address_bar, "method 'addressBarOnClick'");
     addressBarView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class MainActivityUnbinder<T extends dispatch.digital.zoroandroid.ui.book
         target.addressBarOnClick();
       }
     });
-    view = finder.a(source, R.id.btn_bookmark, "method 'addFavouriteAddress'");
+    view = finder.findRequiredView(source, R.id.btn_bookmark, "method 'addFavouriteAddress'");
     bookmarkView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

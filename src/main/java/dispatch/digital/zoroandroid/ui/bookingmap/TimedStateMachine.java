@@ -12,24 +12,24 @@ public abstract class TimedStateMachine {
      * Snapshot of client.a() taken when a check is scheduled; ready is signalled only if the value
      * is still equal 500 ms later.
      */
-    private com.google.android.a.a.co.c_2 lastValue;
+    private com.google.android.maps.internal.model.MapCamera lastValue;
 
     private Timer timer;
     private boolean ready = false;
 
     private Activity activity;
-    private com.google.android.a.a.c_2 client;
+    private com.google.android.maps.internal.GoogleMap client;
 
 
-    public TimedStateMachine(com.google.android.a.a.c_2 client, BookingMapFragment fragMap, Activity activity) {
+    public TimedStateMachine(com.google.android.maps.internal.GoogleMap client, BookingMapFragment fragMap, Activity activity) {
         this.client = client;
         this.activity = activity;
         // Each new value clears any ready state, and outside a touch it restarts the 500 ms
         // quiet-period check.
-        client.a(new com.google.android.a.a.c_2.b_2() {
+        client.setOnCameraChangeListener(new com.google.android.maps.internal.GoogleMap.OnCameraChangeListener() {
 
             @Override
-            public void a(com.google.android.a.a.co.c_2 value) {
+            public void onCameraChange(com.google.android.maps.internal.model.MapCamera value) {
                 reset();
                 if (!started) {
                     scheduleCheck();
@@ -61,7 +61,7 @@ public abstract class TimedStateMachine {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                 lastValue= client.a() ;
+                 lastValue= client.getCameraPosition() ;
             }
         });
     }
@@ -82,7 +82,7 @@ public abstract class TimedStateMachine {
                     @Override
                     public void run() {
                         {
-                            if(client.a().equals(lastValue))
+                            if(client.getCameraPosition().equals(lastValue))
                             notifyReady();
                         }
                     }

@@ -14,12 +14,12 @@ import dds.zoro.taxi.cab.R;
 public class AttributeItemBinding<T extends AttributeItemView> implements Unbinder {
   protected T target;
 
-  public AttributeItemBinding(T target, butterknife.a.b_2 finder, Object source) {
+  public AttributeItemBinding(T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
-    target.tvAttrName = finder.b(source, R.id.tv_attr_name, "field 'tvAttrName'", TextView.class);
-    target.ivAttrIcon = finder.b(source, R.id.iv_attr_icon, "field 'ivAttrIcon'", ImageView.class);
-    target.checkBox = finder.b(source, R.id.checkbox_attr_item, "field 'checkBox'", CheckBox.class);
+    target.tvAttrName = finder.findRequiredViewAsType(source, R.id.tv_attr_name, "field 'tvAttrName'", TextView.class);
+    target.ivAttrIcon = finder.findRequiredViewAsType(source, R.id.iv_attr_icon, "field 'ivAttrIcon'", ImageView.class);
+    target.checkBox = finder.findRequiredViewAsType(source, R.id.checkbox_attr_item, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

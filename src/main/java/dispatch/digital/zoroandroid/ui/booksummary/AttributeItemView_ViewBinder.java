@@ -2,9 +2,9 @@ package dispatch.digital.zoroandroid.ui.booksummary;
 
 import butterknife.Unbinder;
 
-public final class AttributeItemView_ViewBinder implements butterknife.a.d_2<AttributeItemView> {
+public final class AttributeItemView_ViewBinder implements butterknife.internal.ViewBinder<AttributeItemView> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder, AttributeItemView target,
+  public Unbinder bind(butterknife.internal.Finder finder, AttributeItemView target,
       Object source) {
     // Each call creates a new AttributeItemBinding for this target and source.
     return new AttributeItemBinding<>(target, finder, source);

@@ -60,7 +60,7 @@ import dispatch.digital.zoroandroid.ui.register.RegisterActivity;
 import dispatch.digital.zoroandroid.ui.tripdetail.act.ActiveTripDetailActivity;
 import dispatch.digital.zoroandroid.ui.tripdetail.act.FutureTripDetailActivity;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Booking screen. It edits the shared BookingState, which is also the data-binding model, and
@@ -105,7 +105,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
     @OnClick
     void onDateDeleted() {
-        booking.setDate((b_2) null);
+        booking.setDate((DateTime) null);
     }
 
     @OnClick
@@ -145,14 +145,14 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
         // The time picker opens on now.b(10) only when no date is set or its day-of-month equals
         // today's. Any other day opens at 00:00.
-        b_2 now = b_2.H_();
+        DateTime now = DateTime.now();
 
         // Only g() is compared, so the same day number in another month also counts as today.
-        if (booking.date == null || booking.date.g() == now.g()) { // today
+        if (booking.date == null || booking.date.getDayOfMonth() == now.getDayOfMonth()) { // today
 
             // no date set || date set is today --> change time only
-            hour = now.b(10).h();
-            min = now.b(10).i();
+            hour = now.plusMinutes(10).getHourOfDay();
+            min = now.plusMinutes(10).getMinuteOfHour();
 
         } else { // any other days
 
@@ -163,31 +163,31 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
         RadialTimePickerDialogFragment tpb = new RadialTimePickerDialogFragment()
                 .setOnTimeSetListener((RadialTimePickerDialogFragment.OnTimeSetListener) this)
-                .c(hour, min);
+                .setStartTime(hour, min);
 
-        tpb.ac().a(e(), BookSummaryActivity.class.getName() + "_TIME");
+        tpb.setThemeDark().show(getSupportFragmentManager(), BookSummaryActivity.class.getName() + "_TIME");
     }
 
     @OnClick
     void onDateClick() {
-        b_2 now = b_2.H_();
-        b_2 lastDayCanBook = now.a(7);
+        DateTime now = DateTime.now();
+        DateTime lastDayCanBook = now.plusDays(7);
 
         // The picker's months are one less than the date object's. This is why e() - 1 is used
         // here and onDateSet adds 1 back.
         MonthAdapter.CalendarDay before = new MonthAdapter.CalendarDay();
         MonthAdapter.CalendarDay after = new MonthAdapter.CalendarDay();
-        before.setDay(now.c(), now.e() - 1, now.g());
-        after.setDay(lastDayCanBook.c(), lastDayCanBook.e() - 1, lastDayCanBook.g());
+        before.setDay(now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth());
+        after.setDay(lastDayCanBook.getYear(), lastDayCanBook.getMonthOfYear() - 1, lastDayCanBook.getDayOfMonth());
 
         CalendarDatePickerDialogFragment datePicker = new CalendarDatePickerDialogFragment()
                 .setOnDateSetListener((CalendarDatePickerDialogFragment.OnDateSetListener) this)
-                .d(1)
-                .b(now.c(), now.e() - 1, now.g())
+                .setFirstDayOfWeek(1)
+                .setPreselectedDate(now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth())
                 .setDateRange(before, after) // earliestSelectableDate, latestSelectableDate
-                .ac();
+                .setThemeDark();
 
-        datePicker.a(e(), BookSummaryActivity.class.getName() + "_date");
+        datePicker.show(getSupportFragmentManager(), BookSummaryActivity.class.getName() + "_date");
     }
 
     @OnClick
@@ -224,12 +224,12 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         ButterKnife.bind(this);
         presenter.attach(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         // Creation fails at once if f() is still null after a(mToolbar), since the next line calls
         // into it.
-        if (f() == null) throw new RuntimeException("Can not find toolbar in new book summary activity");
+        if (getSupportActionBar() == null) throw new RuntimeException("Can not find toolbar in new book summary activity");
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,10 +302,10 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         // With no type chosen yet, the first entry is shown.
         spinnerCarType.setSelection(booking.type == null ? 0 : booking.type.getPosition());
         addSubscription(
-                com.c.a.c.b_2.a(spinnerCarType)
-                        .d((i) -> adapter.getItemAt(i))
-                        .b(1)
-                        .b(new j.c.b_2<CarType>() {
+                com.jakewharton.rxbinding.widget.RxAdapterView.itemSelections(spinnerCarType)
+                        .map((i) -> adapter.getItemAt(i))
+                        .skip(1)
+                        .subscribe(new rx.functions.Action1<CarType>() {
                             @Override
                             public void call(CarType carType) {
                                 selectCarType(carType);
@@ -358,7 +358,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
     public void onInvalidPickupAddress() {
         // The missing pickup is logged before leaving, because the screen cannot work without an
         // origin.
-        k.a.a_2.b(new IllegalStateException("Pickup address is null"));
+        timber.log.Timber.d(new IllegalStateException("Pickup address is null"));
         Toast.makeText(this, getString(R.string.invalid_pickup_address), Toast.LENGTH_SHORT).show();
         onBackPressed();
     }
@@ -403,30 +403,30 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
     @Override
     public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
-        k.a.a_2.a("onDateSet year: %d, month: %d, day: %d", year, monthOfYear, dayOfMonth);
+        timber.log.Timber.v("onDateSet year: %d, month: %d, day: %d", year, monthOfYear, dayOfMonth);
 
         // With no date yet, a fallback is set first so its hour and minute can be kept. Picking a
         // day never resets an already chosen time.
         if (booking.date == null) {
-            booking.date = b_2.H_().b(20);
+            booking.date = DateTime.now().plusMinutes(20);
         }
 
         // For example, a picker monthOfYear of 0 is stored as month 1.
-        booking.setDate(new b_2(year, monthOfYear + 1, dayOfMonth,
-                booking.date.h(), booking.date.i()));
+        booking.setDate(new DateTime(year, monthOfYear + 1, dayOfMonth,
+                booking.date.getHourOfDay(), booking.date.getMinuteOfHour()));
     }
 
     @Override
     public void onTimeSet(RadialTimePickerDialogFragment timePickerDialog, int hour, int min) {
-        k.a.a_2.a("onTimeSet hour: %d, min: %d", hour, min);
+        timber.log.Timber.v("onTimeSet hour: %d, min: %d", hour, min);
 
         // With no date yet, a fallback is set first. Picking a time keeps the already chosen year,
         // month and day.
         if (booking.date == null) {
-            booking.date = b_2.H_().b(20);
+            booking.date = DateTime.now().plusMinutes(20);
         }
 
-        booking.setDate(new b_2(booking.date.c(), booking.date.e(), booking.date.g(),
+        booking.setDate(new DateTime(booking.date.getYear(), booking.date.getMonthOfYear(), booking.date.getDayOfMonth(),
                 hour, min));
     }
 
@@ -463,7 +463,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
     @Override
     public void onCompanySelected(DBCompany selected) {
         if (selected == null) {
-            k.a.a_2.c("No company selected");
+            timber.log.Timber.i("No company selected");
 
             // Having no options at all and having none that fit the chosen type get different
             // messages.
@@ -475,7 +475,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
             clearEta();
         } else {
-            k.a.a_2.c("Company selected: %s", selected.getCompanyName());
+            timber.log.Timber.i("Company selected: %s", selected.getCompanyName());
 
             presenter.loadFareEstimate(selected);
 
@@ -489,16 +489,16 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
                 // The flag is saved before the dialog is built, so it is marked shown even if
                 // building fails.
                 sharedPreferences.edit().putBoolean("HAS_SHOWN_AERO_CAR_EVENT_DIALOG", true).apply();
-                MaterialDialog dialog = new MaterialDialog.Builder(this).a((CharSequence) null)
-                        .b(R.layout.dialog_aero_car_event, false)
-                        .d(R.string.ok).c();
+                MaterialDialog dialog = new MaterialDialog.Builder(this).title((CharSequence) null)
+                        .customView(R.layout.dialog_aero_car_event, false)
+                        .positiveText(R.string.ok).show();
                 try {
                     int width = getResources().getDimensionPixelSize(R.dimen.aero_car_w);
                     // -2 is WRAP_CONTENT, so only the width is fixed. A resize failure is just
                     // logged and the dialog keeps its default size.
                     dialog.getWindow().setLayout(width, -2);
                 } catch (Exception e) {
-                    k.a.a_2.a(e);
+                    timber.log.Timber.v(e);
                 }
             }
         }
@@ -523,7 +523,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
     }
 
     public void showNoCabAvailable() {
-        DialogUtils.makeSnackbar(coordinatorLayout, R.string.snack_bar_no_cab_available).c();
+        DialogUtils.makeSnackbar(coordinatorLayout, R.string.snack_bar_no_cab_available).show();
     }
 
     private void updatePaymentView() {

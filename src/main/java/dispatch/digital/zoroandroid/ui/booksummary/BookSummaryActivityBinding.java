@@ -51,14 +51,14 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
    * Views that get listeners are also kept in fields of this binding. unbind needs them to detach
    * listeners, including on views that have no target field.
    */
-  public BookSummaryActivityBinding(final T target, butterknife.a.b_2 finder, Object source) {
+  public BookSummaryActivityBinding(final T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
     View view;
     // When a view has both a field and a click method, one lookup serves both, so the field and
     // the listener always share one view.
-    view = finder.a(source, R.id.tv_est_fare, "field 'tvETA' and method 'showFareDisclaimer'");
-    target.tvETA = finder.a(view, R.id.tv_est_fare, "field 'tvETA'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_est_fare, "field 'tvETA' and method 'showFareDisclaimer'");
+    target.tvETA = finder.castView(view, R.id.tv_est_fare, "field 'tvETA'", TextView.class);
     viewEstFare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,14 +66,14 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.showFareDisclaimer();
       }
     });
-    target.spinnerCarType = finder.b(source, R.id.spinner_car_type, "field 'spinnerCarType'", Spinner.class);
-    target.llRegisterZoroPay = finder.b(source, R.id.ll_zoro_pay_not_register, "field 'llRegisterZoroPay'", LinearLayout.class);
-    target.spinnerCreditCard = finder.b(source, R.id.spinner_credit_card, "field 'spinnerCreditCard'", Spinner.class);
-    target.rlAttr = finder.b(source, R.id.rl_car_attribute, "field 'rlAttr'", RelativeLayout.class);
-    target.coordinatorLayout = finder.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.llPayment = finder.b(source, R.id.ll_payment, "field 'llPayment'", LinearLayout.class);
-    view = finder.a(source, R.id.ll_choose_company, "field 'companyLayout' and method 'chooseCompanyOnClick'");
-    target.companyLayout = finder.a(view, R.id.ll_choose_company, "field 'companyLayout'", ViewGroup.class);
+    target.spinnerCarType = finder.findRequiredViewAsType(source, R.id.spinner_car_type, "field 'spinnerCarType'", Spinner.class);
+    target.llRegisterZoroPay = finder.findRequiredViewAsType(source, R.id.ll_zoro_pay_not_register, "field 'llRegisterZoroPay'", LinearLayout.class);
+    target.spinnerCreditCard = finder.findRequiredViewAsType(source, R.id.spinner_credit_card, "field 'spinnerCreditCard'", Spinner.class);
+    target.rlAttr = finder.findRequiredViewAsType(source, R.id.rl_car_attribute, "field 'rlAttr'", RelativeLayout.class);
+    target.coordinatorLayout = finder.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.llPayment = finder.findRequiredViewAsType(source, R.id.ll_payment, "field 'llPayment'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.ll_choose_company, "field 'companyLayout' and method 'chooseCompanyOnClick'");
+    target.companyLayout = finder.castView(view, R.id.ll_choose_company, "field 'companyLayout'", ViewGroup.class);
     viewChooseCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.chooseCompanyOnClick();
       }
     });
-    view = finder.a(source, R.id.btn_clear, "field 'btnClear' and method 'onDropOffClearClick'");
-    target.btnClear = finder.a(view, R.id.btn_clear, "field 'btnClear'", FrameLayout.class);
+    view = finder.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onDropOffClearClick'");
+    target.btnClear = finder.castView(view, R.id.btn_clear, "field 'btnClear'", FrameLayout.class);
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,11 +90,11 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.onDropOffClearClick();
       }
     });
-    target.mToolbar = finder.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.spinnerAttrType = finder.b(source, R.id.spinner_attr_type, "field 'spinnerAttrType'", DetectableSpinner.class);
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.spinnerAttrType = finder.findRequiredViewAsType(source, R.id.spinner_attr_type, "field 'spinnerAttrType'", DetectableSpinner.class);
     // The debouncing listener keeps a quick double tap on Book from calling bookJob twice.
-    view = finder.a(source, R.id.btn_book, "field 'btnBook' and method 'bookJob'");
-    target.btnBook = finder.a(view, R.id.btn_book, "field 'btnBook'", Button.class);
+    view = finder.findRequiredView(source, R.id.btn_book, "field 'btnBook' and method 'bookJob'");
+    target.btnBook = finder.castView(view, R.id.btn_book, "field 'btnBook'", Button.class);
     viewBook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.bookJob();
       }
     });
-    view = finder.a(source, R.id.btn_use_zoro_pay, "field 'btnUseZoroPay' and method 'onRegisterZoroPayClick'");
-    target.btnUseZoroPay = finder.a(view, R.id.btn_use_zoro_pay, "field 'btnUseZoroPay'", Button.class);
+    view = finder.findRequiredView(source, R.id.btn_use_zoro_pay, "field 'btnUseZoroPay' and method 'onRegisterZoroPayClick'");
+    target.btnUseZoroPay = finder.castView(view, R.id.btn_use_zoro_pay, "field 'btnUseZoroPay'", Button.class);
     viewUseZoroPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
     });
     // Both the date and the time delete icons call onDateDeleted. There is no separate time
     // handler.
-    view = finder.a(source, R.id.iv_delete_date, "method 'onDateDeleted'");
+    view = finder.findRequiredView(source, R.id.iv_delete_date, "method 'onDateDeleted'");
     viewDeleteDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.onDateDeleted();
       }
     });
-    view = finder.a(source, R.id.iv_delete_time, "method 'onDateDeleted'");
+    view = finder.findRequiredView(source, R.id.iv_delete_time, "method 'onDateDeleted'");
     viewDeleteTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.onDateDeleted();
       }
     });
-    view = finder.a(source, R.id.ll_pickup, "method 'onPickUpClick'");
+    view = finder.findRequiredView(source, R.id.ll_pickup, "method 'onPickUpClick'");
     viewPickup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.onPickUpClick();
       }
     });
-    view = finder.a(source, R.id.ll_drop_off, "method 'onDropoffClick'");
+    view = finder.findRequiredView(source, R.id.ll_drop_off, "method 'onDropoffClick'");
     viewDropOff = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
       }
     });
     // tv_time and tv_date get click handlers but no field on the target.
-    view = finder.a(source, R.id.tv_time, "method 'onTimeClick'");
+    view = finder.findRequiredView(source, R.id.tv_time, "method 'onTimeClick'");
     viewTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.onTimeClick();
       }
     });
-    view = finder.a(source, R.id.tv_date, "method 'onDateClick'");
+    view = finder.findRequiredView(source, R.id.tv_date, "method 'onDateClick'");
     viewDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class BookSummaryActivityBinding<T extends BookSummaryActivity> implement
         target.onDateClick();
       }
     });
-    view = finder.a(source, R.id.rl_driver_note, "method 'onDriverNoteClick'");
+    view = finder.findRequiredView(source, R.id.rl_driver_note, "method 'onDriverNoteClick'");
     viewDriverNote = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,9 +5,9 @@ import butterknife.Unbinder;
 /**
  * Creates the view binding for BookSummaryActivity.
  */
-public final class BookSummaryActivity_ViewBinder implements butterknife.a.d_2<BookSummaryActivity> {
+public final class BookSummaryActivity_ViewBinder implements butterknife.internal.ViewBinder<BookSummaryActivity> {
   @Override
-  public Unbinder a(final butterknife.a.b_2 finder, final BookSummaryActivity target, Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final BookSummaryActivity target, Object source) {
     return new BookSummaryActivityBinding<>(target, finder, source);
   }
 }

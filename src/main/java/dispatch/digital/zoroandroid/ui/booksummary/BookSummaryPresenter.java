@@ -27,7 +27,7 @@ import dispatch.digital.zoroandroid.util.PrefsUtil;
 import dispatch.digital.zoroandroid.util.StringUtils;
 import dispatch.digital.zoroandroid.util.AppUtils;
 
-import j.i_2;
+import rx.Subscriber;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -92,15 +92,15 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
         session.clearAttributes();
         addSubscription(
                 companyStore.queryCompaniesByAddress(session.getOrigin())
-                .a(Schedulers.mainThread())
-                .b(new i_2<DBCompany>() {
+                .compose(Schedulers.mainThread())
+                .subscribe(new Subscriber<DBCompany>() {
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
                         selectDefaultCompany();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         // On failure the session company becomes null, and the view still receives
                         // onCompanySelected(null).
@@ -108,7 +108,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
                     }
 
                     @Override
-                    public void a(DBCompany company) {
+                    public void onNext(DBCompany company) {
                         // Each company that arrives is appended to the shared session.options.
                         session.options.add(company);
                     }
@@ -131,16 +131,16 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
         if (company != null) {
             if (!StringUtils.isAnyEmpty(new String[]{AddressFormatter.format(session.getOrigin()),
                     AddressFormatter.format(session.getDestination())})) {
-                j.c_2<Double> apiLink;
+                rx.Observable<Double> apiLink;
                 if (company.isDispatchEstimate()) {
                     // Only the dispatch-estimate path shows the progress dialog, but both result
                     // handlers dismiss it.
                     DialogUtils.showProgressDialog(context, R.string.dialog_progress_content_get_fare_estimate);
                     apiLink = PriceEstimateRequest.create(session)
-                            .a(Schedulers.mainThread())
-                            .d(new j.c.e_2<PriceEstimateRequest.PriceEstimate, Double>() {
+                            .compose(Schedulers.mainThread())
+                            .map(new rx.functions.Func1<PriceEstimateRequest.PriceEstimate, Double>() {
                                 @Override
-                                public Double a(PriceEstimateRequest.PriceEstimate priceEstimate) {
+                                public Double call(PriceEstimateRequest.PriceEstimate priceEstimate) {
                                     return (double) priceEstimate.price;
                                 }
                             });
@@ -148,13 +148,13 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
                     apiLink = repository.estimatePrice(company, AddressFormatter.format(session.getOrigin()),
                             AddressFormatter.format(session.getDestination()));
                 }
-                addSubscription(apiLink.a(Schedulers.mainThread()).b(new i_2<Double>() {
+                addSubscription(apiLink.compose(Schedulers.mainThread()).subscribe(new Subscriber<Double>() {
                     @Override
-                    public void I_() { }
+                    public void onCompleted() { }
 
                     @Override
-                    public void a(Throwable e) {
-                        k.a.a_2.b(e);
+                    public void onError(Throwable e) {
+                        timber.log.Timber.d(e);
                         DialogUtils.dismissProgressDialog();
 
                         if (getView() != null) {
@@ -165,13 +165,13 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
                     }
 
                     @Override
-                    public void a(Double fare) {
+                    public void onNext(Double fare) {
                         DialogUtils.dismissProgressDialog();
 
                         // A null or non-positive fare goes down the failure path: dialog
                         // dismissed, ETA cleared, distance set to 0.
                         if (fare == null || fare <= 0) {
-                            a(new Throwable("No dispatch estimate returned"));
+                            onError(new Throwable("No dispatch estimate returned"));
                         } else {
                             if (getView() != null) {
                                 // intValue truncates, so 12.75 is shown as 12.
@@ -205,8 +205,8 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
     }
 
     private void selectCompany(DBCompany company) {
-        k.a.a_2.c("selecting company: %s", (company == null ? "null" : company.getCompanyName()));
-        k.a.a_2.c("available company: %s", (session.options == null ? "null" : session.options.size()));
+        timber.log.Timber.i("selecting company: %s", (company == null ? "null" : company.getCompanyName()));
+        timber.log.Timber.i("available company: %s", (session.options == null ? "null" : session.options.size()));
 
         // The company is stored and passed to the view even when it is null.
         session.setCompany(company);
@@ -276,12 +276,12 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
             bookings.addAll(completedBookings);
         }
         for (DBBooking booking : bookings) {
-            org.a.a.b_2 date = session.date;
+            org.joda.time.DateTime date = session.date;
             // A null session date is replaced before any comparison.
             if (date == null) {
-                date = org.a.a.b_2.H_();
+                date = org.joda.time.DateTime.now();
             }
-            org.a.a.b_2 bookingTime;
+            org.joda.time.DateTime bookingTime;
             // Confirmed bookings take their time from getFlightNumber, all others from
             // getCompanyCode. A null parse result means the booking never matches.
             if (booking.getConfirmed() != null && booking.getConfirmed()) {
@@ -293,10 +293,10 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
             boolean isSameTime = false;
 
             if (bookingTime != null) {
-                if (date.b(bookingTime)) {
-                    isSameTime = bookingTime.b(10).b(date);
+                if (date.isAfter(bookingTime)) {
+                    isSameTime = bookingTime.plusMinutes(10).isAfter(date);
                 } else {
-                    isSameTime = date.b(10).b(bookingTime);
+                    isSameTime = date.plusMinutes(10).isAfter(bookingTime);
                 }
             }
 

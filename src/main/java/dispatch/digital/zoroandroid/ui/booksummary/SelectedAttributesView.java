@@ -44,7 +44,7 @@ public class SelectedAttributesView extends LinearLayout {
             addView(txtOptions);
         } else {
             for (int i = 0; i < session.attributes.size(); i++) {
-                k.a.a_2.c("Selected: " + session.attributes.get(i).toString());
+                timber.log.Timber.i("Selected: " + session.attributes.get(i).toString());
 
                 ImageView imgAttr = new ImageView(context);
                 imgAttr.setImageResource(session.attributes.get(i).getIconResId());

@@ -141,9 +141,9 @@ public class CompanyItemView extends LinearLayout {
     public void bind(DBCompany company) {
         Glide.with(getContext())
                 .load(ImageUrlBuilder.build(company.getCompanyLogoUrl()))
-                .a(new Transformation[]{new e.a.a.a.a_2(getContext())})
-                .a((R.drawable.taxi_frontview_yellow_60x60))
-                .c()
+                .bitmapTransform(new Transformation[]{new app.image.circle.CropCircleTransformation(getContext())})
+                .placeholder((R.drawable.taxi_frontview_yellow_60x60))
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .signature(new StringSignature(company.getCity()))
                 .into(imageView);

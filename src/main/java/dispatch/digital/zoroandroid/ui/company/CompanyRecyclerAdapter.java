@@ -92,9 +92,9 @@ public class CompanyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String version = company.getCity() == null ? "noVersion" : company.getCity();
             Glide.with(context)
                     .load(ImageUrlBuilder.build(company.getCompanyLogoUrl()))
-                    .a(new Transformation[]{new e.a.a.a.a_2(context)})
-                    .a((R.drawable.taxi_frontview_yellow_60x60))
-                    .c()
+                    .bitmapTransform(new Transformation[]{new app.image.circle.CropCircleTransformation(context)})
+                    .placeholder((R.drawable.taxi_frontview_yellow_60x60))
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .signature(new StringSignature(version))
                     .into(viewHolder.companyIcon);

@@ -1,7 +1,7 @@
 package dispatch.digital.zoroandroid.ui.creditcard;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import dispatch.digital.zoroandroid.ui.tip.TipOptionView;
  * Hosts the card info and tip option views. The title state is kept in a field so it survives
  * until the views exist.
  */
-public class CreditCardAndTipsFragment extends l {
+public class CreditCardAndTipsFragment extends Fragment {
 
     @BindView
     public CreditCardInfoView creditCardInfoView;
@@ -36,16 +36,16 @@ public class CreditCardAndTipsFragment extends l {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The stored title state is applied here because setCardMode may run before this view is
         // created, while the bound fields are still null.
         View v = inflater.inflate(R.layout.fragment_pay_register, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         if (titleVisible) {
             creditCardInfoView.showTitle();
             tipOptionView.showTitle();

@@ -16,9 +16,9 @@ public class CreditCardAndTipsUnbinder<T extends CreditCardAndTipsFragment> impl
   public CreditCardAndTipsUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.creditCardInfoView = finder.b(source, R.id.cc_info_view, "field 'creditCardInfoView'", CreditCardInfoView.class);
-    target.creditCardItemView = finder.b(source, R.id.view_credit_card, "field 'creditCardItemView'", CreditCardItemView.class);
-    target.tipOptionView = finder.b(source, R.id.tip_option_view, "field 'tipOptionView'", TipOptionView.class);
+    target.creditCardInfoView = finder.findRequiredViewAsType(source, R.id.cc_info_view, "field 'creditCardInfoView'", CreditCardInfoView.class);
+    target.creditCardItemView = finder.findRequiredViewAsType(source, R.id.view_credit_card, "field 'creditCardItemView'", CreditCardItemView.class);
+    target.tipOptionView = finder.findRequiredViewAsType(source, R.id.tip_option_view, "field 'tipOptionView'", TipOptionView.class);
   }
 
   @Override

@@ -114,7 +114,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         PaymentCard card = store.getSettingsDao();
         if (card != null) {
             showCard(card);

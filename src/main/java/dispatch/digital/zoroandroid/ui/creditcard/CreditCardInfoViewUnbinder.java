@@ -25,10 +25,10 @@ public class CreditCardInfoViewUnbinder<T extends CreditCardInfoView> implements
   public CreditCardInfoViewUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // This id is both a field and a click target, so it is looked up once and then cast to
     // TextView.
-    View view = finder.a(source, R.id.tv_cc_add_action, "field 'tvCCAddAction' and method 'requestAddCard'");
+    View view = finder.findRequiredView(source, R.id.tv_cc_add_action, "field 'tvCCAddAction' and method 'requestAddCard'");
     target.tvCCAddAction = finder.castView(view, R.id.tv_cc_add_action, "field 'tvCCAddAction'", TextView.class);
     addActionView = view;
     // The debouncing listener drops rapid repeat taps before calling requestAddCard.
@@ -38,13 +38,13 @@ public class CreditCardInfoViewUnbinder<T extends CreditCardInfoView> implements
         target.requestAddCard();
       }
     });
-    target.tvAddCCError = finder.b(source, R.id.tv_add_cc_error, "field 'tvAddCCError'", TextView.class);
-    target.creditCardItemView = finder.b(source, R.id.view_credit_card, "field 'creditCardItemView'", CreditCardItemView.class);
-    target.rlLoading = finder.b(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
-    target.tvAddCC = finder.b(source, R.id.tv_please_add_cc, "field 'tvAddCC'", TextView.class);
-    target.llLabel = finder.b(source, R.id.ll_cc_info_label, "field 'llLabel'", LinearLayout.class);
+    target.tvAddCCError = finder.findRequiredViewAsType(source, R.id.tv_add_cc_error, "field 'tvAddCCError'", TextView.class);
+    target.creditCardItemView = finder.findRequiredViewAsType(source, R.id.view_credit_card, "field 'creditCardItemView'", CreditCardItemView.class);
+    target.rlLoading = finder.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+    target.tvAddCC = finder.findRequiredViewAsType(source, R.id.tv_please_add_cc, "field 'tvAddCC'", TextView.class);
+    target.llLabel = finder.findRequiredViewAsType(source, R.id.ll_cc_info_label, "field 'llLabel'", LinearLayout.class);
     // The remove button has no field on the target; only its listener is bound.
-    view = finder.a(source, R.id.btn_remove_icon, "method 'remove'");
+    view = finder.findRequiredView(source, R.id.btn_remove_icon, "method 'remove'");
     removeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,7 @@ public class CreditCardItemView extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_credit_card_item, this);
         setGravity(Gravity.CENTER_VERTICAL);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**

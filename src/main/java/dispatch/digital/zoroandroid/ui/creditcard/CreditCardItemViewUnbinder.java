@@ -16,7 +16,7 @@ public class CreditCardItemViewUnbinder<T extends CreditCardItemView> implements
   public CreditCardItemViewUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvCCName = finder.b(source, R.id.tv_cc_name, "field 'tvCCName'", TextView.class);
+    target.tvCCName = finder.findRequiredViewAsType(source, R.id.tv_cc_name, "field 'tvCCName'", TextView.class);
   }
 
   @Override

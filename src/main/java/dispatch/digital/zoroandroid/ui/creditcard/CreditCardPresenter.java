@@ -22,7 +22,7 @@ import dispatch.digital.zoroandroid.rest.ZoroApi;
 import dispatch.digital.zoroandroid.rest.creditcard.CreditCardRequest;
 import dispatch.digital.zoroandroid.rest.creditcard.DeleteCCApi;
 
-import g.ab;
+import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -68,19 +68,19 @@ public class CreditCardPresenter extends MvpPresenter<CreditCardView> {
      */
     public void voidCreditCard(PaymentCard card) {
         super.addSubscription(paymentApi.voidTransaction(PrefsUtil.getString(preferences, "SHARE_OEHP_TOKEN"), "13", "CREDIT_CARD", "VOID", card.getOrderId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ab>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(ab body) {
+                    public void call(ResponseBody body) {
                         onResponse(body);
                     }
 
-                    public void onResponse(ab response) {
+                    public void onResponse(ResponseBody response) {
                         // Reading the response can throw IOException, which is printed and not
                         // passed on.
                         try {
-                            k.a.a_2.c(response.g());
+                            timber.log.Timber.i(response.string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -92,7 +92,7 @@ public class CreditCardPresenter extends MvpPresenter<CreditCardView> {
                     }
 
                     public void onError(Throwable e) {
-                        k.a.a_2.b(e);
+                        timber.log.Timber.d(e);
                     }
                 }));
     }
@@ -102,47 +102,47 @@ public class CreditCardPresenter extends MvpPresenter<CreditCardView> {
      * built from the hardware id.
      */
     public void addCreditCard(final PaymentCard card){
-        k.a.a_2.c(card.toString());
+        timber.log.Timber.i(card.toString());
         ArrayList<PaymentCard> cards = new ArrayList<>();
         cards.add(card);
         final CreditCardRequest ccReq = new CreditCardRequest(cards);
         getView().showLoading();
         super.addSubscription(zoroApi.postCreditCard("Acme " + AppUtils.getHardwareId(context), ccReq)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new j.i_2<CreditCardRequest>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<CreditCardRequest>() {
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        k.a.a_2.b(e);
+                    public void onError(Throwable e) {
+                        timber.log.Timber.d(e);
                         // A failure is reported twice: once as a logged event and once as an
                         // analytics hit in the card category.
                         AnalyticsTracker.logEvent(FacebookSdk.getApplicationContext().getString(R.string.analytic_action_register_cc_rest_fail), FacebookSdk.getApplicationContext());
 
                         ZoroApplication.getInstance(FacebookSdk.getApplicationContext())
                                 .getAnalyticsTracker()
-                                .a(new HitBuilders.EventBuilder()
-                                        .a(FacebookSdk.getApplicationContext().getString(R.string.analytics_category_cc))
-                                        .b(FacebookSdk.getApplicationContext().getString(R.string.analytic_action_register_cc_rest_fail))
-                                        .a());
+                                .send(new HitBuilders.EventBuilder()
+                                        .setCategory(FacebookSdk.getApplicationContext().getString(R.string.analytics_category_cc))
+                                        .setAction(FacebookSdk.getApplicationContext().getString(R.string.analytic_action_register_cc_rest_fail))
+                                        .build());
                         // The server did not accept the card, so it is taken back out of the view.
                         getView().removeCard(card);
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void a(CreditCardRequest res) {
+                    public void onNext(CreditCardRequest res) {
                         // Expects at least one entry in the response, because get(0) on an empty
                         // list throws before hideLoading is reached.
                         if (res.creditCards.get(0) != null) {
                             // Keep only the newly registered card stored locally
                             GlobalCreditCardDao globalCreditCardDao = repository.getCreditCardDao();
-                            globalCreditCardDao.d();
-                            globalCreditCardDao.a(card);
+                            globalCreditCardDao.deleteAll();
+                            globalCreditCardDao.insert(card);
 
                             getView().showCard(card);
                             // The flag goes to the context's default shared preferences through a
@@ -175,25 +175,25 @@ public class CreditCardPresenter extends MvpPresenter<CreditCardView> {
             cards.add(paymentCard);
             CreditCardRequest ccReq = new CreditCardRequest(cards);
             zoroApi.deleteCreditCard("Acme " + AppUtils.getHardwareId(context), ccReq)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new j.i_2<CreditCardRequest>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<CreditCardRequest>() {
                         @Override
-                        public void I_() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().onCardRemoveFailed();
                         }
 
                         @Override
-                        public void a(CreditCardRequest res) {
+                        public void onNext(CreditCardRequest res) {
                             // An empty response counts as a failure and leaves local data
                             // unchanged.
                             if (res.creditCards.size() > 0) {
-                                repository.getCreditCardDao().d();
+                                repository.getCreditCardDao().deleteAll();
                                 getView().onCardRemoved();
                             } else {
                                 getView().onCardRemoveFailed();

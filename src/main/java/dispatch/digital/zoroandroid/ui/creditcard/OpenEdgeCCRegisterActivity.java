@@ -25,7 +25,7 @@ import dispatch.digital.zoroandroid.util.AnalyticsTracker;
 import dispatch.digital.zoroandroid.util.Schedulers;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import g.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -52,8 +52,8 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getComponent().inject(this);
         setContentView(R.layout.activity_register_cc);
-        ButterKnife.a(this);
-        a(toolbar);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
         progressBar.setIndeterminate(true);
         webView.setVisibility(View.GONE);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -63,7 +63,7 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                k.a.a_2.c("onPageStarted url: %s", url);
+                timber.log.Timber.i("onPageStarted url: %s", url);
                 progressBar.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
             }
@@ -79,7 +79,7 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
         if (StringUtils.isEmpty(openEdgeToken)) {
             // An empty token ends the screen at once, so finish() stops it before onResume can
             // request an OTK with an empty token.
-            k.a.a_2.b(new IllegalStateException("Missing open edge token"));
+            timber.log.Timber.d(new IllegalStateException("Missing open edge token"));
             Toast.makeText(this, R.string.connection_error_network, Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -103,9 +103,9 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
         super.onResume();
         // Close the registration screen after five minutes
         addSubscription(
-                j.c_2.a(5L, TimeUnit.MINUTES)
-                        .a(Schedulers.timerScheduler())
-                        .b(new j.c.b_2<Long>() {
+                rx.Observable.timer(5L, TimeUnit.MINUTES)
+                        .compose(Schedulers.timerScheduler())
+                        .subscribe(new rx.functions.Action1<Long>() {
                             @Override
                             public void call(Long timeout) {
                                 finish();
@@ -120,23 +120,23 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
         requestTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
         addSubscription(
                 paymentApi.OTKRequest(openEdgeToken, requestTimestamp)
-                        .a(Schedulers.apiScheduler())
-                        .b(new j.i_2<OTKResponse>() {
+                        .compose(Schedulers.apiScheduler())
+                        .subscribe(new rx.Subscriber<OTKResponse>() {
                             @Override
-                            public void I_() {
+                            public void onCompleted() {
 
                             }
 
                             // On failure only the trace is printed. The progress bar stays and the
                             // page stays hidden until back, home or the timer closes the screen.
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                             }
 
                             @Override
-                            public void a(OTKResponse otkResponse) {
-                                k.a.a_2.c("%s\n%s", otkResponse.actionUrl, otkResponse.sealedSetupParameters);
+                            public void onNext(OTKResponse otkResponse) {
+                                timber.log.Timber.i("%s\n%s", otkResponse.actionUrl, otkResponse.sealedSetupParameters);
                                 // actionUrl and the sealed parameters are joined as they are, with
                                 // no separator added.
                                 webView.loadUrl(otkResponse.actionUrl + otkResponse.sealedSetupParameters);
@@ -149,17 +149,17 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
      * records any verdict in resultIntent, and onComplete acts on it.
      */
     private void checkToken() {
-        k.a.a_2.c("on page refresh, callCheckToken");
+        timber.log.Timber.i("on page refresh, callCheckToken");
         addSubscription(
                 paymentApi.CheckTokenRequest(openEdgeToken, requestTimestamp, "QUERY_PAYMENT", "CREDIT_CARD", "true")
-                        .a(Schedulers.apiScheduler())
-                        .b(new j.i_2<ab>() {
+                        .compose(Schedulers.apiScheduler())
+                        .subscribe(new rx.Subscriber<ResponseBody>() {
                             // A non-null resultIntent means a verdict was reached, card or error,
                             // and the screen ends. Null means the form is still open or the body
                             // could not be read, so the page is shown again.
                             @Override
-                            public void I_() {
-                                k.a.a_2.b("onComplete");
+                            public void onCompleted() {
+                                timber.log.Timber.d("onComplete");
                                 if (resultIntent != null) {
                                     setResult(RESULT_OK, resultIntent);
                                     finish();
@@ -172,20 +172,20 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
                             // On error the page is shown again so the user can keep working in the
                             // form.
                             @Override
-                            public void a(Throwable e) {
-                                k.a.a_2.b(e);
+                            public void onError(Throwable e) {
+                                timber.log.Timber.d(e);
                                 progressBar.setVisibility(View.GONE);
                                 webView.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void a(ab responseBody) {
-                                k.a.a_2.b("onNext");
+                            public void onNext(ResponseBody responseBody) {
+                                timber.log.Timber.d("onNext");
                                 try {
                                     // Reading the body may throw IOException. It is caught below
                                     // and resultIntent stays null.
-                                    String result = responseBody.g();
-                                    k.a.a_2.b("on next: response received");
+                                    String result = responseBody.string();
+                                    timber.log.Timber.d("on next: response received");
                                     String responseCode = "";
                                     String avsCode = "";
                                     String cvvVerifyResponse = "";
@@ -236,11 +236,11 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
                                     // Returning before resultIntent is created makes onComplete
                                     // show the form again.
                                     if (responseCode.equals("6")) {
-                                        k.a.a_2.b("user not finished entering form yet");
+                                        timber.log.Timber.d("user not finished entering form yet");
                                         return;
                                     }
 
-                                    com.google.android.gms.analytics.d_2 tracker = ZoroApplication.get(getApplicationContext()).getTracker();
+                                    com.google.android.gms.analytics.Tracker tracker = ZoroApplication.get(getApplicationContext()).getTracker();
                                     // Created before the checks, so every path below leaves a
                                     // result and onComplete closes the screen.
                                     resultIntent = new Intent();
@@ -249,10 +249,10 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
                                     // reported. The original response code must be exactly "1".
                                     if (!originalResponseCode.equals("1")) {
                                         AnalyticsTracker.logError(getString(R.string.open_edge_reject_register), getApplicationContext());
-                                        tracker.a(new com.google.android.gms.analytics.b_2.a_2()
-                                                .a(getString(R.string.analytics_category_cc))
-                                                .b(getString(R.string.open_edge_reject_register))
-                                                .a());
+                                        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                                .setCategory(getString(R.string.analytics_category_cc))
+                                                .setAction(getString(R.string.open_edge_reject_register))
+                                                .build());
                                         resultIntent.putExtra("CC_ERROR_MESSAGE", getString(R.string.error_invalid_card));
                                         return;
                                     }
@@ -260,10 +260,10 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
                                     // An empty AVS code is rejected, as are "1" and "4".
                                     if (StringUtils.isEmpty(avsCode) || avsCode.equals("1") || avsCode.equals("4")) {
                                         AnalyticsTracker.logError(getString(R.string.open_edge_reject_register_invalid_avs), getApplicationContext());
-                                        tracker.a(new com.google.android.gms.analytics.b_2.a_2()
-                                                .a(getString(R.string.analytics_category_cc))
-                                                .b(getString(R.string.open_edge_reject_register_invalid_avs))
-                                                .a());
+                                        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                                .setCategory(getString(R.string.analytics_category_cc))
+                                                .setAction(getString(R.string.open_edge_reject_register_invalid_avs))
+                                                .build());
                                         resultIntent.putExtra("CC_ERROR_MESSAGE", getString(R.string.error_invalid_zip));
                                         return;
                                     }
@@ -271,10 +271,10 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
                                     // An empty CVV result is rejected, as is "2".
                                     if (StringUtils.isEmpty(cvvVerifyResponse) || cvvVerifyResponse.equals("2")) {
                                         AnalyticsTracker.logError(getString(R.string.open_edge_reject_register_invalid_cvv), getApplicationContext());
-                                        tracker.a(new com.google.android.gms.analytics.b_2.a_2()
-                                                .a(getString(R.string.analytics_category_cc))
-                                                .b(getString(R.string.open_edge_reject_register_invalid_cvv))
-                                                .a());
+                                        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                                .setCategory(getString(R.string.analytics_category_cc))
+                                                .setAction(getString(R.string.open_edge_reject_register_invalid_cvv))
+                                                .build());
                                         resultIntent.putExtra("CC_ERROR_MESSAGE", getString(R.string.error_invalid_cvv));
                                         return;
                                     }
@@ -283,10 +283,10 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
                                     // checked above, so they are non-empty here.
                                     if (StringUtils.isEmpty(brand) || StringUtils.isEmpty(expMonth) || StringUtils.isEmpty(expYear) || StringUtils.isEmpty(bin) || StringUtils.isEmpty(payerIdentifier) || StringUtils.isEmpty(span) || StringUtils.isEmpty(orderId)) {
                                         AnalyticsTracker.logError(getString(R.string.open_edge_reject_register_missing_field), getApplicationContext());
-                                        tracker.a(new com.google.android.gms.analytics.b_2.a_2()
-                                                .a(getString(R.string.analytics_category_cc))
-                                                .b(getString(R.string.open_edge_reject_register_missing_field))
-                                                .a());
+                                        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                                .setCategory(getString(R.string.analytics_category_cc))
+                                                .setAction(getString(R.string.open_edge_reject_register_missing_field))
+                                                .build());
                                         resultIntent.putExtra("CC_ERROR_MESSAGE", getString(R.string.error_invalid_card));
                                     } else {
                                         final PaymentCard card = new PaymentCard();

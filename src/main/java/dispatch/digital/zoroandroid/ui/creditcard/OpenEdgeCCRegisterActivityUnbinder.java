@@ -19,9 +19,9 @@ public class OpenEdgeCCRegisterActivityUnbinder<T extends OpenEdgeCCRegisterActi
   public OpenEdgeCCRegisterActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = finder.b(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.progressBar = finder.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = finder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.progressBar = finder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

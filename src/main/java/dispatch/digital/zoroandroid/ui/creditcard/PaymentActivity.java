@@ -2,9 +2,9 @@ package dispatch.digital.zoroandroid.ui.creditcard;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -36,12 +36,12 @@ public class PaymentActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_card);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        a(toolbar);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        PaymentPagerAdapter adapter = new PaymentPagerAdapter(e());
+        PaymentPagerAdapter adapter = new PaymentPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         // With a stored card, the screen opens on page 1 with titles shown.
@@ -64,11 +64,11 @@ public class PaymentActivity extends BaseActivity{
     @Override
     public void onBackPressed() {
         if (store.getSettingsDao() != null) {
-            k.a.a_2.b("RESULT_OK");
+            timber.log.Timber.d("RESULT_OK");
             setResult(RESULT_OK);
         }
         else {
-            k.a.a_2.b("RESULT_CANCELED");
+            timber.log.Timber.d("RESULT_CANCELED");
             setResult(RESULT_CANCELED);
         }
         finish();
@@ -83,16 +83,16 @@ public class PaymentActivity extends BaseActivity{
                 // An error message takes precedence over any card, and leads back to the intro
                 // page.
                 if (!StringUtils.isEmpty(errMessage)) {
-                    k.a.a_2.e(errMessage);
+                    timber.log.Timber.e(errMessage);
                     Toast.makeText(this, errMessage, Toast.LENGTH_LONG).show();
-                    viewPager.a(0, true);
+                    viewPager.setCurrentItem(0, true);
                     creditCardFragment.setCardMode(true);
                 } else {
                     PaymentCard card = (PaymentCard) data.getSerializableExtra("EXTRA_CC");
                     // voidCreditCard is called before addCreditCard, with the same card.
                     creditCardFragment.creditCardInfoView.presenter.voidCreditCard(card);
                     creditCardFragment.creditCardInfoView.presenter.addCreditCard(card);
-                    viewPager.a(1, true);
+                    viewPager.setCurrentItem(1, true);
                     creditCardFragment.setCardMode(true);
                 }
             }
@@ -107,20 +107,20 @@ public class PaymentActivity extends BaseActivity{
      * Both fragments are created once, in the constructor, and reused. Any position other than 0
      * returns the card fragment.
      */
-    private class PaymentPagerAdapter extends w {
-        PaymentPagerAdapter(q manager) {
+    private class PaymentPagerAdapter extends FragmentPagerAdapter {
+        PaymentPagerAdapter(FragmentManager manager) {
             super(manager);
             introFragment = PaymentIntroFragment.newInstance();
             creditCardFragment = CreditCardAndTipsFragment.newInstance();
         }
 
         @Override
-        public l a(int position) {
+        public Fragment getItem(int position) {
             return position == 0 ? introFragment : creditCardFragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 

@@ -19,8 +19,8 @@ public class PaymentActivityUnbinder<T extends PaymentActivity> implements Unbin
   public PaymentActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = finder.b(source, R.id.pager, "field 'viewPager'", NonSwipeableViewPager.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", NonSwipeableViewPager.class);
   }
 
   @Override

@@ -59,8 +59,8 @@ public class PaymentIntroFragment extends Fragment {
 
   // Releases the view bindings
   @Override
-  public void h() {
-    super.h();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 }

@@ -20,7 +20,7 @@ public class PaymentIntroFragmentUnbinder<T extends PaymentIntroFragment> implem
   public PaymentIntroFragmentUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    View view = finder.a(source, R.id.btn_add_card, "method 'addCardOnClick'");
+    View view = finder.findRequiredView(source, R.id.btn_add_card, "method 'addCardOnClick'");
     addCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -127,8 +127,8 @@ public class JobCompleteDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onStart() {
+        super.onStart();
 
         // Width is a fixed pixel size from job_complete_w, and the height wraps the content.
         int width = getResources().getDimensionPixelSize(R.dimen.job_complete_w);
@@ -152,7 +152,7 @@ public class JobCompleteDialogFragment extends DialogFragment {
         // onCreateDialog must still return a Dialog, so with no booking a plain one is returned
         // after dismiss().
         if (booking == null) {
-            k.a.a_2.b(new IllegalStateException("Cannot find job"));
+            timber.log.Timber.d(new IllegalStateException("Cannot find job"));
             setCancelable(false);
             dismiss();
             dialog = new Dialog(getActivity());
@@ -176,8 +176,8 @@ public class JobCompleteDialogFragment extends DialogFragment {
                     final double discountRate = booking.getDiscountRate();
                     ZoroApplication.getInstance(getContext()).getAppComponent()
                             .getCompanyRepository().getCompany(1, booking.getBookingCode())
-                            .a(Schedulers.applySchedulers())
-                            .a(new Action1<DBCompany>() {
+                            .compose(Schedulers.applySchedulers())
+                            .subscribe(new Action1<DBCompany>() {
                                 @Override
                                 public void call(DBCompany company) {
                                     String iconUrl = company.getIconUrl();
@@ -201,7 +201,7 @@ public class JobCompleteDialogFragment extends DialogFragment {
                     tvPayInCar.setTextColor(colorError);
                 } else { // should never happen
                     // Any other value hides the same rows as the not-shared case.
-                    k.a.a_2.e("Unexpected payment state");
+                    timber.log.Timber.e("Unexpected payment state");
                     tvPaymentFail.setVisibility(View.GONE);
                     tvPaymentSummary.setVisibility(View.GONE);
                     tvEmailReceipt.setVisibility(View.GONE);

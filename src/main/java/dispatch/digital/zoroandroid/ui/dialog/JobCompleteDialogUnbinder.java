@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import dds.zoro.taxi.cab.R;
 
@@ -27,35 +27,35 @@ public class JobCompleteDialogUnbinder<T extends JobCompleteDialogFragment>
     private View viewTripDetailButton;
     private View dismissJobCompleteButton;
 
-    public JobCompleteDialogUnbinder(final T target, b_2 finder, Object view, Resources res, Resources.Theme theme) {
+    public JobCompleteDialogUnbinder(final T target, Finder finder, Object view, Resources res, Resources.Theme theme) {
         this.target = target;
 
-        target.ivBanner = finder.b(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-        target.tvPayInCar = finder.b(view, R.id.tv_trip_finish_pay_in_car, "field 'tvPayInCar'", TextView.class);
-        target.tvPaymentFail = finder.b(view, R.id.tv_trip_finish_payment_fail, "field 'tvPaymentFail'", TextView.class);
-        target.tvPaymentSummary = finder.b(view, R.id.tv_trip_finish_payment_summary, "field 'tvPaymentSummary'", TextView.class);
-        target.tvSeeYou = finder.b(view, R.id.tv_trip_finish_see_you, "field 'tvSeeYou'", TextView.class);
-        target.tvEmailReceipt = finder.b(view, R.id.tv_trip_finish_email_receipt, "field 'tvEmailReceipt'", TextView.class);
-        target.tvThankYou = finder.b(view, R.id.tv_thank_you, "field 'tvThankYou'", TextView.class);
-        viewTripDetailButton = finder.a(view, R.id.btn_view_trip_detail, "method 'viewTripDetail'");
+        target.ivBanner = finder.findRequiredViewAsType(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        target.tvPayInCar = finder.findRequiredViewAsType(view, R.id.tv_trip_finish_pay_in_car, "field 'tvPayInCar'", TextView.class);
+        target.tvPaymentFail = finder.findRequiredViewAsType(view, R.id.tv_trip_finish_payment_fail, "field 'tvPaymentFail'", TextView.class);
+        target.tvPaymentSummary = finder.findRequiredViewAsType(view, R.id.tv_trip_finish_payment_summary, "field 'tvPaymentSummary'", TextView.class);
+        target.tvSeeYou = finder.findRequiredViewAsType(view, R.id.tv_trip_finish_see_you, "field 'tvSeeYou'", TextView.class);
+        target.tvEmailReceipt = finder.findRequiredViewAsType(view, R.id.tv_trip_finish_email_receipt, "field 'tvEmailReceipt'", TextView.class);
+        target.tvThankYou = finder.findRequiredViewAsType(view, R.id.tv_thank_you, "field 'tvThankYou'", TextView.class);
+        viewTripDetailButton = finder.findRequiredView(view, R.id.btn_view_trip_detail, "method 'viewTripDetail'");
         // The listener captures the final target, so clicks reach the fragment until unbind
         // removes the listener.
-        viewTripDetailButton.setOnClickListener(new a_2() {
+        viewTripDetailButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.viewTripDetail(view);
             }
         });
-        dismissJobCompleteButton = finder.a(view, R.id.btn_dismiss_job_complete, "method 'dismissJobComplete'");
-        dismissJobCompleteButton.setOnClickListener(new a_2() {
+        dismissJobCompleteButton = finder.findRequiredView(view, R.id.btn_dismiss_job_complete, "method 'dismissJobComplete'");
+        dismissJobCompleteButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.dismissJobComplete(view);
             }
         });
         
         // Resolved once against the given theme. It is an int, so unbind has nothing to clear.
-        target.colorError = c_2.a(res, theme, R.color.colorZoroError);
+        target.colorError = Utils.getColor(res, theme, R.color.colorZoroError);
     }
 
     @Override

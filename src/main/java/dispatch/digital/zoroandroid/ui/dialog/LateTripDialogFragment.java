@@ -23,7 +23,7 @@ import dispatch.digital.zoroandroid.ui.mvp.JobActionListener;
 import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.Schedulers;
 
-import j.i_2;
+import rx.Subscriber;
 import rx.Subscription;
 
 /**
@@ -78,9 +78,9 @@ public class LateTripDialogFragment extends DialogFragment {
         final int cancelReason = 1;
         final int tripId = booking.getStatus();
 
-        i_2<Boolean> cancelTripObserver = new i_2<Boolean>() {
+        Subscriber<Boolean> cancelTripObserver = new Subscriber<Boolean>() {
             @Override
-            public void I_() {
+            public void onCompleted() {
                 // Dismisses this dialog, then tells the host the booking was cancelled if it
                 // implements JobActionListener.
                 dismiss();
@@ -91,7 +91,7 @@ public class LateTripDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 CancelBookingSubscriber.onCancelFailed(getActivity());
                 DialogUtils.dismissProgress(); // dismiss progress dialog
@@ -99,7 +99,7 @@ public class LateTripDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void a(Boolean response) {
+            public void onNext(Boolean response) {
                 // A false result is turned into an exception instead of being handled here.
                 if (response) {
                     CancelBookingSubscriber.onCancelSucceeded(getActivity());
@@ -110,12 +110,12 @@ public class LateTripDialogFragment extends DialogFragment {
                 }
             }
         };
-        subscription = tripService.cancelTrip(tripId, cancelReason).b(cancelTripObserver);
+        subscription = tripService.cancelTrip(tripId, cancelReason).subscribe(cancelTripObserver);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the cancel subscription along with super.g().
         Schedulers.unsubscribe(subscription);
     }
@@ -139,7 +139,7 @@ public class LateTripDialogFragment extends DialogFragment {
         // With no booking the dialog dismisses itself, and a plain Dialog is returned because one
         // is still required.
         if (booking == null) {
-            k.a.a_2.b(new IllegalStateException("No job found"));
+            timber.log.Timber.d(new IllegalStateException("No job found"));
             setCancelable(false);
             dismiss();
             dialog = new Dialog(getActivity());

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import dds.zoro.taxi.cab.R;
 
@@ -20,23 +20,23 @@ public class LateTripDialogUnbinder<T extends LateTripDialogFragment>
     private View waitButton;
     private View cancelButton;
 
-    public LateTripDialogUnbinder(final T target, b_2 finder, Object view) {
+    public LateTripDialogUnbinder(final T target, Finder finder, Object view) {
         this.target = target;
 
-        target.tvTitle = finder.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvMessage = finder.b(view, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        target.tvTitle = finder.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvMessage = finder.findRequiredViewAsType(view, R.id.tv_message, "field 'tvMessage'", TextView.class);
         // Only the click handler uses this view. It is stored so unbind can remove the listener.
-        waitButton = finder.a(view, R.id.btn_wait, "method 'onClickWait'");
-        waitButton.setOnClickListener(new a_2() {
+        waitButton = finder.findRequiredView(view, R.id.btn_wait, "method 'onClickWait'");
+        waitButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClickWait();
             }
         });
-        cancelButton = finder.a(view, R.id.btn_cancel, "method 'onClickCancel'");
-        cancelButton.setOnClickListener(new a_2() {
+        cancelButton = finder.findRequiredView(view, R.id.btn_cancel, "method 'onClickCancel'");
+        cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClickCancel();
             }
         });

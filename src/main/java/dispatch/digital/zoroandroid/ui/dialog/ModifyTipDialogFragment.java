@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.n;
+import com.facebook.FacebookSdk;
 
 import dds.zoro.taxi.cab.R;
 import dispatch.digital.zoroandroid.ZoroApplication;
@@ -27,7 +27,7 @@ import dispatch.digital.zoroandroid.util.AppUtils;
 import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.Schedulers;
 
-import j.i_2;
+import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -75,7 +75,7 @@ public class ModifyTipDialogFragment extends DialogFragment {
         booking = tripService.getLocalTrip(tripId);
 
         if (booking == null) {
-            k.a.a_2.b(new IllegalStateException("Cannot find job"));
+            timber.log.Timber.d(new IllegalStateException("Cannot find job"));
             setCancelable(false);
             dismiss();
             dialog = new Dialog(getActivity());
@@ -103,8 +103,8 @@ public class ModifyTipDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         Schedulers.unsubscribe(tipSubscription);
     }
 
@@ -119,20 +119,20 @@ public class ModifyTipDialogFragment extends DialogFragment {
         DialogUtils.showProgress((Context) getActivity());
 
         final int tripId = booking.getStatus();
-        final String deviceId = AppUtils.getHardwareId(n.f());
+        final String deviceId = AppUtils.getHardwareId(FacebookSdk.getApplicationContext());
 
         ChangeTipRequest request = new ChangeTipRequest(tripId, tipPercent);
         // The subscription is renewed before each request, and the new call is added to it.
         tipSubscription = Schedulers.renew(tipSubscription);
         tipSubscription.add(tripService.updateTip(tripId, deviceId, request)
-                .b(new i_2<ChangeTipRequest>() {
+                .subscribe(new Subscriber<ChangeTipRequest>() {
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Only the progress dialog is closed, so the tip dialog stays open and the
                         // user can confirm again.
                         Toast.makeText(getActivity(),getString(R.string.fail_to_update_tip),Toast.LENGTH_LONG).show();
@@ -140,15 +140,15 @@ public class ModifyTipDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void a(ChangeTipRequest changeTipRequest) {
+                    public void onNext(ChangeTipRequest changeTipRequest) {
                         //post analytics
                         AnalyticsTracker.trackEvent(getString(R.string.analytic_change_tip_during_trip),
-                                n.f());
-                        ZoroApplication.getInstance(n.f()).getAnalyticsTracker()
-                                .a(new com.google.android.gms.analytics.b_2.a_2()
-                                        .a(n.f().getString(R.string.analytics_category_book))
-                                        .b(getString(R.string.analytic_change_tip_during_trip))
-                                        .a());
+                                FacebookSdk.getApplicationContext());
+                        ZoroApplication.getInstance(FacebookSdk.getApplicationContext()).getAnalyticsTracker()
+                                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                        .setCategory(FacebookSdk.getApplicationContext().getString(R.string.analytics_category_book))
+                                        .setAction(getString(R.string.analytic_change_tip_during_trip))
+                                        .build());
                         Toast.makeText(getActivity(),getString(R.string.tip_update_success),Toast.LENGTH_LONG).show();
                         // The local booking changes only after the update succeeds, and -1 is
                         // written to waiting time along with the tip.

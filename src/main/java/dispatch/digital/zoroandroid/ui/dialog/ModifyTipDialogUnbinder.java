@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import dds.zoro.taxi.cab.R;
 
@@ -23,36 +23,36 @@ public class ModifyTipDialogUnbinder<T extends ModifyTipDialogFragment>
     private View decreaseTipButton;
     private View increaseTipButton;
 
-    public ModifyTipDialogUnbinder(final T target, b_2 finder, Object view) {
+    public ModifyTipDialogUnbinder(final T target, Finder finder, Object view) {
         this.target = target;
 
         // Only the tip text becomes a field. The buttons exist here just for their listeners.
-        target.tvTipForThisTrip = finder.b(view, R.id.tv_tip_percentage, "field 'tvTipForThisTrip'", TextView.class);
-        cancelButton = finder.a(view, R.id.btn_cancel, "method 'dismissDialog'");
-        cancelButton.setOnClickListener(new a_2() {
+        target.tvTipForThisTrip = finder.findRequiredViewAsType(view, R.id.tv_tip_percentage, "field 'tvTipForThisTrip'", TextView.class);
+        cancelButton = finder.findRequiredView(view, R.id.btn_cancel, "method 'dismissDialog'");
+        cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.dismissDialog();
             }
         });
-        confirmButton = finder.a(view, R.id.btn_confirm, "method 'btnConfirm'");
-        confirmButton.setOnClickListener(new a_2() {
+        confirmButton = finder.findRequiredView(view, R.id.btn_confirm, "method 'btnConfirm'");
+        confirmButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.btnConfirm();
             }
         });
-        decreaseTipButton = finder.a(view, R.id.btn_decrease_tip, "method 'minDefaultTip'");
-        decreaseTipButton.setOnClickListener(new a_2() {
+        decreaseTipButton = finder.findRequiredView(view, R.id.btn_decrease_tip, "method 'minDefaultTip'");
+        decreaseTipButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.minDefaultTip();
             }
         });
-        increaseTipButton = finder.a(view, R.id.btn_increase_tip, "method 'plusDefaultTip'");
-        increaseTipButton.setOnClickListener(new a_2() {
+        increaseTipButton = finder.findRequiredView(view, R.id.btn_increase_tip, "method 'plusDefaultTip'");
+        increaseTipButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.plusDefaultTip();
             }
         });

@@ -30,7 +30,7 @@ import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.Schedulers;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.i_2;
+import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 import java.util.Calendar;
@@ -111,16 +111,16 @@ public class ReviewSubmissionDialogFragment extends DialogFragment {
         DialogUtils.showProgress((Context) getActivity());
 
         final int tripId = booking.getStatus();
-        final String deviceId = AppUtils.getHardwareId(com.facebook.n.f());
+        final String deviceId = AppUtils.getHardwareId(com.facebook.FacebookSdk.getApplicationContext());
         // Converts stars to a fraction: 4 stars sends 0.8.
         final float ratingScore = this.rating / 5;
 
         SubmitReviewRequest request = new SubmitReviewRequest(tripId, ratingScore, comment);
         subscription = Schedulers.renew(subscription);
         subscription.add(tripService.submitReview(tripId, deviceId, request)
-                .b(new i_2<SubmitReviewRequest>() {
+                .subscribe(new Subscriber<SubmitReviewRequest>() {
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
                         // The listener may be null. Progress is closed and the dialog dismissed
                         // either way.
                         if (submissionListener != null) {
@@ -131,14 +131,14 @@ public class ReviewSubmissionDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Toast.makeText(getActivity(), R.string.err_msg_no_response, Toast.LENGTH_SHORT).show();
                         DialogUtils.dismissProgress();
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(SubmitReviewRequest submitReviewRequest) {
+                    public void onNext(SubmitReviewRequest submitReviewRequest) {
                         // save rating in DB
                         booking.setRating(((float) rating));
 
@@ -160,8 +160,8 @@ public class ReviewSubmissionDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Closes any progress left by a pending submit, then releases the subscription.
         DialogUtils.dismissProgress();
@@ -179,12 +179,12 @@ public class ReviewSubmissionDialogFragment extends DialogFragment {
         tripService = ((BaseActivity) getActivity()).getRepositoryManager().getTripRepository();
 
         if (booking == null) {
-            k.a.a_2.b(new IllegalStateException("Cannot find job"));
+            timber.log.Timber.d(new IllegalStateException("Cannot find job"));
             setCancelable(false);
             dismiss();
             dialog = new Dialog(getActivity());
         } else if (rating <= 0f || rating > 5f) {
-            k.a.a_2.d("Invalid review score %f", rating);
+            timber.log.Timber.w("Invalid review score %f", rating);
             setCancelable(false);
             dismiss();
             dialog = new Dialog(getActivity());

@@ -7,9 +7,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import dds.zoro.taxi.cab.R;
 
@@ -25,34 +25,34 @@ public class ReviewSubmissionDialogUnbinder<T extends ReviewSubmissionDialogFrag
     private View submitReviewButton;
     private View cancelReviewButton;
 
-    public ReviewSubmissionDialogUnbinder(final T target, b_2 finder, Object view, Resources res, Resources.Theme theme) {
+    public ReviewSubmissionDialogUnbinder(final T target, Finder finder, Object view, Resources res, Resources.Theme theme) {
         this.target = target;
 
-        target.mRatingBar = finder.b(view, R.id.review_rating, "field 'mRatingBar'", RatingBar.class);
-        target.etComment = finder.b(view, R.id.et_comment, "field 'etComment'", EditText.class);
-        target.line = finder.a(view, R.id.line, "field 'line'");
-        target.tvRemaining = finder.b(view, R.id.tv_remaining, "field 'tvRemaining'", TextView.class);
-        submitReviewButton = finder.a(view, R.id.btn_submit_review, "method 'submitReview'");
-        submitReviewButton.setOnClickListener(new a_2() {
+        target.mRatingBar = finder.findRequiredViewAsType(view, R.id.review_rating, "field 'mRatingBar'", RatingBar.class);
+        target.etComment = finder.findRequiredViewAsType(view, R.id.et_comment, "field 'etComment'", EditText.class);
+        target.line = finder.findRequiredView(view, R.id.line, "field 'line'");
+        target.tvRemaining = finder.findRequiredViewAsType(view, R.id.tv_remaining, "field 'tvRemaining'", TextView.class);
+        submitReviewButton = finder.findRequiredView(view, R.id.btn_submit_review, "method 'submitReview'");
+        submitReviewButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.submitReview(view);
             }
         });
-        cancelReviewButton = finder.a(view, R.id.btn_cancel_review, "method 'cancelReview'");
-        cancelReviewButton.setOnClickListener(new a_2() {
+        cancelReviewButton = finder.findRequiredView(view, R.id.btn_cancel_review, "method 'cancelReview'");
+        cancelReviewButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.cancelReview(view);
             }
         });
 
         // Colors and strings are resolved once at bind time. unbind leaves them on the fragment
         // because they hold no views.
-        target.colorAccent = c_2.a(res, theme, R.color.colorZoroAccent);
-        target.colorZoroOrange = c_2.a(res, theme, R.color.colorZoroOrange);
-        target.colorGrayText = c_2.a(res, theme, R.color.gray_text);
-        target.colorOrangeHintText = c_2.a(res, theme, R.color.orange_hint_text);
+        target.colorAccent = Utils.getColor(res, theme, R.color.colorZoroAccent);
+        target.colorZoroOrange = Utils.getColor(res, theme, R.color.colorZoroOrange);
+        target.colorGrayText = Utils.getColor(res, theme, R.color.gray_text);
+        target.colorOrangeHintText = Utils.getColor(res, theme, R.color.orange_hint_text);
         // Both hints are set here, and the fragment decides which one shows.
         target.normalRatingCommentHint = res.getString(R.string.please_type_comment);
         target.lowRatingCommentHint = res.getString(R.string.comment_reminder);

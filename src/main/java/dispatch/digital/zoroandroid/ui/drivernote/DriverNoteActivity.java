@@ -22,7 +22,7 @@ import dispatch.digital.zoroandroid.task.SendDriverMessageTask;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
 import dispatch.digital.zoroandroid.util.DialogUtils;
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * Edits a note for the driver, shown against a 140 character count. It either sends the note for a
@@ -98,7 +98,7 @@ public class DriverNoteActivity extends BaseActivity
                         } else {
                             saveMenuItem.setVisible(true);
                         }
-                    } else a_2.e("Save button missing");
+                    } else Timber.e("Save button missing");
                 }
 
                 @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -124,9 +124,9 @@ public class DriverNoteActivity extends BaseActivity
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() == null) throw new RuntimeException("Can not find toolbar");
-        getSupportActionBar().a(R.string.title_activity_driver_note);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(R.drawable.ic_clear_24dp);
+        getSupportActionBar().setTitle(R.string.title_activity_driver_note);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear_24dp);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -181,7 +181,7 @@ public class DriverNoteActivity extends BaseActivity
         if (b == null) {
             int tripId = getIntent().getIntExtra("TRIP_ID", -1);
             if (tripId == -1) {
-                a_2.b(new IllegalStateException("Pass booking object or trip id in intent!"));
+                Timber.d(new IllegalStateException("Pass booking object or trip id in intent!"));
             } else {
                 b = BookingRepository.findByTripId(tripId);
             }

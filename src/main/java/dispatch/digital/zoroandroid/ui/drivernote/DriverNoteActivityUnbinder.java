@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import dds.zoro.taxi.cab.R;
 
@@ -19,17 +19,17 @@ public class DriverNoteActivityUnbinder<T extends DriverNoteActivity>
 {
     protected T target;
 
-    public DriverNoteActivityUnbinder(final T target, b_2 finder, Object view, Resources res, Resources.Theme theme) {
+    public DriverNoteActivityUnbinder(final T target, Finder finder, Object view, Resources res, Resources.Theme theme) {
         this.target = target;
 
-        target.mToolbar = finder.b(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.etMessage = finder.b(view, R.id.et_message, "field 'etMessage'", EditText.class);
-        target.line = finder.a(view, R.id.line, "field 'line'");
-        target.tvRemaining = finder.b(view, R.id.tv_remaining, "field 'tvRemaining'", TextView.class);
+        target.mToolbar = finder.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.etMessage = finder.findRequiredViewAsType(view, R.id.et_message, "field 'etMessage'", EditText.class);
+        target.line = finder.findRequiredView(view, R.id.line, "field 'line'");
+        target.tvRemaining = finder.findRequiredViewAsType(view, R.id.tv_remaining, "field 'tvRemaining'", TextView.class);
 
         // Colors are int values resolved once, and unbind leaves them in place.
-        target.colorAccent = c_2.a(res, theme, R.color.colorZoroAccent);
-        target.colorZoroOrange = c_2.a(res, theme, R.color.colorZoroOrange);
+        target.colorAccent = Utils.getColor(res, theme, R.color.colorZoroAccent);
+        target.colorZoroOrange = Utils.getColor(res, theme, R.color.colorZoroOrange);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.af;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 /**
  * Sample divider decoration. Can be drawn as a vertical or horizontal List.
  */
-public class DividerItemDecoration extends RecyclerView.g_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * The theme's list divider. It is used without a null check, so the theme must define one.
@@ -70,7 +70,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.s state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayout.VERTICAL) {
             drawVertical(canvas, parent);
         } else {
@@ -95,12 +95,12 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
         for (int i = 0; i < count; i++) {
 
             final View child = parent.getChildAt(i);
-            final RecyclerView.h_2 params = (RecyclerView.h_2)child
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child
                     .getLayoutParams();
 
             // The divider starts just below the child's bottom margin. The extra term is rounded
             // to whole pixels before it is added.
-            final int top = child.getBottom() + params.bottomMargin + Math.round(af.o(child));
+            final int top = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
             final int bottom = top + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
@@ -118,10 +118,10 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
         // padded height.
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.h_2 params = (RecyclerView.h_2)child
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child
                     .getLayoutParams();
 
-            final int left = child.getRight() + params.rightMargin + Math.round(af.n(child));
+            final int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
             final int right = left + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
@@ -132,7 +132,7 @@ public class DividerItemDecoration extends RecyclerView.g_2 {
      * Space is reserved after every item, the last one included, even when includeLast is false.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayout.VERTICAL) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {

@@ -65,7 +65,7 @@ public class EnumSpinnerAdapter<T extends Enum<T>> extends BaseInflaterAdapter<T
 
     @Override
     public void bindView(T item, int position, View view) {
-        TextView text1 = ButterKnife.a(view, android.R.id.text1);
+        TextView text1 = ButterKnife.findById(view, android.R.id.text1);
         text1.setText(labelOf(item));
     }
 

@@ -28,27 +28,27 @@ import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.Schedulers;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
-import j.j.b_2;
-import j.j_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Activity base that injects shared data sources and shows dialogs for pushed trip events while it
  * is in the foreground.
  */
-public class BaseActivity extends android.support.v7.app.f_2 {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     protected SharedPreferences sharedPreferences;
     /* GCM */
     private BroadcastReceiver gcmReceiver;
     private Context currentActivity;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * The container starts out null, and the returned one is stored back so later additions go
      * into the same container.
      */
-    protected void addSubscription(j_2 subscription) {
+    protected void addSubscription(Subscription subscription) {
         subscriptions = Schedulers.ensureSubscriptions(subscriptions);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -56,7 +56,7 @@ public class BaseActivity extends android.support.v7.app.f_2 {
      * the next pause.
      */
     protected void unsubscribeAll() {
-        Schedulers.unsubscribe((j_2) subscriptions);
+        Schedulers.unsubscribe((Subscription) subscriptions);
     }
 
     protected BookingRepository jobRepository;
@@ -84,14 +84,14 @@ public class BaseActivity extends android.support.v7.app.f_2 {
     protected void onPause() {
         super.onPause();
 
-        com.facebook.a.a_2.b(this);
+        com.facebook.appevents.AppEventsLogger.deactivateApp(this);
         ZoroApplication.disableDebug();
         DialogUtils.dismissAlert();
 
         // The receiver is only unregistered here; the same object is kept and registered again on
         // the next onResume.
         if (null != gcmReceiver) {
-            android.support.v4.c.j_2.a(this).a(gcmReceiver);
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(gcmReceiver);
         }
         unsubscribeAll();
     }
@@ -104,14 +104,14 @@ public class BaseActivity extends android.support.v7.app.f_2 {
     protected void onResume() {
         currentActivity = this;
 
-        com.facebook.a.a_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
 
         final String screenName = getClass().getSimpleName();
         AnalyticsTracker.trackScreen(screenName, getApplicationContext());
-        final com.google.android.gms.analytics.d_2 tracker =
+        final com.google.android.gms.analytics.Tracker tracker =
                 ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
-        tracker.a(getClass().getSimpleName());
-        tracker.a(new com.google.android.gms.analytics.b_2.c_2().a());
+        tracker.setScreenName(getClass().getSimpleName());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         ZoroApplication.enableDebug();
 
@@ -122,7 +122,7 @@ public class BaseActivity extends android.support.v7.app.f_2 {
         }
         // Only broadcasts with the action GcmIntentService reach handleGcmIntent.
         final IntentFilter intentFilter = new IntentFilter("GcmIntentService");
-        android.support.v4.c.j_2.a(this).a(gcmReceiver, intentFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(gcmReceiver, intentFilter);
         super.onResume();
     }
 
@@ -198,12 +198,12 @@ public class BaseActivity extends android.support.v7.app.f_2 {
                 if (null == job) {
                     // The error is passed on rather than thrown, so a push for an unknown job
                     // shows nothing.
-                    k.a.a_2.b(new IllegalStateException("No matching job id found"));
+                    timber.log.Timber.d(new IllegalStateException("No matching job id found"));
                 } else {
                     switch (eventId) {
                         case 7:
                             LateTripDialogFragment.newInstance(job, title, message)
-                                    .a(e(), "late_trip");
+                                    .show(getSupportFragmentManager(), "late_trip");
                             break;
 
                         case 98:
@@ -252,7 +252,7 @@ public class BaseActivity extends android.support.v7.app.f_2 {
                                 notifyJobListener(job);
                             }
                             JobCompleteDialogFragment.newInstance(job)
-                                    .a(e(), "job_complete");
+                                    .show(getSupportFragmentManager(), "job_complete");
                             break;
 
                         case 0:
@@ -278,7 +278,7 @@ public class BaseActivity extends android.support.v7.app.f_2 {
                     }
                 }
             } else {
-                k.a.a_2.b(new IllegalStateException("Missing trip id or event id"));
+                timber.log.Timber.d(new IllegalStateException("Missing trip id or event id"));
             }
         }
     }

@@ -6,22 +6,22 @@ import dispatch.digital.zoroandroid.model.BookingRepository;
 import dispatch.digital.zoroandroid.booking.TripRepository;
 import dispatch.digital.zoroandroid.company.CompanyDataSource;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns the four injected fields of BaseActivity from their providers.
  */
-public final class BaseActivity_MembersInjector implements b.a_2<BaseActivity> {
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
-    private final a_2<BookingRepository> jobRepositoryProvider;
-    private final a_2<TripRepository> remoteDataSourceProvider;
-    private final a_2<CompanyDataSource> localDataSourceProvider;
+public final class BaseActivity_MembersInjector implements dagger.MembersInjector<BaseActivity> {
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<BookingRepository> jobRepositoryProvider;
+    private final Provider<TripRepository> remoteDataSourceProvider;
+    private final Provider<CompanyDataSource> localDataSourceProvider;
 
     /**
      * Java asserts run only when assertions are enabled, so without them a null provider is
-     * accepted here and fails later in a().
+     * accepted here and fails later in injectMembers().
      */
-    public BaseActivity_MembersInjector(a_2<SharedPreferences> sharedPreferencesProvider, a_2<BookingRepository> jobRepositoryProvider, a_2<TripRepository> remoteDataSourceProvider, a_2<CompanyDataSource> localDataSourceProvider) {
+    public BaseActivity_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> jobRepositoryProvider, Provider<TripRepository> remoteDataSourceProvider, Provider<CompanyDataSource> localDataSourceProvider) {
         assert sharedPreferencesProvider != null;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         assert jobRepositoryProvider != null;
@@ -32,7 +32,7 @@ public final class BaseActivity_MembersInjector implements b.a_2<BaseActivity> {
         this.localDataSourceProvider = localDataSourceProvider;
     }
 
-    public static b.a_2<BaseActivity> create(a_2<SharedPreferences> sharedPreferencesProvider, a_2<BookingRepository> jobRepositoryProvider, a_2<TripRepository> remoteDataSourceProvider, a_2<CompanyDataSource> localDataSourceProvider) {
+    public static dagger.MembersInjector<BaseActivity> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> jobRepositoryProvider, Provider<TripRepository> remoteDataSourceProvider, Provider<CompanyDataSource> localDataSourceProvider) {
         return new BaseActivity_MembersInjector(sharedPreferencesProvider, jobRepositoryProvider, remoteDataSourceProvider, localDataSourceProvider);
     }
 
@@ -41,14 +41,14 @@ public final class BaseActivity_MembersInjector implements b.a_2<BaseActivity> {
      * per call, in field order.
      */
     @Override
-    public void a(BaseActivity instance) {
+    public void injectMembers(BaseActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.sharedPreferences = sharedPreferencesProvider.a();
-            instance.jobRepository = jobRepositoryProvider.a();
-            instance.remoteDataSource = remoteDataSourceProvider.a();
-            instance.localDataSource = localDataSourceProvider.a();
+            instance.sharedPreferences = sharedPreferencesProvider.get();
+            instance.jobRepository = jobRepositoryProvider.get();
+            instance.remoteDataSource = remoteDataSourceProvider.get();
+            instance.localDataSource = localDataSourceProvider.get();
         }
     }
 
@@ -56,19 +56,19 @@ public final class BaseActivity_MembersInjector implements b.a_2<BaseActivity> {
      * These static setters do not check instance, so a null instance fails with the language's
      * NullPointerException.
      */
-    public static void injectSharedPreferences(BaseActivity instance, a_2<SharedPreferences> sharedPreferencesProvider) {
-        instance.sharedPreferences = sharedPreferencesProvider.a();
+    public static void injectSharedPreferences(BaseActivity instance, Provider<SharedPreferences> sharedPreferencesProvider) {
+        instance.sharedPreferences = sharedPreferencesProvider.get();
     }
 
-    public static void injectJobRepository(BaseActivity instance, a_2<BookingRepository> jobRepositoryProvider) {
-        instance.jobRepository = jobRepositoryProvider.a();
+    public static void injectJobRepository(BaseActivity instance, Provider<BookingRepository> jobRepositoryProvider) {
+        instance.jobRepository = jobRepositoryProvider.get();
     }
 
-    public static void injectRemoteDataSource(BaseActivity instance, a_2<TripRepository> remoteDataSourceProvider) {
-        instance.remoteDataSource = remoteDataSourceProvider.a();
+    public static void injectRemoteDataSource(BaseActivity instance, Provider<TripRepository> remoteDataSourceProvider) {
+        instance.remoteDataSource = remoteDataSourceProvider.get();
     }
 
-    public static void injectLocalDataSource(BaseActivity instance, a_2<CompanyDataSource> localDataSourceProvider) {
-        instance.localDataSource = localDataSourceProvider.a();
+    public static void injectLocalDataSource(BaseActivity instance, Provider<CompanyDataSource> localDataSourceProvider) {
+        instance.localDataSource = localDataSourceProvider.get();
     }
 }

@@ -2,8 +2,8 @@ package dispatch.digital.zoroandroid.ui.mvp;
 
 import dispatch.digital.zoroandroid.util.Schedulers;
 
-import j.j.b_2;
-import j.j_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Base presenter holding an optional view, a lazily created subscription container, and a started
@@ -11,24 +11,24 @@ import j.j_2;
  */
 public abstract class MvpPresenter<V extends MvpView> {
     private V view;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private boolean started = false;
 
-    protected void addSubscription(j_2 subscription) {
+    protected void addSubscription(Subscription subscription) {
         subscriptions = Schedulers.ensureSubscriptions(subscriptions);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     protected void unsubscribeAll() {
-        Schedulers.unsubscribe((j_2) subscriptions);
+        Schedulers.unsubscribe((Subscription) subscriptions);
     }
 
     /**
      * Does nothing when no subscription was ever added, because the container is still null.
      */
-    protected void removeSubscription(j_2 subscription) {
+    protected void removeSubscription(Subscription subscription) {
         if (subscriptions != null) {
-            subscriptions.b(subscription);
+            subscriptions.remove(subscription);
         }
     }
 

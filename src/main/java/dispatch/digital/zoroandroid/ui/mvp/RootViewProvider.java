@@ -19,7 +19,7 @@ public interface RootViewProvider {
             new RootViewProvider() {
                 @Override
                 public ViewGroup getRootView(Activity activity) {
-                    return ButterKnife.a(activity, android.R.id.content);
+                    return ButterKnife.findById(activity, android.R.id.content);
                 }
             };
 }

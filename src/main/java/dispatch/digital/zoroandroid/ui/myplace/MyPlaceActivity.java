@@ -47,16 +47,16 @@ public class MyPlaceActivity extends BaseActivity implements MyPlaceView {
         getComponent().inject(this);
 
         setContentView(R.layout.activity_my_place);
-        ButterKnife.a(this);
-        a(toolbar);
-        f().a(true);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presenter.attachView(this);
         rvMyPlace.setHasFixedSize(false);
         rvMyPlace.setLayoutManager(new LinearLayoutManager(this));
         // LinearLayoutManager.VERTICAL equals LinearLayout.VERTICAL (both 1), so setOrientation
         // accepts it. No padding, and a divider under the last row.
-        rvMyPlace.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0f, false, true));
+        rvMyPlace.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0f, false, true));
         rvMyPlace.setAdapter(adapter);
     }
 

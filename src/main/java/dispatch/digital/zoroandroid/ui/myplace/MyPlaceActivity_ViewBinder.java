@@ -3,11 +3,11 @@ package dispatch.digital.zoroandroid.ui.myplace;
 import butterknife.Unbinder;
 
 @SuppressWarnings("unchecked")
-public final class MyPlaceActivity_ViewBinder implements butterknife.a.d_2<MyPlaceActivity> {
+public final class MyPlaceActivity_ViewBinder implements butterknife.internal.ViewBinder<MyPlaceActivity> {
   /**
    * Builds the binder for MyPlaceActivity. No resources are needed here.
    */
-  @Override public Unbinder a(butterknife.a.b_2 finder, MyPlaceActivity target, Object source) {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, MyPlaceActivity target, Object source) {
     return new MyPlaceBinder<>(target, finder, source);
   }
 }

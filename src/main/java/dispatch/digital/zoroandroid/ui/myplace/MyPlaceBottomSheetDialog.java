@@ -23,7 +23,7 @@ import dispatch.digital.zoroandroid.ui.booksummary.BookSummaryActivity;
 /**
  * Action sheet for one place: use it as drop-off or pick-up, rename it, or remove it.
  */
-class MyPlaceBottomSheetDialog extends android.support.design.widget.c_2 {
+class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheetDialog {
 
     @BindView
     MyPlaceItemView myPlaceItemView;
@@ -53,7 +53,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.c_2 {
         this.context = context;
         View view = getLayoutInflater().inflate(R.layout.my_place_bottom_dialog, null);
         setContentView(view);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     @Override
@@ -89,7 +89,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.c_2 {
 
     @OnClick
     void setAsPickUp() {
-        k.a.a_2.c("set pick up: %s", place.toString());
+        timber.log.Timber.i("set pick up: %s", place.toString());
         placeManager.setOrigin(place, true);
         Intent i = new Intent(getContext(), BookSummaryActivity.class);
         getContext().startActivity(i);

@@ -3,11 +3,11 @@ package dispatch.digital.zoroandroid.ui.myplace;
 import butterknife.Unbinder;
 
 @SuppressWarnings("unchecked")
-public final class MyPlaceBottomSheetDialog_ViewBinder implements butterknife.a.d_2<MyPlaceBottomSheetDialog> {
+public final class MyPlaceBottomSheetDialog_ViewBinder implements butterknife.internal.ViewBinder<MyPlaceBottomSheetDialog> {
   /**
    * Builds the binder for MyPlaceBottomSheetDialog's views and click handlers.
    */
-  @Override public Unbinder a(butterknife.a.b_2 finder, MyPlaceBottomSheetDialog target, Object source) {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, MyPlaceBottomSheetDialog target, Object source) {
     return new MyPlaceBottomSheetDialogBinder<>(target, finder, source);
   }
 }

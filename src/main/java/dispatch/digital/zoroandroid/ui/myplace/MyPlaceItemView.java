@@ -1,7 +1,7 @@
 package dispatch.digital.zoroandroid.ui.myplace;
 
 import android.content.Context;
-import android.support.v7.widget.an;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,7 +50,7 @@ public class MyPlaceItemView extends LinearLayout {
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.list_item_my_place, this, true);
         // Height is fixed at 72dp converted to pixels, with 16dp of horizontal padding below.
-        setLayoutParams(new an.a_2(LayoutParams.MATCH_PARENT,
+        setLayoutParams(new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT,
                 AppUtils.dpToPx(72, context)));
         setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(HORIZONTAL);
@@ -64,7 +64,7 @@ public class MyPlaceItemView extends LinearLayout {
         }
 
         // Must follow the inflate, since the bound views come from list_item_my_place.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void bind(final DBAddress place, final MyPlaceAdapter.PlaceActionListener listener) {
@@ -93,7 +93,7 @@ public class MyPlaceItemView extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                k.a.a_2.a("item: %s", place);
+                timber.log.Timber.v("item: %s", place);
                 new MyPlaceBottomSheetDialog(v.getContext(), place, new MyPlaceBottomSheetDialog.OnRemoveListener() {
                     @Override
                     public void onRemove(DBAddress place) {

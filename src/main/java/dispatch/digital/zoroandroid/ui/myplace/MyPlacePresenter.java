@@ -24,10 +24,10 @@ public class MyPlacePresenter extends MvpPresenter<MyPlaceView> {
         }
         getView().setLoading(true);
         addSubscription(dataManager.observeAddresses()
-                .a(Schedulers.mainThread())
-                .b(new j.i_2<List<DBAddress>>() {
+                .compose(Schedulers.mainThread())
+                .subscribe(new rx.Subscriber<List<DBAddress>>() {
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
                         if (getView() == null) {
                             return;
                         }
@@ -35,7 +35,7 @@ public class MyPlacePresenter extends MvpPresenter<MyPlaceView> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (getView() == null) {
                             return;
                         }
@@ -44,7 +44,7 @@ public class MyPlacePresenter extends MvpPresenter<MyPlaceView> {
                     }
 
                     @Override
-                    public void a(List<DBAddress> addresses) {
+                    public void onNext(List<DBAddress> addresses) {
                         // Home and work are read on every emission. Work goes in first and home
                         // then at index 0, so with both set the list starts [home, work, ...].
                         final DBAddress homeAddress = dataManager.getHomeAddress();

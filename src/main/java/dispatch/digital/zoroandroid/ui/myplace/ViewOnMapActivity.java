@@ -11,14 +11,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.maps.internal.c_2;
-import com.google.android.maps.internal.d_2;
-import com.google.android.maps.internal.f_2;
-import com.google.android.maps.internal.h_2;
-import com.google.android.a.a.co.a_2;
-import com.google.android.a.a.co.j_2;
-import com.google.android.a.a.co.p;
-import com.google.android.a.a.co.q;
+import com.google.android.maps.internal.GoogleMap;
+import com.google.android.maps.internal.GoogleMapOptions;
+import com.google.android.maps.internal.MapFragment;
+import com.google.android.maps.internal.OnMapReadyCallback;
+import com.google.android.maps.internal.model.MapIcon;
+import com.google.android.maps.internal.model.GeoPoint;
+import com.google.android.maps.internal.model.MapMarker;
+import com.google.android.maps.internal.model.MapMarkerOptions;
 
 import dds.zoro.taxi.cab.R;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
@@ -29,7 +29,7 @@ import dispatch.digital.zoroandroid.util.AddressFormatter;
  * Shows one saved place, passed in the intent under "MY_PLACE", with its formatted address above
  * it.
  */
-public class ViewOnMapActivity extends BaseActivity implements h_2 {
+public class ViewOnMapActivity extends BaseActivity implements OnMapReadyCallback {
     @BindView(R.id.tv_address)
     TextView tvAddress;
     @BindView(R.id.iv_drawer)
@@ -65,9 +65,9 @@ public class ViewOnMapActivity extends BaseActivity implements h_2 {
         // Both buttons are hidden here, leaving the back control as the only action.
         btnMyLocation.setVisibility(View.GONE);
         btnBookMark.setVisibility(View.GONE);
-        d_2 options = new d_2();
-        f_2 mapFragment = f_2.a(options);
-        mapFragment.a(this);
+        GoogleMapOptions options = new GoogleMapOptions();
+        MapFragment mapFragment = MapFragment.newInstance(options);
+        mapFragment.getMapAsync(this);
         FragmentTransaction tx = getFragmentManager().beginTransaction();
         tx.add(R.id.map_container, mapFragment);
         tx.commit();
@@ -77,24 +77,24 @@ public class ViewOnMapActivity extends BaseActivity implements h_2 {
      * Reads myPlace, whose coordinates onCreate has already checked for null.
      */
     @Override
-    public void a(c_2 googleMap) {
-        final a_2 myLocationIcon = com.google.android.a.a.co.b_2.a(R.drawable.pin_mapx2);
-        j_2 toLoc = new j_2(myPlace.getLatitude(),
+    public void onMapReady(GoogleMap googleMap) {
+        final MapIcon myLocationIcon = com.google.android.maps.internal.model.MapIconFactory.fromResource(R.drawable.pin_mapx2);
+        GeoPoint toLoc = new GeoPoint(myPlace.getLatitude(),
                 myPlace.getLongitude());
-        googleMap.a(com.google.android.a.a.b_2.a(toLoc, 15));
+        googleMap.moveCamera(com.google.android.maps.internal.CameraUpdateFactory.newLatLngZoom(toLoc, 15));
 
-        q markerOptions = new q()
-                .a(toLoc)
-                .a(myLocationIcon)
-                .a(false);
-        googleMap.a(markerOptions);
-        googleMap.a(new c_2.c_3() {
+        MapMarkerOptions markerOptions = new MapMarkerOptions()
+                .position(toLoc)
+                .icon(myLocationIcon)
+                .draggable(false);
+        googleMap.addMarker(markerOptions);
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean a(p marker) {
+            public boolean onMarkerClick(MapMarker marker) {
                 return true;
             }
         });
-        googleMap.e().c(false);
-        googleMap.e().d(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setIndoorLevelPickerEnabled(false);
     }
 }

@@ -38,29 +38,29 @@ class CountrySpinnerAdapter extends EnumSpinnerAdapter<Country> {
     public final void bindView(Country county,
                                int position,
                                View view) {
-        TextView prefix = (TextView) ButterKnife.a(view, R.id.tv_phone_prefix);
-        ImageView flagImg = (ImageView) ButterKnife.a(view, R.id.iv_flag);
-        com.bumptech.glide.e_2
-                .b(context)
-                .a(Integer.valueOf(county.getFlagResId()))
-                .c()
-                .a(flagImg);
+        TextView prefix = (TextView) ButterKnife.findById(view, R.id.tv_phone_prefix);
+        ImageView flagImg = (ImageView) ButterKnife.findById(view, R.id.iv_flag);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(Integer.valueOf(county.getFlagResId()))
+                .crossFade()
+                .into(flagImg);
         prefix.setText(county.getDialCode());
     }
 
     @Override
     public final void bindDropDownView(Country county, int position, View view) {
-        TextView prefix = (TextView) ButterKnife.a(view, R.id.tv_phone_prefix);
-        TextView countryName = (TextView) ButterKnife.a(view, R.id.tv_country_name);
-        ImageView flagImg = (ImageView) ButterKnife.a(view, R.id.iv_flag);
+        TextView prefix = (TextView) ButterKnife.findById(view, R.id.tv_phone_prefix);
+        TextView countryName = (TextView) ButterKnife.findById(view, R.id.tv_country_name);
+        ImageView flagImg = (ImageView) ButterKnife.findById(view, R.id.iv_flag);
         // Only the drop-down wraps the dial code in parentheses. The closed view shows it bare.
         prefix.setText("(" + county.getDialCode() + ")");
         countryName.setText(county.toString());
-        com.bumptech.glide.e_2
-                .b(context)
-                .a(Integer.valueOf(county.getFlagResId()))
-                .c()
-                .a(flagImg);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(Integer.valueOf(county.getFlagResId()))
+                .crossFade()
+                .into(flagImg);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package dispatch.digital.zoroandroid.ui.personalInfo;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import dds.zoro.taxi.cab.R;
 /**
  * Hosts PersonalInfoView and can run its submit as soon as the view is created.
  */
-public class PersonalInfoFragment extends l {
+public class PersonalInfoFragment extends Fragment {
     @BindView
     public PersonalInfoView personalInfoView;
 
@@ -36,18 +36,18 @@ public class PersonalInfoFragment extends l {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_personal_info, container,
                 false);
         // The @BindView fields stay null until this call, and tvTitle and personalInfoView are
         // used right after it.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         tvTitle.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
 
         // pendingUpdate is never cleared, so every later creation of the view submits again.

@@ -12,15 +12,15 @@ import dds.zoro.taxi.cab.R;
 public class PersonalInfoFragmentUnbinder<T extends PersonalInfoFragment> implements Unbinder {
   protected T target;
 
-  public PersonalInfoFragmentUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+  public PersonalInfoFragmentUnbinder(T target, butterknife.internal.Finder finder, Object source) {
     this.target = target;
 
-    target.personalInfoView = finder.b(source, R.id.personal_info_view, "field 'personalInfoView'", PersonalInfoView.class);
-    target.tvTitle = finder.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.personalInfoView = finder.findRequiredViewAsType(source, R.id.personal_info_view, "field 'personalInfoView'", PersonalInfoView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Clearing nulls target, so a second call throws instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -5,9 +5,9 @@ import butterknife.Unbinder;
 /**
  * Each call returns a new PersonalInfoFragmentUnbinder, which fills the fragment's view fields.
  */
-public final class PersonalInfoFragment_ViewBinder implements butterknife.a.d_2<PersonalInfoFragment> {
+public final class PersonalInfoFragment_ViewBinder implements butterknife.internal.ViewBinder<PersonalInfoFragment> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder, PersonalInfoFragment target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, PersonalInfoFragment target, Object source) {
     return new PersonalInfoFragmentUnbinder<>(target, finder, source);
   }
 }

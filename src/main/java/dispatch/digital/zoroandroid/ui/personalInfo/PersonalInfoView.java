@@ -26,7 +26,7 @@ import dispatch.digital.zoroandroid.util.Schedulers;
 import dispatch.digital.zoroandroid.ui.profile.ProfileActivity;
 import dispatch.digital.zoroandroid.ui.register.RegisterActivity;
 
-import j.j_2;
+import rx.Subscription;
 
 import java.util.regex.Pattern;
 
@@ -56,7 +56,7 @@ public class PersonalInfoView extends LinearLayout {
     @BindView
     TextInputLayout containerEtPhone;
     private Activity activity;
-    private j.j.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public PersonalInfoView(Context context, AttributeSet attr) {
         super(context, attr);
@@ -72,8 +72,8 @@ public class PersonalInfoView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        k.a.a_2.b("onFinishInflate");
-        ButterKnife.a(this);
+        timber.log.Timber.d("onFinishInflate");
+        ButterKnife.bind(this);
         // The constructor that takes a country code needs API 21. Older devices use the default
         // one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -86,7 +86,7 @@ public class PersonalInfoView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        k.a.a_2.b("onAttachedToWindow");
+        timber.log.Timber.d("onAttachedToWindow");
         etPhone.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submit();
@@ -102,37 +102,37 @@ public class PersonalInfoView extends LinearLayout {
         // onDetachedFromWindow unsubscribes these, so each attach subscribes again on a renewed
         // holder.
         subscriptions = Schedulers.renewIfUnsubscribed(subscriptions);
-        subscriptions.a
+        subscriptions.add
                 (
-                        com.c.a.c.c_2.b(etPhone).b(1).d().a(j.a.b.a_2.a()).b(new j.c.b_2<com.c.a.c.d_2>() {
+                        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etPhone).skip(1).distinctUntilChanged().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
                             @Override
-                            public void call(com.c.a.c.d_2 textChange) {
+                            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChange) {
                                 if (activity instanceof ProfileActivity) {
                                     ((ProfileActivity) activity).showSaveMenuItem();
                                 }
                             }
                         })
                 );
-        subscriptions.a
+        subscriptions.add
             (
-                com.c.a.c.b_2.a(this.spinnerCountry).b(1).d().b((Integer pos) -> pos >= 0).b(new j.c.b_2<Integer>() {
+                com.jakewharton.rxbinding.widget.RxAdapterView.itemSelections(this.spinnerCountry).skip(1).distinctUntilChanged().filter((Integer pos) -> pos >= 0).subscribe(new rx.functions.Action1<Integer>() {
                     @Override
                     public void call(Integer select) {
                         if (activity instanceof ProfileActivity) {
                             ((ProfileActivity) activity).showSaveMenuItem();
                         }
-                        k.a.a_2.c("select: %d", select);
+                        timber.log.Timber.i("select: %d", select);
                         // Remove the formatter first so it is never added twice when the selection
                         // changes repeatedly.
                         etPhone.removeTextChangedListener(phoneFormatter);
                         if (select == Country.CA.ordinal() || select == Country.USA.ordinal()) {
-                            k.a.a_2.c("ca or us");
+                            timber.log.Timber.i("ca or us");
                             etPhone.addTextChangedListener(phoneFormatter);
                             // Setting the text again passes the current digits through the
                             // formatter that was just added.
                             etPhone.setText(etPhone.getText().toString());
                         } else {
-                            k.a.a_2.c("not ca");
+                            timber.log.Timber.i("not ca");
                             // Other countries keep digits only. For example, "555-1234" becomes
                             // "5551234".
                             etPhone.setText(PhoneNumberUtils.stripSeparators(etPhone.getText().toString()));
@@ -140,12 +140,12 @@ public class PersonalInfoView extends LinearLayout {
                     }
                 })
             );
-        subscriptions.a
+        subscriptions.add
             (
-                j.c_2.b(com.c.a.c.c_2.b(etEmail), com.c.a.c.c_2.b(etName)).b(2).d().b(new j.c.b_2<com.c.a.c.d_2>() {
+                rx.Observable.merge(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etEmail), com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etName)).skip(2).distinctUntilChanged().subscribe(new rx.functions.Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
                     @Override
-                    public void call(com.c.a.c.d_2 textChange) {
-                        k.a.a_2.c("etName or email: %s", textChange.b().toString());
+                    public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChange) {
+                        timber.log.Timber.i("etName or email: %s", textChange.text().toString());
                         if (activity instanceof ProfileActivity) {
                             ((ProfileActivity) activity).showSaveMenuItem();
                         }
@@ -157,9 +157,9 @@ public class PersonalInfoView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        k.a.a_2.b("onDetachedFromWindow");
+        timber.log.Timber.d("onDetachedFromWindow");
         // Releases the streams subscribed in onAttachedToWindow.
-        Schedulers.unsubscribe((j_2) subscriptions);
+        Schedulers.unsubscribe((Subscription) subscriptions);
     }
 
     public void submit() {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import dds.zoro.taxi.cab.R;
 
@@ -17,17 +17,17 @@ import dds.zoro.taxi.cab.R;
 public class PersonalInfoViewBinding<T extends PersonalInfoView> implements Unbinder {
   protected T target;
 
-  public PersonalInfoViewBinding(T target, b_2 finder, Object source) {
+  public PersonalInfoViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.spinnerCountry = finder.b(source, R.id.spinner_country, "field 'spinnerCountry'", Spinner.class);
-    target.llDetail = finder.b(source, R.id.ll_personal_info_detail, "field 'llDetail'", LinearLayout.class);
-    target.containerEtName = finder.b(source, R.id.container_et_name, "field 'containerEtName'", TextInputLayout.class);
-    target.etName = finder.b(source, R.id.et_name, "field 'etName'", TextInputEditText.class);
-    target.containerEtEmail = finder.b(source, R.id.container_et_email, "field 'containerEtEmail'", TextInputLayout.class);
-    target.etEmail = finder.b(source, R.id.et_email, "field 'etEmail'", TextInputEditText.class);
-    target.containerEtPhone = finder.b(source, R.id.container_et_phone, "field 'containerEtPhone'", TextInputLayout.class);
-    target.etPhone = finder.b(source, R.id.et_phone, "field 'etPhone'", TextInputEditText.class);
+    target.spinnerCountry = finder.findRequiredViewAsType(source, R.id.spinner_country, "field 'spinnerCountry'", Spinner.class);
+    target.llDetail = finder.findRequiredViewAsType(source, R.id.ll_personal_info_detail, "field 'llDetail'", LinearLayout.class);
+    target.containerEtName = finder.findRequiredViewAsType(source, R.id.container_et_name, "field 'containerEtName'", TextInputLayout.class);
+    target.etName = finder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", TextInputEditText.class);
+    target.containerEtEmail = finder.findRequiredViewAsType(source, R.id.container_et_email, "field 'containerEtEmail'", TextInputLayout.class);
+    target.etEmail = finder.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", TextInputEditText.class);
+    target.containerEtPhone = finder.findRequiredViewAsType(source, R.id.container_et_phone, "field 'containerEtPhone'", TextInputLayout.class);
+    target.etPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TextInputEditText.class);
   }
 
   @Override public void unbind() {

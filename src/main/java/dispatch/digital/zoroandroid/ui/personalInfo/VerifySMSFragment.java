@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatButton;
 import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
@@ -35,7 +35,7 @@ import dispatch.digital.zoroandroid.ui.register.RegisterActivity;
 /**
  * Four one-character boxes for the SMS code. Focus moves forward on input and back on delete.
  */
-public class VerifySMSFragment extends l {
+public class VerifySMSFragment extends Fragment {
     @BindView
     TextView tvPhoneNum;
     @BindView
@@ -65,29 +65,29 @@ public class VerifySMSFragment extends l {
      */
     @OnClick
     void onResendClicked() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(B_());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String phoneNumber = PrefsUtil.getString(preferences, "SHARE_PHONE_NUMBER");
         String name = PrefsUtil.getString(preferences, "SHARE_NAME");
         String email = PrefsUtil.getString(preferences, "SHARE_EMAIL");
         String countryCode = preferences.getString("SHARE_COUNTRY", "CA");
-        if (B_() instanceof RegisterActivity) {
-            ((RegisterActivity) B_()).submitRegistration(name, phoneNumber, email, countryCode, false);
+        if (getActivity() instanceof RegisterActivity) {
+            ((RegisterActivity) getActivity()).submitRegistration(name, phoneNumber, email, countryCode, false);
         } else {
-            ((ProfileActivity) B_()).sendProfileUpdate(name, phoneNumber, email, countryCode);
+            ((ProfileActivity) getActivity()).sendProfileUpdate(name, phoneNumber, email, countryCode);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_verify_sms, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         etSMS1.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -150,7 +150,7 @@ public class VerifySMSFragment extends l {
         etSMS2.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                k.a.a_2.a(event.toString());
+                timber.log.Timber.v(event.toString());
                 // Delete in an empty box moves focus back. Returning false still lets the field
                 // handle the key.
                 if (keyCode == KeyEvent.KEYCODE_DEL && StringUtils.isEmpty(etSMS2.getText())) {
@@ -163,7 +163,7 @@ public class VerifySMSFragment extends l {
         etSMS3.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                k.a.a_2.a(event.toString());
+                timber.log.Timber.v(event.toString());
                 if (keyCode == KeyEvent.KEYCODE_DEL && StringUtils.isEmpty(etSMS3.getText())) {
                     etSMS2.requestFocus();
                 }
@@ -174,7 +174,7 @@ public class VerifySMSFragment extends l {
         etSMS4.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                k.a.a_2.a(event.toString());
+                timber.log.Timber.v(event.toString());
                 if (keyCode == KeyEvent.KEYCODE_DEL && StringUtils.isEmpty(etSMS4.getText())) {
                     etSMS3.requestFocus();
                 }
@@ -197,11 +197,11 @@ public class VerifySMSFragment extends l {
 
         // The button is enabled only while all four boxes hold text, and this is rechecked on
         // every change in any box.
-        j.c_2.a(com.c.a.c.c_2.b(etSMS1), com.c.a.c.c_2.b(etSMS2),
-                com.c.a.c.c_2.b(etSMS3), com.c.a.c.c_2.b(etSMS4))
-                .b(new j.c.b_2<com.c.a.c.d_2>() {
+        rx.Observable.merge(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etSMS1), com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etSMS2),
+                com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etSMS3), com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(etSMS4))
+                .subscribe(new rx.functions.Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
                     @Override
-                    public void call(com.c.a.c.d_2 textChange) {
+                    public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textChange) {
                         if (etSMS1.getText().length() > 0 && etSMS2.getText().length() > 0
                             && etSMS3.getText().length() > 0 && etSMS4.getText().length() > 0) {
                             btnVerify.setEnabled(true);
@@ -217,8 +217,8 @@ public class VerifySMSFragment extends l {
     }
 
     public void showPhoneNumber() {
-        if (p()) {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(B_());
+        if (isAdded()) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String phoneNumber = PrefsUtil.getString(preferences, "SHARE_PHONE_NUMBER");
             String countryCode = preferences.getString("SHARE_COUNTRY", "CA");
             // The two-argument formatNumber needs API 21. Older devices format without the
@@ -228,7 +228,7 @@ public class VerifySMSFragment extends l {
             } else {
                 phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber);
             }
-            tvPhoneNum.setText(a(R.string.enter_code_format, phoneNumber));
+            tvPhoneNum.setText(getString(R.string.enter_code_format, phoneNumber));
         }
     }
 
@@ -237,21 +237,21 @@ public class VerifySMSFragment extends l {
                 !StringUtils.isEmpty(etSMS2.getText().toString()) &&
                 !StringUtils.isEmpty(etSMS3.getText().toString()) &&
                 !StringUtils.isEmpty(etSMS4.getText().toString())) {
-            ActivityUtils.hideKeyboard(B_());
+            ActivityUtils.hideKeyboard(getActivity());
             // The code joins the four boxes in order, so "1","2","3","4" gives "1234". The thread
             // pool executor keeps the task from queuing behind other serial AsyncTasks.
-            new VerifySmsTask(B_(), etSMS1.getText().toString() +
+            new VerifySmsTask(getActivity(), etSMS1.getText().toString() +
                     etSMS2.getText().toString() + etSMS3.getText().toString() + etSMS4.getText().toString())
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            Toast.makeText(B_(), R.string.verify_failed, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.verify_failed, Toast.LENGTH_LONG).show();
         }
     }
 
     public void showVerifyError() {
         // Focus returns to the first box so the code can be typed again.
         etSMS1.requestFocus();
-        Toast.makeText(B_(), R.string.verify_failed, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), R.string.verify_failed, Toast.LENGTH_LONG).show();
     }
 
 }

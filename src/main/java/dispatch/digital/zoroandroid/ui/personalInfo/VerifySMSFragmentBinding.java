@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import dds.zoro.taxi.cab.R;
 
@@ -25,29 +25,29 @@ public class VerifySMSFragmentBinding<T extends VerifySMSFragment> implements Un
 
   private View btnResendView;
 
-  public VerifySMSFragmentBinding(final T target, b_2 finder, Object source) {
+  public VerifySMSFragmentBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     // The verify view is looked up once for the click handler and again for the typed field, so
     // its description names both uses.
-    view = finder.a(source, R.id.btn_verify, "field 'btnVerify' and method 'onVerifyClicked'");
-    target.btnVerify = finder.a(view, R.id.btn_verify, "field 'btnVerify'", AppCompatButton.class);
+    view = finder.findRequiredView(source, R.id.btn_verify, "field 'btnVerify' and method 'onVerifyClicked'");
+    target.btnVerify = finder.castView(view, R.id.btn_verify, "field 'btnVerify'", AppCompatButton.class);
     btnVerifyView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onVerifyClicked();
       }
     });
-    target.etSMS1 = finder.b(source, R.id.et_sms_1, "field 'etSMS1'", EditText.class);
-    target.etSMS2 = finder.b(source, R.id.et_sms_2, "field 'etSMS2'", EditText.class);
-    target.etSMS3 = finder.b(source, R.id.et_sms_3, "field 'etSMS3'", EditText.class);
-    target.etSMS4 = finder.b(source, R.id.et_sms_4, "field 'etSMS4'", EditText.class);
-    target.tvPhoneNum = finder.b(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
-    view = finder.a(source, R.id.btn_resend, "method 'onResendClicked'");
+    target.etSMS1 = finder.findRequiredViewAsType(source, R.id.et_sms_1, "field 'etSMS1'", EditText.class);
+    target.etSMS2 = finder.findRequiredViewAsType(source, R.id.et_sms_2, "field 'etSMS2'", EditText.class);
+    target.etSMS3 = finder.findRequiredViewAsType(source, R.id.et_sms_3, "field 'etSMS3'", EditText.class);
+    target.etSMS4 = finder.findRequiredViewAsType(source, R.id.et_sms_4, "field 'etSMS4'", EditText.class);
+    target.tvPhoneNum = finder.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
+    view = finder.findRequiredView(source, R.id.btn_resend, "method 'onResendClicked'");
     btnResendView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onResendClicked();
       }
     });

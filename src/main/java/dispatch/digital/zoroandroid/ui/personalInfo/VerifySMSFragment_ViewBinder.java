@@ -5,9 +5,9 @@ import butterknife.Unbinder;
 /**
  * Each call returns a new VerifySMSFragmentBinding for the given target.
  */
-public final class VerifySMSFragment_ViewBinder implements butterknife.a.d_2<VerifySMSFragment> {
+public final class VerifySMSFragment_ViewBinder implements butterknife.internal.ViewBinder<VerifySMSFragment> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder, VerifySMSFragment target,
+  public Unbinder bind(butterknife.internal.Finder finder, VerifySMSFragment target,
       Object source) {
     return new VerifySMSFragmentBinding<>(target, finder, source);
   }

@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.w;
-import android.support.v4.view.aa;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -37,7 +37,7 @@ public class ProfileActivity extends BaseActivity {
     @BindView(R.id.pager)
     NonSwipeableViewPager viewPager;
 
-    aa pagerAdapter;
+    PagerAdapter pagerAdapter;
     PersonalInfoFragment personalInfoFragment;
     VerifySMSFragment verifySMSFragment;
 
@@ -48,13 +48,13 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
-        a(toolbar);
-        if (f() != null) {
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The adapter constructor creates both fragments, so personalInfoFragment is set before
         // the recovery branch below uses it.
-        pagerAdapter = new ProfilePagerAdapter(e());
+        pagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         boolean isRecoverMode = getIntent().getBooleanExtra("EXTRA_AUTO_RECOVERY", false);
@@ -70,7 +70,7 @@ public class ProfileActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k.a.a_2.b("onDestroy");
+        timber.log.Timber.d("onDestroy");
         ActivityUtils.cleanUp(ProfileActivity.this);
     }
 
@@ -128,7 +128,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                viewPager.a(1, true);
+                viewPager.setCurrentItem(1, true);
             }
         });
         // Cancelling the dialog makes the same pager call as OK, so the result is the same either
@@ -136,7 +136,7 @@ public class ProfileActivity extends BaseActivity {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                viewPager.a(1, true);
+                viewPager.setCurrentItem(1, true);
             }
         });
         builder.create().show();
@@ -165,20 +165,20 @@ public class ProfileActivity extends BaseActivity {
      * Both fragments are created once, in the constructor, and are returned by position. There are
      * always exactly two pages.
      */
-    private class ProfilePagerAdapter extends w {
-        public ProfilePagerAdapter(q fm) {
+    private class ProfilePagerAdapter extends FragmentPagerAdapter {
+        public ProfilePagerAdapter(FragmentManager fm) {
             super(fm);
             personalInfoFragment = PersonalInfoFragment.newInstance(false);
             verifySMSFragment = VerifySMSFragment.newInstance();
         }
 
         @Override
-        public l a(int position) {
+        public Fragment getItem(int position) {
             return position == 0 ? personalInfoFragment : verifySMSFragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
     }

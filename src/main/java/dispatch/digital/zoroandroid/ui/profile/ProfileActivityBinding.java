@@ -3,7 +3,7 @@ package dispatch.digital.zoroandroid.ui.profile;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import dds.zoro.taxi.cab.R;
 
@@ -16,11 +16,11 @@ import dispatch.digital.zoroandroid.widget.NonSwipeableViewPager;
 public class ProfileActivityBinding<T extends ProfileActivity> implements Unbinder {
   protected T target;
 
-  public ProfileActivityBinding(T target, b_2 finder, Object source) {
+  public ProfileActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = finder.b(source, R.id.pager, "field 'viewPager'", NonSwipeableViewPager.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", NonSwipeableViewPager.class);
   }
 
   @Override public void unbind() {

@@ -1,15 +1,15 @@
 package dispatch.digital.zoroandroid.ui.profile;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.d_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the ProfileActivityBinding that fills in the activity's toolbar and viewPager fields.
  */
-public final class ProfileActivity_ViewBinder implements d_2<ProfileActivity> {
+public final class ProfileActivity_ViewBinder implements ViewBinder<ProfileActivity> {
   @Override
-  public Unbinder a(b_2 finder, ProfileActivity target, Object source) {
+  public Unbinder bind(Finder finder, ProfileActivity target, Object source) {
     return new ProfileActivityBinding<>(target, finder, source);
   }
 }

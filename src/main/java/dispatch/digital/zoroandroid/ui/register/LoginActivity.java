@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
@@ -15,18 +15,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.i_2;
-import com.facebook.login.k_2;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.n;
-import com.facebook.t;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.common.api.c_2;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphResponse;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
-import com.twitter.sdk.android.core.j_2;
-import com.twitter.sdk.android.core.q;
-import com.twitter.sdk.android.core.s;
-import com.twitter.sdk.android.core.v;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import dds.zoro.taxi.cab.R;
 
@@ -45,14 +45,14 @@ import org.json.JSONObject;
  * Sign-in screen for Facebook, Twitter and Google. Each path stores the name and email it gets and
  * then opens RegisterActivity. The manual button opens RegisterActivity directly.
  */
-public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
 
-    com.facebook.f_2 callbackManager = com.facebook.f_2.a_2.a();
+    com.facebook.CallbackManager callbackManager = com.facebook.CallbackManager.Factory.create();
     @BindView(R.id.btn_facebook_login)
     LoginButton btnFacebookLogin;
     @BindView(R.id.btn_twitter_login)
@@ -64,22 +64,22 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
      */
     private boolean isResolving;
     private boolean signInRequested;
-    private c_2 googleApiClient;
-    private com.google.android.gms.common.a_2 connectionResult;
+    private GoogleApiClient googleApiClient;
+    private com.google.android.gms.common.ConnectionResult connectionResult;
     private Context context;
 
     @OnClick(R.id.btn_facebook_login)
     void faceBookOnClick() {
-        d_2 tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
+        Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_facebook_sign_in), getApplicationContext());
-        tracker.a(new com.google.android.gms.analytics.b_2.a_2()
-                .a(getString(R.string.analytics_category_register))
-                .b(getString(R.string.analytics_action_facebook_sign_in))
-                .a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory(getString(R.string.analytics_category_register))
+                .setAction(getString(R.string.analytics_action_facebook_sign_in))
+                .build());
 
         // If a value is present the profile is fetched at once. Otherwise the click goes to the
         // Facebook button, whose success callback also fetches the profile.
-        if (com.facebook.a_2.a() != null) {
+        if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
             fetchFacebookProfile();
         } else {
             btnFacebookLogin.performClick();
@@ -88,28 +88,28 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
 
     @OnClick(R.id.btn_twitter_login)
     void twitterOnClick() {
-        d_2 tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
+        Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_twitter_sign_in), getApplicationContext());
-        tracker.a(new com.google.android.gms.analytics.b_2.a_2()
-                .a(getString(R.string.analytics_category_register))
-                .b(getString(R.string.analytics_action_twitter_sign_in))
-                .a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory(getString(R.string.analytics_category_register))
+                .setAction(getString(R.string.analytics_action_twitter_sign_in))
+                .build());
 
         btnTwitterLogin.performClick();
     }
 
     @OnClick(R.id.btn_google_login)
     void googleOnClick() {
-        d_2 tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
+        Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_google_sign_in), getApplicationContext());
-        tracker.a(new com.google.android.gms.analytics.b_2.a_2()
-                .a(getString(R.string.analytics_category_register))
-                .b(getString(R.string.analytics_action_google_sign_in))
-                .a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory(getString(R.string.analytics_category_register))
+                .setAction(getString(R.string.analytics_action_google_sign_in))
+                .build());
 
         // When this check fails, connectGoogle marks sign-in as requested, so the account is read
         // later in a(Bundle).
-        if (googleApiClient.d()) {
+        if (googleApiClient.isConnected()) {
             requestGoogleAccount();
         } else {
             connectGoogle();
@@ -121,7 +121,7 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
         super.onCreate(savedInstanceState);
 
         // facebook
-        n.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
@@ -132,30 +132,30 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
         context = this;
 
         // twitter
-        btnTwitterLogin.setCallback(new com.twitter.sdk.android.core.d_2<v>() {
+        btnTwitterLogin.setCallback(new com.twitter.sdk.android.core.Callback<TwitterSession>() {
             @Override
-            public void a(j_2<v> result) {
-                v session = (v) com.twitter.sdk.android.a_2.e().b();
-                q authToken = session.d();
-                String token = authToken.b;
-                String secret = authToken.c;
+            public void success(Result<TwitterSession> result) {
+                TwitterSession session = (TwitterSession) com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession();
+                TwitterAuthToken authToken = session.getAuthToken();
+                String token = authToken.token;
+                String secret = authToken.secret;
                 // This is final because the inner email callback uses it when saving.
-                final String userName = result.a.a();
+                final String userName = result.data.getUserName();
 
-                k.a.a_2.c("success to login twitter: " + result.a.a());
+                timber.log.Timber.i("success to login twitter: " + result.data.getUserName());
 
-                com.twitter.sdk.android.core.identity.j_2 emailService = new com.twitter.sdk.android.core.identity.j_2();
-                emailService.a(session, new com.twitter.sdk.android.core.d_2<String>() {
+                com.twitter.sdk.android.core.identity.TwitterAuthClient emailService = new com.twitter.sdk.android.core.identity.TwitterAuthClient();
+                emailService.requestEmail(session, new com.twitter.sdk.android.core.Callback<String>() {
                     @Override
-                    public void a(j_2<String> result) {
-                        k.a.a_2.c("success to get email from twitter");
-                        String email = result.a;
+                    public void success(Result<String> result) {
+                        timber.log.Timber.i("success to get email from twitter");
+                        String email = result.data;
                         saveUserInfo(userName, email);
                         launchRegisterActivity();
                     }
 
                     @Override
-                    public void a(s exception) {
+                    public void failure(TwitterException exception) {
                         Toast.makeText(context, R.string.err_twitter_fail_to_get_email, Toast.LENGTH_SHORT).show();
                         launchRegisterActivity();
                     }
@@ -163,7 +163,7 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
             }
 
             @Override
-            public void a(s exception) {
+            public void failure(TwitterException exception) {
                 // A failed login shows a toast and stays on this screen.
                 Toast.makeText(context, R.string.err_twitter_fail_login, Toast.LENGTH_SHORT).show();
             }
@@ -171,30 +171,30 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
 
         // facebook
         btnFacebookLogin.setReadPermissions(Arrays.asList("public_profile", "email"));
-        btnFacebookLogin.a(callbackManager, new i_2<k_2>() {
+        btnFacebookLogin.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(k_2 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 fetchFacebookProfile();
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 // stub
             }
 
             @Override
-            public void a(com.facebook.k_2 error) {
+            public void onError(com.facebook.FacebookException error) {
                 DialogUtils.showMessage(getString(R.string.err_facebook), context);
             }
         });
 
         // google
-        googleApiClient = new c_2.a_2(this)
-                .a((c_2.b_2) this)
-                .a((c_2.c_3) this)
-                .a(com.google.android.gms.plus.c_2.c)
-                .a(com.google.android.gms.plus.c_2.e)
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(com.google.android.gms.plus.Plus.API)
+                .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
+                .build();
     }
 
     /**
@@ -208,10 +208,10 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
             }
         }
 
-        a(mToolbar);
-        if (f() != null) {
-            f().a("");
-            f().a(true);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             // The screen cannot work without its toolbar, so a null result fails at once.
             throw new RuntimeException("Can not find toolbar");
@@ -223,11 +223,11 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
      * then stores; registration opens either way.
      */
     private void fetchFacebookProfile() {
-        com.facebook.q request = com.facebook.q.a(
-                com.facebook.a_2.a(),
-                new com.facebook.q.c_2() {
+        com.facebook.GraphRequest request = com.facebook.GraphRequest.newMeRequest(
+                com.facebook.AccessToken.getCurrentAccessToken(),
+                new com.facebook.GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public void a(JSONObject object, t response) {
+                    public void onCompleted(JSONObject object, GraphResponse response) {
                         String name = "", email = "";
                         try {
                             name = object.getString("name");
@@ -247,21 +247,21 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
                 });
         Bundle parameters = new Bundle();
         parameters.putString("fields", "name,email");
-        request.a(parameters);
-        request.h();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (googleApiClient.d()) {
-            googleApiClient.c();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -291,25 +291,25 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
      */
     private void startGoogleResolution() {
         if (connectionResult != null) {
-            if (connectionResult.a()) {
+            if (connectionResult.hasResolution()) {
                 try {
                     isResolving = true;
-                    connectionResult.a(this, 0);
+                    connectionResult.startResolutionForResult(this, 0);
                 } catch (IntentSender.SendIntentException e) {
                     isResolving = false;
-                    googleApiClient.b();
+                    googleApiClient.connect();
                 }
             }
         }
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         // When a() is false only an error dialog is shown, and the stored connectionResult is left
         // unchanged.
-        if (!connectionResult.a()) {
+        if (!connectionResult.hasResolution()) {
             // show a localized error dialog.
-            com.google.android.gms.common.c_2.a().a(this, connectionResult.c(), 0).show();
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(this, connectionResult.getErrorCode(), 0).show();
             return;
         }
 
@@ -330,9 +330,9 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is passed to the Facebook and Twitter handlers before the Google request
         // code is checked.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
-        btnTwitterLogin.a(requestCode, resultCode, data);
+        btnTwitterLogin.onActivityResult(requestCode, resultCode, data);
 
         // Google result
         if (requestCode == 0) {
@@ -343,8 +343,8 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
             }
 
             isResolving = false;
-            if (!googleApiClient.e()) {
-                googleApiClient.b();
+            if (!googleApiClient.isConnecting()) {
+                googleApiClient.connect();
             }
         }
     }
@@ -354,7 +354,7 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
      * way, so later calls read nothing.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         if (signInRequested) {
             requestGoogleAccount();
         }
@@ -366,10 +366,10 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
      * shown. A null account shows a toast, and any exception is only logged.
      */
     private void requestGoogleAccount() {
-        com.f.a.b_2 rxPermissions = new com.f.a.b_2(this);
+        com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         rxPermissions
-                    .b(new String[]{"android.permission.GET_ACCOUNTS"})
-                    .b(new j.c.b_2() {
+                    .request(new String[]{"android.permission.GET_ACCOUNTS"})
+                    .subscribe(new rx.functions.Action1() {
                         public void call(Object result) {
                             onPermissionResult((Boolean) result);
                         }
@@ -377,9 +377,9 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
                         public void onPermissionResult(Boolean granted) {
                             if (granted) {
                                 try {
-                                    if(com.google.android.gms.plus.c_2.f.a(googleApiClient) != null) {
-                                        String name = com.google.android.gms.plus.c_2.f.a(googleApiClient).c();
-                                        String email = com.google.android.gms.plus.c_2.g.a(googleApiClient);
+                                    if(com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(googleApiClient) != null) {
+                                        String name = com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(googleApiClient).getDisplayName();
+                                        String email = com.google.android.gms.plus.Plus.AccountApi.getAccountName(googleApiClient);
 
                                         saveUserInfo(name, email);
 
@@ -400,8 +400,8 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
      * Calls b() again, the same call onStart makes.
      */
     @Override
-    public void e_(int i) {
-        googleApiClient.b();
+    public void onConnectionSuspended(int i) {
+        googleApiClient.connect();
     }
 
     /**
@@ -409,7 +409,7 @@ public class LoginActivity extends f_2 implements c_2.b_2, c_2.c_3 {
      * startGoogleResolution does nothing and sign-in waits for a(ConnectionResult).
      */
     private void connectGoogle() {
-        if (!googleApiClient.e()) {
+        if (!googleApiClient.isConnecting()) {
             signInRequested = true;
             startGoogleResolution();
         }

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -166,8 +166,8 @@ public class RegisterActivity extends BaseActivity {
         shouldShowZoroPay = PrefsUtil.getBoolean(PreferenceManager.getDefaultSharedPreferences(
                 getApplicationContext()), "SHARE_SHOULD_SHOW_ZORO_PAY", false);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(R.drawable.ic_clear_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear_24dp);
         // The adapter constructor assigns all four fragment fields, so from here on they are
         // non-null.
         pagerAdapter = new RegisterPagerAdapter(getSupportFragmentManager());
@@ -176,13 +176,13 @@ public class RegisterActivity extends BaseActivity {
         // Sets up the bottom bar for the new page. Page 1 hides rlBot. Page 2 labels Next as skip.
         // Page 3 labels it done in the accent colour. Only page 3 moves the blue dot to the second
         // position.
-        viewPager.a(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         rlBot.setVisibility(View.VISIBLE);
@@ -235,16 +235,16 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
         // Asks for READ_PHONE_STATE. The hardware id is read only when the permission is granted;
         // a denial changes nothing.
-        new com.f.a.b_2(this)
-                .b(new String[]{
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(new String[]{
                         Manifest.permission.READ_PHONE_STATE})
-                .b(new j.c.b_2() {
+                .subscribe(new rx.functions.Action1() {
                        @Override
                        public void call(Object o) {
                            onPermissionResult((Boolean) o);
@@ -343,7 +343,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        k.a.a_2.b("onStop");
+        timber.log.Timber.d("onStop");
     }
 
     @Override
@@ -525,7 +525,7 @@ public class RegisterActivity extends BaseActivity {
      * fields. getItem hands back those same instances. Any position of 3 or above returns the card
      * fragment.
      */
-    private class RegisterPagerAdapter extends w {
+    private class RegisterPagerAdapter extends FragmentPagerAdapter {
         public RegisterPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             personalInfoFragment = PersonalInfoFragment.newInstance(true);

@@ -22,7 +22,7 @@ public class TripDetailContract {
 
 		public abstract void setCount(int count);
 
-		public abstract void setLocations(com.google.android.a.a.co.j_2 from, com.google.android.a.a.co.j_2 to);
+		public abstract void setLocations(com.google.android.maps.internal.model.GeoPoint from, com.google.android.maps.internal.model.GeoPoint to);
 
 		public abstract void setTrip(TripType trip);
 
@@ -89,7 +89,7 @@ public class TripDetailContract {
 
 		int getState();
 
-		void showRoute(com.google.android.a.a.co.j_2 pickup, com.google.android.a.a.co.j_2 dropOff);
+		void showRoute(com.google.android.maps.internal.model.GeoPoint pickup, com.google.android.maps.internal.model.GeoPoint dropOff);
 
 		void dismiss();
 

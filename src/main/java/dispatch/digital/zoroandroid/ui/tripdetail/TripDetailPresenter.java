@@ -8,9 +8,9 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import com.facebook.n;
-import com.google.android.a.a.co.j_2;
-import com.google.android.a.a.co.y;
+import com.facebook.FacebookSdk;
+import com.google.android.maps.internal.model.GeoPoint;
+import com.google.android.maps.internal.model.RemoteCallException;
 
 import dds.zoro.taxi.cab.R;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
@@ -59,9 +59,9 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
      * Only one recall-payment request is kept. fetchRecallPayment removes the previous one before
      * starting another.
      */
-    private j.j_2 recallSubscription;
+    private rx.Subscription recallSubscription;
 
-    private j.j_2 pollSubscription;
+    private rx.Subscription pollSubscription;
 
     TripDetailPresenter(final BookingRepository bookingRepository,
             final TripRepository tripRepository, final CompanyDataSource companyDataSource) {
@@ -82,15 +82,15 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
             throw new IllegalStateException("Multiple tracking enabled");
         }
 
-        addSubscription(tripRepository.getTripById(state).c(1).b(new j.i_2<DBBooking>() {
+        addSubscription(tripRepository.getTripById(state).take(1).subscribe(new rx.Subscriber<DBBooking>() {
             @Override
-            public void a(Throwable throwable) {
-                k.a.a_2.b(throwable);
+            public void onError(Throwable throwable) {
+                timber.log.Timber.d(throwable);
                 onStop();
             }
 
             @Override
-            public void a(DBBooking booking) {
+            public void onNext(DBBooking booking) {
                 if (booking == null) {
                     throw new RuntimeException();
                 }
@@ -102,7 +102,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
             }
 
             @Override
-            public void I_() {
+            public void onCompleted() {
                 updateView();
                 TripDetailPresenter.this.onStart();
                 fetchRecallPayment();
@@ -134,14 +134,14 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                 break;
         }
 
-        addSubscription(tripRepository.getTrips(filterType).b(new j.i_2<List<DBBooking>>() {
+        addSubscription(tripRepository.getTrips(filterType).subscribe(new rx.Subscriber<List<DBBooking>>() {
             @Override
-            public void a(Throwable throwable) {
-                k.a.a_2.b(throwable);
+            public void onError(Throwable throwable) {
+                timber.log.Timber.d(throwable);
             }
 
             @Override
-            public void a(List<DBBooking> bookings) {
+            public void onNext(List<DBBooking> bookings) {
                 // An empty result keeps the previous list. On the ACTIVE screen it jumps to the
                 // history screen for the current record instead.
                 if (bookings == null || bookings.isEmpty()) {
@@ -157,7 +157,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                             } else {
                                 getView().hideLoading();
                             }
-                        } catch (y ignored) {
+                        } catch (RemoteCallException ignored) {
                             getView().hideLoading();
                         }
                     }
@@ -167,7 +167,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
             }
 
             @Override
-            public void I_() {
+            public void onCompleted() {
                 updateView();
                 TripDetailPresenter.this.onStart();
                 fetchRecallPayment();
@@ -192,15 +192,15 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                 final int tripId = booking.getStatus();
                 removeSubscription(recallSubscription);
                 recallSubscription = tripRepository
-                        .fetchTrip(tripId, bookingCode, AppUtils.getHardwareId(n.f()))
-                        .b(new j.i_2<DBBooking>() {
+                        .fetchTrip(tripId, bookingCode, AppUtils.getHardwareId(FacebookSdk.getApplicationContext()))
+                        .subscribe(new rx.Subscriber<DBBooking>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 throwable.printStackTrace();
                             }
 
                             @Override
-                            public void a(DBBooking responseBooking) {
+                            public void onNext(DBBooking responseBooking) {
                                 if (responseBooking == null) {
                                     throw new IllegalStateException();
                                 }
@@ -232,14 +232,14 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                             }
 
                             @Override
-                            public void I_() {
+                            public void onCompleted() {
                                 updateView();
                             }
                         });
 
                 addSubscription(recallSubscription);
             } else {
-                k.a.a_2.b("Not eligible for recall payment info");
+                timber.log.Timber.d("Not eligible for recall payment info");
             }
         }
     }
@@ -260,9 +260,9 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
             }
             // state is the index of the reason picked in the dialog from onPickupClick.
             addSubscription(tripRepository.cancelTrip(booking.getStatus().intValue(), state)
-                    .a(Schedulers.mainThread()).b(new j.i_2<Boolean>() {
+                    .compose(Schedulers.mainThread()).subscribe(new rx.Subscriber<Boolean>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             throwable.printStackTrace();
                             if (getView() != null) {
                                 getView().showMessage(throwable.getMessage());
@@ -271,7 +271,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                         }
 
                         @Override
-                        public void a(Boolean success) {
+                        public void onNext(Boolean success) {
                             if (success) {
                                 if (getView() != null) {
                                     getView().hideProgress();
@@ -282,7 +282,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                         }
 
                         @Override
-                        public void I_() {
+                        public void onCompleted() {
 
                         }
                     }));
@@ -299,10 +299,10 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
             }
         } else {
             addSubscription(
-                    bookingRepository.getPricingZone(name, company).a(Schedulers.mainThread())
-                            .b(new j.i_2<String>() {
+                    bookingRepository.getPricingZone(name, company).compose(Schedulers.mainThread())
+                            .subscribe(new rx.Subscriber<String>() {
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     throwable.printStackTrace();
                                     if (getView() != null) {
                                         getView().dismiss();
@@ -310,14 +310,14 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                                 }
 
                                 @Override
-                                public void a(String pricingZone) {
+                                public void onNext(String pricingZone) {
                                     if (getView() != null) {
                                         getView().showTitle(pricingZone);
                                     }
                                 }
 
                                 @Override
-                                public void I_() {
+                                public void onCompleted() {
 
                                 }
                             }));
@@ -325,21 +325,21 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
     }
 
     @Override
-    public void setLocations(final j_2 pickup,
-            final j_2 dropOff) {
+    public void setLocations(final GeoPoint pickup,
+            final GeoPoint dropOff) {
         // Nothing happens without a pickup. The route ends at the geocoded pickup address and
         // starts at dropOff when one is given, otherwise at pickup.
         if (pickup != null) {
             addSubscription(bookingRepository.geocode(AddressFormatter.formatLocation(pickup))
-                    .a(Schedulers.mainThread())
-                    .b(new j.i_2<j_2>() {
+                    .compose(Schedulers.mainThread())
+                    .subscribe(new rx.Subscriber<GeoPoint>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             throwable.printStackTrace();
                         }
 
                         @Override
-                        public void a(j_2 location) {
+                        public void onNext(GeoPoint location) {
                             if (getView() != null) {
                                 if (dropOff == null) {
                                     getView().showRoute(pickup, location);
@@ -350,7 +350,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                         }
 
                         @Override
-                        public void I_() {
+                        public void onCompleted() {
 
                         }
                     }));
@@ -462,9 +462,9 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
             if (record == null) {
                 getView().hideLoading();
             } else {
-                final j_2 pickup = TripMapHelper.getPointLocation(record, TripItem.PointType.Pickup);
-                final j_2 dropOff = TripMapHelper.getPointLocation(record, TripItem.PointType.DropOff);
-                final j_2 car = TripMapHelper.getPointLocation(record, TripItem.PointType.Car);
+                final GeoPoint pickup = TripMapHelper.getPointLocation(record, TripItem.PointType.Pickup);
+                final GeoPoint dropOff = TripMapHelper.getPointLocation(record, TripItem.PointType.DropOff);
+                final GeoPoint car = TripMapHelper.getPointLocation(record, TripItem.PointType.Car);
 
                 // Keyed by point type, so there is at most one marker each for pickup, drop-off
                 // and car. Points without coordinates are skipped.
@@ -484,7 +484,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                 try {
                     ((TripDetailContract.MapView) getView()).showItems(items);
                 } catch (final Exception ex) {
-                    k.a.a_2.b(ex);
+                    timber.log.Timber.d(ex);
                 }
             }
         }
@@ -556,35 +556,35 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
     protected void onStart() {
         //Run booking status poll
         onStop();
-        pollSubscription = j.c_2
-                .a(2000L, 15000L, TimeUnit.MILLISECONDS)
-                .a(Schedulers.mainThread())
-                .c(new j.c.e_2<Long, j.c_2<DBBooking>>() {
+        pollSubscription = rx.Observable
+                .interval(2000L, 15000L, TimeUnit.MILLISECONDS)
+                .compose(Schedulers.mainThread())
+                .flatMap(new rx.functions.Func1<Long, rx.Observable<DBBooking>>() {
                     @Override
-                    public j.c_2<DBBooking> a(Long tick) {
-                        k.a.a_2.a("Recall tick %d", tick);
+                    public rx.Observable<DBBooking> call(Long tick) {
+                        timber.log.Timber.v("Recall tick %d", tick);
                         // Each tick re-reads the current selection, so a change made by refresh is
                         // picked up by the poll.
-                        return j.c_2.b(getTripRecord());
+                        return rx.Observable.just(getTripRecord());
                     }
                 })
-                .b(new j.c.e_2<DBBooking, Boolean>() {
+                .filter(new rx.functions.Func1<DBBooking, Boolean>() {
                     @Override
-                    public Boolean a(final DBBooking booking) {
+                    public Boolean call(final DBBooking booking) {
                         final BookingStatus status = BookingStatus.fromBooking(booking);
                         // Trips that are CANCELED or COMPLETED are not polled.
                         return status != BookingStatus.CANCELED &&
                                 status != BookingStatus.COMPLETED;
                     }
                 })
-                .b(new j.i_2<DBBooking>() {
+                .subscribe(new rx.Subscriber<DBBooking>() {
                     @Override
-                    public void a(final Throwable throwable) {
+                    public void onError(final Throwable throwable) {
                         throwable.printStackTrace();
                     }
 
                     @Override
-                    public void a(final DBBooking booking) {
+                    public void onNext(final DBBooking booking) {
                         String jobId = Integer.toString(booking.getStatus().intValue());
 
                         String phoneCity = booking.getPickupCity();
@@ -599,7 +599,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                     }
 
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -729,7 +729,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
 
             // trackedIndex equals the list size only when the loop ran without a match.
             if (trackedIndex == this.bookings.size()) {
-                k.a.a_2.d("Recalled job doesn't match any tracked ones");
+                timber.log.Timber.w("Recalled job doesn't match any tracked ones");
             } else {
                 updateView();
             }
@@ -738,7 +738,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
 
     @Override
     public void onError(String error) {
-        k.a.a_2.e("Recall error: %s", error);
+        timber.log.Timber.e("Recall error: %s", error);
         if (getView() != null) {
             getView().showError();
         }

@@ -5,10 +5,10 @@ package dispatch.digital.zoroandroid.ui.tripdetail;
  */
 public class TripItem {
     public final PointType type;
-    public final com.google.android.a.a.co.j_2 location;
+    public final com.google.android.maps.internal.model.GeoPoint location;
     public final int index;
 
-    public TripItem(PointType type, com.google.android.a.a.co.j_2 location, int index) {
+    public TripItem(PointType type, com.google.android.maps.internal.model.GeoPoint location, int index) {
         this.type = type;
         this.location = location;
         this.index = index;

@@ -1,6 +1,6 @@
 package dispatch.digital.zoroandroid.ui.tripdetail;
 
-import com.google.android.a.a.co.j_2;
+import com.google.android.maps.internal.model.GeoPoint;
 
 import dds.zoro.taxi.cab.R;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
@@ -40,8 +40,8 @@ public class TripMapHelper {
      * Returns null when the point has no usable coordinates. The getters feeding each point are
      * exactly those listed below.
      */
-    public static j_2 getPointLocation(DBBooking trip, TripItem.PointType point) {
-        j_2 res;
+    public static GeoPoint getPointLocation(DBBooking trip, TripItem.PointType point) {
+        GeoPoint res;
         try {
             final double latitude, longitude;
             switch (point) {
@@ -64,7 +64,7 @@ public class TripMapHelper {
             if (latitude == 0 || longitude == 0) {
                 res = null;
             } else {
-                res = new j_2(latitude, longitude);
+                res = new GeoPoint(latitude, longitude);
             }
         } catch (NullPointerException ignored) {
             res = null;

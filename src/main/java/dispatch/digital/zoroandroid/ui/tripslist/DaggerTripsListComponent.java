@@ -8,9 +8,9 @@ import dispatch.digital.zoroandroid.di.AppComponent;
  * AppComponent set on the builder.
  */
 public final class DaggerTripsListComponent implements TripsListComponent {
-  private javax.a.a_2<TripRepository> tripRepositoryProvider;
+  private javax.inject.Provider<TripRepository> tripRepositoryProvider;
 
-  private javax.a.a_2<TripsListContract.TripsListBasePresenter>
+  private javax.inject.Provider<TripsListContract.TripsListBasePresenter>
       providePresenterProvider;
 
   private DaggerTripsListComponent(TripsListComponentBuilder builder) {
@@ -24,14 +24,14 @@ public final class DaggerTripsListComponent implements TripsListComponent {
 
   private void initialize(final TripsListComponentBuilder builder) {
 
-    // The repository is read from appComponent on each call to a(), not captured at build time.
+    // The repository is read from appComponent on each call to get(), not captured at build time.
     this.tripRepositoryProvider =
-        new b.a.b_2<TripRepository>() {
+        new dagger.internal.Factory<TripRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public TripRepository a() {
-            return b.a.d_2.a(
+          public TripRepository get() {
+            return dagger.internal.Preconditions.checkNotNull(
                 appComponent.tripRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -39,14 +39,14 @@ public final class DaggerTripsListComponent implements TripsListComponent {
     // The presenter factory takes the repository provider, so the repository is fetched only when
     // a presenter is created.
     this.providePresenterProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvidePresenterFactory.create(
                 builder.tripsListModule, tripRepositoryProvider));
   }
 
   @Override
   public TripsListContract.TripsListBasePresenter getPresenter() {
-    return providePresenterProvider.a();
+    return providePresenterProvider.get();
   }
 
   public static final class TripsListComponentBuilder {
@@ -71,7 +71,7 @@ public final class DaggerTripsListComponent implements TripsListComponent {
     }
 
     public TripsListComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = b.a.d_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

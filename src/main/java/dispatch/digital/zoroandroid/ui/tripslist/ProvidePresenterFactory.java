@@ -6,13 +6,13 @@ import dispatch.digital.zoroandroid.booking.TripRepository;
  * Creates the presenter through TripsListModule and takes the repository from its provider on
  * every call.
  */
-public final class ProvidePresenterFactory implements b.a.b_2 {
+public final class ProvidePresenterFactory implements dagger.internal.Factory {
   private final TripsListModule module;
 
-  private final javax.a.a_2<TripRepository> repositoryProvider;
+  private final javax.inject.Provider<TripRepository> repositoryProvider;
 
   public ProvidePresenterFactory(
-      TripsListModule module, javax.a.a_2<TripRepository> repositoryProvider) {
+      TripsListModule module, javax.inject.Provider<TripRepository> repositoryProvider) {
     // Null arguments are caught here only when assertions are enabled.
     assert module != null;
     this.module = module;
@@ -21,15 +21,15 @@ public final class ProvidePresenterFactory implements b.a.b_2 {
   }
 
   @Override
-  public TripsListContract.TripsListBasePresenter a() {
+  public TripsListContract.TripsListBasePresenter get() {
     // Each call looks up the repository again and builds a new presenter.
-    return b.a.d_2.a(
-        module.providePresenter(repositoryProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(
+        module.providePresenter(repositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<TripsListContract.TripsListBasePresenter> create(
-      TripsListModule module, javax.a.a_2<TripRepository> repositoryProvider) {
+  public static dagger.internal.Factory<TripsListContract.TripsListBasePresenter> create(
+      TripsListModule module, javax.inject.Provider<TripRepository> repositoryProvider) {
     return new ProvidePresenterFactory(module, repositoryProvider);
   }
 }

@@ -8,8 +8,8 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.task.RecallJobTask;
 import dispatch.digital.zoroandroid.util.Schedulers;
 
-import j.c_2;
-import j.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,17 +48,17 @@ final class TripsListPresenter extends TripsListContract.TripsListBasePresenter 
                 return;
         }
         addSubscription(repository.getTrips(filter)
-                .c(1)
-                .e(new j.c.e_2<Throwable, c_2<? extends List<DBBooking>>>() {
+                .take(1)
+                .onErrorResumeNext(new rx.functions.Func1<Throwable, Observable<? extends List<DBBooking>>>() {
                     @Override
-                    public c_2<? extends List<DBBooking>> a(Throwable throwable) {
+                    public Observable<? extends List<DBBooking>> call(Throwable throwable) {
                         throwable.printStackTrace();
-                        return c_2.c();
+                        return Observable.empty();
                     }
                 })
-                .a(new j.c.a_2() {
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if(getView() != null) {
                             getView().setLoading(false);
                             if (trips == null || trips.size() == 0)
@@ -68,7 +68,7 @@ final class TripsListPresenter extends TripsListContract.TripsListBasePresenter 
                         }
                     }
                 })
-                .b(new j.c.b_2<List<DBBooking>>() {
+                .subscribe(new rx.functions.Action1<List<DBBooking>>() {
                     @Override
                     public void call(List<DBBooking> dbBookings) {
                         // The list is stored rather than shown at once; the block above displays
@@ -91,20 +91,20 @@ final class TripsListPresenter extends TripsListContract.TripsListBasePresenter 
             // There is one entry per distinct booking code, so each code starts at most one
             // RecallJobTask.
             Map<String, String> pairs = mapDestinations(trips);
-            k.a.a_2.b("Size of pair list: %d", pairs.size());
+            timber.log.Timber.d("Size of pair list: %d", pairs.size());
             if(pairs.size() != 0) {
                 getView().setLoading(true);
                 for(Map.Entry<String, String> pair : pairs.entrySet()) {
                     String destID = pair.getKey();
                     String sysId = pair.getValue();
                     String jobList = joinJobs(trips, destID);
-                    k.a.a_2.b("DestID: %s, sysId: %s, JobList: %s", destID, sysId, jobList);
+                    timber.log.Timber.d("DestID: %s, sysId: %s, JobList: %s", destID, sysId, jobList);
                     // An empty job list for a code skips the task and is only logged.
                     if(!TextUtils.isEmpty(jobList))
                         new RecallJobTask(null, jobList, sysId, destID, this)
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     else
-                        k.a.a_2.c("Empty job list");
+                        timber.log.Timber.i("Empty job list");
                 }
             }
         }
@@ -114,15 +114,15 @@ final class TripsListPresenter extends TripsListContract.TripsListBasePresenter 
     public void cancelJob(int jobId, int cancelCode) {
         getView().setLoading(true);
         // On completion the list is reloaded. A false result is turned into an exception.
-        i_2 listener = new i_2<Boolean>() {
+        Subscriber listener = new Subscriber<Boolean>() {
 
             @Override
-            public void I_() {
+            public void onCompleted() {
                 loadTrips(getView().getTripsType());
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Schedulers.log("Cancel on error in presenter");
                 e.printStackTrace();
                 getView().setLoading(false);
@@ -130,7 +130,7 @@ final class TripsListPresenter extends TripsListContract.TripsListBasePresenter 
             }
 
             @Override
-            public void a(Boolean result) {
+            public void onNext(Boolean result) {
                 if(!result)
                     throw new RuntimeException("Cancel failed");
 
@@ -139,8 +139,8 @@ final class TripsListPresenter extends TripsListContract.TripsListBasePresenter 
             }
         };
         addSubscription(repository.cancelTrip(jobId, cancelCode)
-                .c(1)
-                .b(listener));
+                .take(1)
+                .subscribe(listener));
     }
 
     @Override
@@ -149,20 +149,20 @@ final class TripsListPresenter extends TripsListContract.TripsListBasePresenter 
         // The list is reloaded whether or not the delete succeeded.
         boolean deleted = repository.deleteTrip(id);
 
-        k.a.a_2.a("Delete %s",deleted?"successful":"failed");
+        timber.log.Timber.v("Delete %s",deleted?"successful":"failed");
         loadTrips(getView().getTripsType());
     }
 
     @Override
     public void markStopped() {
-        k.a.a_2.a("start");
+        timber.log.Timber.v("start");
         // The list is reloaded on every call.
         loadTrips(getView().getTripsType());
     }
 
     @Override
     public void markStarted() {
-        k.a.a_2.a("stop");
+        timber.log.Timber.v("stop");
         // Cancels the subscriptions registered through addSubscription, including pending loads
         // and cancels.
         unsubscribeAll();

@@ -2,8 +2,8 @@ package dispatch.digital.zoroandroid.ui.tripdetail.act;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.ac;
-import android.support.v4.b.x;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -66,12 +66,12 @@ public abstract class BaseTripDetailActivity extends BaseActivity implements Job
     }
 
     /**
-     * Throws when f() is still null after the toolbar is set.
+     * Throws when getSupportActionBar() is still null after the toolbar is set.
      */
     protected void setupToolbar() {
         setSupportActionBar(mToolbar);
-        if (f() != null) {
-            f().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             throw new RuntimeException("Can not find toolbar");
         }
@@ -86,17 +86,17 @@ public abstract class BaseTripDetailActivity extends BaseActivity implements Job
         // The fragmentView guard means repeated calls attach and wire the fragment only once.
         if (fragmentView == null) {
             BaseTripDetailFragment fragment = (BaseTripDetailFragment)
-                    e().a(R.id.content_frame);
+                    getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
             // A fragment already found in content_frame is reused. A new one is created only when
             // none is there.
             if (fragment == null) {
-                k.a.a_2.c("Init and attach fragment");
+                timber.log.Timber.i("Init and attach fragment");
 
                 fragment = BaseTripDetailFragment.createForTripType(getTripType());
-                x ft = e().a();
-                ft.a(R.id.content_frame, fragment);
-                ft.b();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.content_frame, fragment);
+                ft.commit();
             }
 
             fragmentView = fragment;
@@ -106,11 +106,11 @@ public abstract class BaseTripDetailActivity extends BaseActivity implements Job
     }
 
     /**
-     * When f() is null the title is skipped, but the loading indicator is still updated.
+     * When getSupportActionBar() is null the title is skipped, but the loading indicator is still updated.
      */
     public void setTitleAndLoading(String title, boolean isLoading) {
-        if (f() != null) {
-            f().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
 
         mLoadingView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
@@ -122,7 +122,7 @@ public abstract class BaseTripDetailActivity extends BaseActivity implements Job
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                ac.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
         }
         return super.onOptionsItemSelected(item);

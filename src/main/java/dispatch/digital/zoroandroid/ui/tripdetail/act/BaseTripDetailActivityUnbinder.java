@@ -3,7 +3,7 @@ package dispatch.digital.zoroandroid.ui.tripdetail.act;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -15,12 +15,12 @@ import dds.zoro.taxi.cab.R;
 public class BaseTripDetailActivityUnbinder<T extends BaseTripDetailActivity> implements Unbinder {
   protected T target;
 
-  public BaseTripDetailActivityUnbinder(T target, b_2 finder, Object source) {
+  public BaseTripDetailActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mToolbar = finder.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLoadingView = finder.b(source, R.id.avloadingIndicatorView, "field 'mLoadingView'", AVLoadingIndicatorView.class);
-    target.fakeShadow = finder.a(source, R.id.fake_shadow, "field 'fakeShadow'");
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLoadingView = finder.findRequiredViewAsType(source, R.id.avloadingIndicatorView, "field 'mLoadingView'", AVLoadingIndicatorView.class);
+    target.fakeShadow = finder.findRequiredView(source, R.id.fake_shadow, "field 'fakeShadow'");
   }
 
   @Override public void unbind() {

@@ -44,7 +44,7 @@ public class FutureTripDetailActivity extends BaseTripDetailActivity {
         // Only pushes whose getStatus() value equals the tracked tripId are acted on. All others
         // are only logged.
         int jobId = booking.getStatus();
-        k.a.a_2.c("Trip %d push updated, currently tracking %d", jobId, tripId);
+        timber.log.Timber.i("Trip %d push updated, currently tracking %d", jobId, tripId);
 
         if (jobId == tripId) {
             BookingStatus bookingStatus = BookingStatus.fromBooking(booking);

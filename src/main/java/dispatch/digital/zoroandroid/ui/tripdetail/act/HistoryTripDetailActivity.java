@@ -56,7 +56,7 @@ public class HistoryTripDetailActivity extends BaseTripDetailActivity {
     @Override
     public void onJobAction(DBBooking booking) {
         int jobId = booking.getStatus();
-        k.a.a_2.c("Trip %d push updated, currently tracking %d", jobId, tripId);
+        timber.log.Timber.i("Trip %d push updated, currently tracking %d", jobId, tripId);
 
         if (jobId == tripId) {
             BookingStatus bookingStatus = BookingStatus.fromBooking(booking);

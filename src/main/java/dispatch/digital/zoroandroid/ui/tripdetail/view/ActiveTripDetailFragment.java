@@ -7,7 +7,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.a.a.g_2;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.LayoutInflater;
@@ -30,13 +30,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.android.a.a.co.a_2;
-import com.google.android.a.a.co.b_2;
-import com.google.android.a.a.co.f_2;
-import com.google.android.a.a.co.j_2;
-import com.google.android.a.a.co.k_2;
-import com.google.android.a.a.co.p;
-import com.google.android.a.a.co.q;
+import com.google.android.maps.internal.model.MapIcon;
+import com.google.android.maps.internal.model.MapIconFactory;
+import com.google.android.maps.internal.model.MapCircleOptions;
+import com.google.android.maps.internal.model.GeoPoint;
+import com.google.android.maps.internal.model.GeoBounds;
+import com.google.android.maps.internal.model.MapMarker;
+import com.google.android.maps.internal.model.MapMarkerOptions;
 
 import dds.zoro.taxi.cab.R;
 
@@ -101,7 +101,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
   @BindView TextView tvZoroCode;
   @BindView View toolTipAnchor;
-  private it.sephiroth.android.library.tooltip.b_2.f_2 tooltip;
+  private it.sephiroth.android.library.tooltip.Tooltip.TooltipView tooltip;
 
   private FragmentActiveTripDetailBinding binding;
   private Unbinder unbinder;
@@ -116,32 +116,32 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
   }
 
   @OnClick void showToolTip(View view){
-    tooltip = it.sephiroth.android.library.tooltip.b_2.a(
-        B_(),
-        new it.sephiroth.android.library.tooltip.b_2.b_3(101)
-            .a(R.style.ToolTipLayoutCustomStyle)
-            .a(toolTipAnchor, it.sephiroth.android.library.tooltip.b_2.e_2.TOP)
-            .a(new it.sephiroth.android.library.tooltip.b_2.d_2()
-                .a(true, false)
-                .b(true, false), 8000L)
-            .a(0L)
-            .b(0L)
-            .a(a(R.string.zorocode_tooltip))
-            .b(820)
-            .b(true)
-            .a(true)
-            .a(it.sephiroth.android.library.tooltip.b_2.a_2.f)
-            .a()
+    tooltip = it.sephiroth.android.library.tooltip.Tooltip.make(
+        getActivity(),
+        new it.sephiroth.android.library.tooltip.Tooltip.Builder(101)
+            .withStyleId(R.style.ToolTipLayoutCustomStyle)
+            .anchor(toolTipAnchor, it.sephiroth.android.library.tooltip.Tooltip.Gravity.TOP)
+            .closePolicy(new it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy()
+                .insidePolicy(true, false)
+                .outsidePolicy(true, false), 8000L)
+            .activateDelay(0L)
+            .showDelay(0L)
+            .text(getString(R.string.zorocode_tooltip))
+            .maxWidth(820)
+            .withArrow(true)
+            .withOverlay(true)
+            .floatingAnimation(it.sephiroth.android.library.tooltip.Tooltip.AnimationBuilder.DEFAULT)
+            .build()
     );
 
     // Shows the tooltip only when it is not already on screen.
-    if (!tooltip.isShown()) tooltip.a();
+    if (!tooltip.isShown()) tooltip.show();
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     binding =
-        android.a.e_2.a(inflater, R.layout.fragment_active_trip_detail, container, false);
+        android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_active_trip_detail, container, false);
 
     // The presenter must be attached before the view is created, and it must implement
     // TripDetailClickListener or the cast fails.
@@ -150,7 +150,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     // This placeholder view model makes showTripInfo take the update path instead of creating a
     // new one.
     binding.setViewModel(new TripDetailViewModel(null, null));
-    View view = binding.g();
+    View view = binding.getRoot();
     unbinder = ButterKnife.bind(this, view);
     return view;
   }
@@ -158,8 +158,8 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
   @Override public void onDestroyView() {
     super.onDestroyView();
     // tooltip is null when showToolTip never ran.
-    if (tooltip != null) tooltip.b();
-    binding.f();
+    if (tooltip != null) tooltip.hide();
+    binding.unbind();
     binding = null;
     unbinder.unbind();
     presenter.detach();
@@ -188,7 +188,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
     String title;
     Boolean buttonEnabled;
-    BaseTripDetailActivity activity = ((BaseTripDetailActivity) B_());
+    BaseTripDetailActivity activity = ((BaseTripDetailActivity) getActivity());
     // Statuses without a case leave the toolbar title unchanged.
     switch (BookingStatus.fromBooking(booking)) {
       case BOOKED:
@@ -229,7 +229,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
   @Override public void showProgress(int index, int total) {
     String string =
-        z_().getString(R.string.job_index_and_count, index, total);
+        getContext().getString(R.string.job_index_and_count, index, total);
     tvJobCount.setText(string);
     // INVISIBLE keeps the counter's space when there are no further jobs.
     tvJobCount.setVisibility(total <= 1 ? View.INVISIBLE : View.VISIBLE);
@@ -237,7 +237,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
   private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
     @Override public void onStateChanged(View bottomSheet, int newState) {
-      k.a.a_2.a("new State: %d", newState);
+      timber.log.Timber.v("new State: %d", newState);
       switch (newState) {
         case BottomSheetBehavior.STATE_EXPANDED:
         case BottomSheetBehavior.STATE_COLLAPSED:
@@ -251,50 +251,50 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     }
 
     @Override public void onSlide(View bottomSheet, float slideOffset) {
-      k.a.a_2.a("slideOffset: %f", slideOffset);
+      timber.log.Timber.v("slideOffset: %f", slideOffset);
 
       // Slide events can arrive after the fragment has lost its activity.
-      if (B_() == null) return;
+      if (getActivity() == null) return;
 
       // recolor the label only when the sheet leaves or reaches its collapsed position
       if (slideOffset == 0 || lastSlideOffset == 0) {
-        Resources appResources = B_().getResources();
-        Resources.Theme currentTheme = B_().getTheme();
+        Resources appResources = getActivity().getResources();
+        Resources.Theme currentTheme = getActivity().getTheme();
 
-        Drawable carNumberDrawable = g_2.a(appResources, R.drawable.ic_local_taxi_24dp, currentTheme);
+        Drawable carNumberDrawable = VectorDrawableCompat.create(appResources, R.drawable.ic_local_taxi_24dp, currentTheme);
 
         ValueAnimator colorAnimation;
         ValueAnimator textAnimation;
         Drawable arrowDrawable;
         int colorTo;
         if (slideOffset == 0) {
-          k.a.a_2.a("From dark to light");
+          timber.log.Timber.v("From dark to light");
           colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorAccent, colorWhite);
           textAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorWhite, colorBlack);
           colorTo = colorBlack;
-          arrowDrawable = g_2.a(appResources, R.drawable.ic_keyboard_arrow_up_24dp, currentTheme);
+          arrowDrawable = VectorDrawableCompat.create(appResources, R.drawable.ic_keyboard_arrow_up_24dp, currentTheme);
         } else {
-          k.a.a_2.a("From light to dark");
+          timber.log.Timber.v("From light to dark");
           colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorWhite, colorAccent);
           textAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorBlack, colorWhite);
           colorTo = colorWhite;
-          arrowDrawable = g_2.a(appResources, R.drawable.ic_keyboard_arrow_down_24dp, currentTheme);
+          arrowDrawable = VectorDrawableCompat.create(appResources, R.drawable.ic_keyboard_arrow_down_24dp, currentTheme);
         }
 
         // A missing arrow keeps its space, while a missing car icon gives its space up.
         if (arrowDrawable == null) {
           ivArrow.setVisibility(View.INVISIBLE);
         } else {
-          Drawable drawableArrow = android.support.v4.d.a.a_2.g(arrowDrawable);
-          android.support.v4.d.a.a_2.a(drawableArrow, colorTo);
+          Drawable drawableArrow = android.support.v4.graphics.drawable.DrawableCompat.wrap(arrowDrawable);
+          android.support.v4.graphics.drawable.DrawableCompat.setTint(drawableArrow, colorTo);
           ivArrow.setImageDrawable(drawableArrow);
         }
 
         if (carNumberDrawable == null) {
           ivCarNumber.setVisibility(View.GONE);
         } else {
-          Drawable drawableCarNumber = android.support.v4.d.a.a_2.g(carNumberDrawable);
-          android.support.v4.d.a.a_2.a(drawableCarNumber, colorTo);
+          Drawable drawableCarNumber = android.support.v4.graphics.drawable.DrawableCompat.wrap(carNumberDrawable);
+          android.support.v4.graphics.drawable.DrawableCompat.setTint(drawableCarNumber, colorTo);
           ivCarNumber.setImageDrawable(drawableCarNumber);
         }
 
@@ -329,7 +329,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
   };
 
   @Override public void showItems(Map<PointType, TripItem> items) {
-    if (items.isEmpty() || !c()) {
+    if (items.isEmpty() || !isAdded()) {
       hideMap();
       return;
     }
@@ -339,11 +339,11 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     // Reset so carMarker refers only to a marker made in this pass. It stays null when the car
     // point is skipped, which also gates the direction, route and ETA calls.
     carMarker = null;
-    map.b();
-    k_2.a_2 builder = new k_2.a_2();
+    map.clear();
+    GeoBounds.Builder builder = new GeoBounds.Builder();
 
     BookingStatus bookingStatus = BookingStatus.fromCode(presenter.getStatusCode());
-    j_2 pickupLatLng = null;
+    GeoPoint pickupLatLng = null;
 
     int countValidBound = 0;
     // Visible points depend on status. BOOKED hides the car and the drop-off. DISPATCHED and
@@ -363,26 +363,26 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
       }
 
       TripItem item = entry.getValue();
-      a_2 bitmapDescriptor = b_2.a(item.index);
+      MapIcon bitmapDescriptor = MapIconFactory.fromResource(item.index);
       if (entry.getKey() == PointType.Car) {
-        carMarker = map.a(new q()
-            .a(item.location)
-            .a(false)
-            .a(bitmapDescriptor));
-        builder.a(carMarker.b());
+        carMarker = map.addMarker(new MapMarkerOptions()
+            .position(item.location)
+            .draggable(false)
+            .icon(bitmapDescriptor));
+        builder.include(carMarker.getPosition());
         countValidBound++;
       } else {
         // The pickup only widens the bounds and gets no marker here. It still counts toward
         // countValidBound and is kept for the direction and route calls below.
         if (entry.getKey() == PointType.Pickup) {
           pickupLatLng = item.location;
-          builder.a(pickupLatLng);
+          builder.include(pickupLatLng);
         } else {
-          p marker = map.a(new q()
-              .a(item.location)
-              .a(false)
-              .a(bitmapDescriptor));
-          builder.a(marker.b());
+          MapMarker marker = map.addMarker(new MapMarkerOptions()
+              .position(item.location)
+              .draggable(false)
+              .icon(bitmapDescriptor));
+          builder.include(marker.getPosition());
         }
 
         countValidBound++;
@@ -390,33 +390,33 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     }
 
     if (carMarker != null && bookingStatus == BookingStatus.DISPATCHED) {
-      presenter.requestDirections(AddressFormatter.format(carMarker.b()), AddressFormatter.format(pickupLatLng));
+      presenter.requestDirections(AddressFormatter.format(carMarker.getPosition()), AddressFormatter.format(pickupLatLng));
     }
 
-    Location myLocation = map.c() ? map.d() : null;
+    Location myLocation = map.isMyLocationEnabled() ? map.getMyLocation() : null;
 
     // draw the route between my location and the car
     if (bookingStatus == BookingStatus.ARRIVED && carMarker != null) {
       if (myLocation != null) {
-        showRoute(AddressFormatter.toLatLng(myLocation), carMarker.b());
+        showRoute(AddressFormatter.toLatLng(myLocation), carMarker.getPosition());
 
-        f_2 line = new f_2()
-            .a(pickupLatLng)
-            .b(z_().getResources().getColor(R.color.colorZoroOrange))
-            .a(-1)
-            .a(6.0f)
-            .a(2.0);
-        map.a(line);
+        MapCircleOptions line = new MapCircleOptions()
+            .center(pickupLatLng)
+            .fillColor(getContext().getResources().getColor(R.color.colorZoroOrange))
+            .strokeColor(-1)
+            .strokeWidth(6.0f)
+            .radius(2.0);
+        map.addCircle(line);
       } else {
-        showRoute(pickupLatLng, carMarker.b());
+        showRoute(pickupLatLng, carMarker.getPosition());
       }
     }
 
     // for showing direction only
     if (bookingStatus == BookingStatus.BOOKED && pickupLatLng != null) {
-      builder.a(pickupLatLng);
+      builder.include(pickupLatLng);
       if (myLocation != null) {
-        builder.a(AddressFormatter.toLatLng(myLocation));
+        builder.include(AddressFormatter.toLatLng(myLocation));
       }
 
       presenter.requestDirections(pickupLatLng, AddressFormatter.toLatLng(myLocation));
@@ -424,7 +424,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
     // my location
     if (map != null && myLocation != null) {
-      builder.a(AddressFormatter.toLatLng(myLocation));
+      builder.include(AddressFormatter.toLatLng(myLocation));
       countValidBound += 1;
     }
 
@@ -455,15 +455,15 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     // bottomSheetHeight is 800 until onStart replaces it with the screen-based value.
     int bottomPadding = sheetExpanded ? bottomSheetHeight : bottomSheetPeekHeight;
 
-    k.a.a_2.b("left %d\ntop %d\nright %d\nbottom %d", 0, topPadding, 0, bottomPadding);
+    timber.log.Timber.d("left %d\ntop %d\nright %d\nbottom %d", 0, topPadding, 0, bottomPadding);
 
-    k.a.a_2.b("total %d", flMapContainer.getHeight());
+    timber.log.Timber.d("total %d", flMapContainer.getHeight());
     availablePadding = flMapContainer.getHeight() - topPadding - bottomPadding;
-    k.a.a_2.b("availablePadding %d", availablePadding);
+    timber.log.Timber.d("availablePadding %d", availablePadding);
 
-    map.a(0, topPadding, 0, bottomPadding);
+    map.setPadding(0, topPadding, 0, bottomPadding);
 
-    bounds = builder.a();
+    bounds = builder.build();
 
     fitMapToBounds();
   }
@@ -472,17 +472,17 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
    * -1 means no measurement has been taken yet.
    */
   private int availablePadding = -1;
-  private p carMarker;
-  private k_2 bounds;
+  private MapMarker carMarker;
+  private GeoBounds bounds;
 
   private void fitMapToBounds() {
     if (map == null || bounds == null || presenter.getStatusCode() == null) return;
 
     boolean sheetExpanded = BottomSheetBehavior.from(bottomSheet).getState() == BottomSheetBehavior.STATE_EXPANDED;
     int preferPadding = sheetExpanded ? smallWindowMarkerPadding : defaultMarkerPadding;
-    k.a.a_2.b("preferPadding padding %d", preferPadding);
+    timber.log.Timber.d("preferPadding padding %d", preferPadding);
 
-    j_2 myLocation = new j_2(0.0, 0.0);
+    GeoPoint myLocation = new GeoPoint(0.0, 0.0);
 
     // shrink the padding when it would not leave room for the markers
     if (availablePadding > 0 && ((preferPadding * 2) >= availablePadding)) {
@@ -492,23 +492,23 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
       preferPadding = Math.max(((availablePadding - 20) / 2), 0);
     }
 
-    k.a.a_2.b("final padding %d", preferPadding);
+    timber.log.Timber.d("final padding %d", preferPadding);
 
-    com.google.android.a.a.a_2 cameraBounds = com.google.android.a.a.b_2.a(
+    com.google.android.maps.internal.CameraUpdateWrapper cameraBounds = com.google.android.maps.internal.CameraUpdateFactory.newLatLngBoundsWithSize(
         bounds, this.flMapContainer.getWidth(), this.flMapContainer.getHeight(), preferPadding);
 
     try {
       // On a match with the 0,0 point the bounds are applied by the one-argument call. Otherwise
       // the 600 ms call is used.
-      if (map.a().a.equals(myLocation)) {
-        map.a(cameraBounds);
+      if (map.getCameraPosition().target.equals(myLocation)) {
+        map.moveCamera(cameraBounds);
       } else {
-        map.a(cameraBounds, 600, null);
+        map.animateCamera(cameraBounds, 600, null);
       }
     } catch (IllegalStateException e) {
       e.printStackTrace();
-      com.google.android.a.a.a_2 centerZoom = com.google.android.a.a.b_2.a(bounds.a(), 14f);
-      map.a(centerZoom);
+      com.google.android.maps.internal.CameraUpdateWrapper centerZoom = com.google.android.maps.internal.CameraUpdateFactory.newLatLngZoom(bounds.getCenter(), 14f);
+      map.moveCamera(centerZoom);
     }
   }
 
@@ -528,7 +528,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     zoroPayBanner.postDelayed(new Runnable() {
         public void run() {
           // The delayed run can fire after the activity is gone or finishing.
-          if (B_() == null || B_().isFinishing()) return;
+          if (getActivity() == null || getActivity().isFinishing()) return;
 
           AnimationSet slide =  createSlideDownAnimation();
 
@@ -569,7 +569,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
     zoroPayBannerSuccess.postDelayed(new Runnable() {
       public void run() {
-        if (B_() == null || B_().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
 
         AnimationSet slide =  createSlideUpAnimation();
         slide.setAnimationListener(new Animation.AnimationListener(){
@@ -577,7 +577,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
           }
 
           @Override public void onAnimationEnd(Animation animation) {
-            if (B_() == null || B_().isFinishing()) return;
+            if (getActivity() == null || getActivity().isFinishing()) return;
 
             if (zoroPayBannerSuccess != null) {
               zoroPayBannerSuccess.setVisibility(View.GONE);
@@ -600,43 +600,43 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
   @Override public void showStatus(int tutorialStatus) {
     ModifyTipDialogFragment dialog = ModifyTipDialogFragment.newInstance(tutorialStatus);
     // The dialog is added under the tag "modify_tip".
-    dialog.a(B_().e(), "modify_tip");
+    dialog.show(getActivity().getSupportFragmentManager(), "modify_tip");
   }
 
   @Override public void showTitle(String eta) {
-    k.a.a_2.c("eta: %s", eta);
+    timber.log.Timber.i("eta: %s", eta);
     // An empty ETA leaves the previous title in place. dismiss clears it with an empty string.
     if (carMarker != null && !StringUtils.isEmpty(eta)) {
-      carMarker.a(eta);
-      carMarker.c();
+      carMarker.setTitle(eta);
+      carMarker.showInfoWindow();
     }
   }
 
   @Override public void dismiss() {
     if (carMarker != null) {
-      carMarker.a("");
+      carMarker.setTitle("");
     }
   }
 
-  @Override public void showRoute(j_2 startPosition, j_2 targetPosition) {
+  @Override public void showRoute(GeoPoint startPosition, GeoPoint targetPosition) {
     if (map == null || bounds == null) return;
 
     // The target is added to the stored bounds before fitting, so the route end stays in view.
     // Before the first showItems, bounds is null and nothing is drawn.
-    bounds = bounds.a(targetPosition);
+    bounds = bounds.including(targetPosition);
     fitMapToBounds();
 
-    f_2 outline = new f_2()
-        .a(startPosition)
-        .b(z_().getResources().getColor(R.color.colorZoroOrange))
-        .a(-1)
-        .a(6.0f)
-        .a(2.0);
+    MapCircleOptions outline = new MapCircleOptions()
+        .center(startPosition)
+        .fillColor(getContext().getResources().getColor(R.color.colorZoroOrange))
+        .strokeColor(-1)
+        .strokeWidth(6.0f)
+        .radius(2.0);
 
-    map.a(outline);
+    map.addCircle(outline);
 
     double distance = calculateDistance(startPosition, targetPosition);
-    k.a.a_2.c("start stop distance %f", distance);
+    timber.log.Timber.i("start stop distance %f", distance);
 
     // dotted line made of small circles between start and target
     if (distance > 0.01 && distance < 0.5) {
@@ -645,39 +645,39 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
       // divides by zero. A distance of 0.057 gives 5 sections, and each step adds one fifth of the
       // latitude and longitude difference.
       int sections = (int) (distance / 0.01);
-      double latitude = (targetPosition.a - startPosition.a) / sections;
-      double longitude = (targetPosition.b - startPosition.b) / sections;
+      double latitude = (targetPosition.latitude - startPosition.latitude) / sections;
+      double longitude = (targetPosition.longitude - startPosition.longitude) / sections;
 
-      j_2 previousSegment = new j_2(startPosition.a, startPosition.b);
+      GeoPoint previousSegment = new GeoPoint(startPosition.latitude, startPosition.longitude);
       for (int i = 0; i < sections; i++) {
-        j_2 currentSegment =
-            new j_2(previousSegment.a + latitude, previousSegment.b + longitude);
+        GeoPoint currentSegment =
+            new GeoPoint(previousSegment.latitude + latitude, previousSegment.longitude + longitude);
 
-        k.a.a_2.c("drawing %s", previousSegment.toString());
-        f_2 line = new f_2()
-            .a(currentSegment)
-            .b(z_().getResources().getColor(R.color.colorZoroOrange))
-            .a(z_().getResources().getColor(R.color.colorZoroOrange))
-            .a(1.0);
+        timber.log.Timber.i("drawing %s", previousSegment.toString());
+        MapCircleOptions line = new MapCircleOptions()
+            .center(currentSegment)
+            .fillColor(getContext().getResources().getColor(R.color.colorZoroOrange))
+            .strokeColor(getContext().getResources().getColor(R.color.colorZoroOrange))
+            .radius(1.0);
 
-        map.a(line);
+        map.addCircle(line);
 
         previousSegment = currentSegment;
       }
     }
 
-    f_2 line = new f_2()
-        .a(targetPosition)
-        .b(-1)
-        .a(0xFF000000)
-        .a(6.0f)
-        .a(2.0);
+    MapCircleOptions line = new MapCircleOptions()
+        .center(targetPosition)
+        .fillColor(-1)
+        .strokeColor(0xFF000000)
+        .strokeWidth(6.0f)
+        .radius(2.0);
 
-    map.a(line);
+    map.addCircle(line);
   }
 
-  private double calculateDistance(j_2 loca, j_2 locb) {
-    double output = DistanceUtils.distanceBetween(loca.a, loca.b, locb.a, locb.b);
+  private double calculateDistance(GeoPoint loca, GeoPoint locb) {
+    double output = DistanceUtils.distanceBetween(loca.latitude, loca.longitude, locb.latitude, locb.longitude);
     // Truncates to three decimals rather than rounding, so 0.0199 becomes 0.019. A NaN or infinite
     // distance makes the BigDecimal constructor throw NumberFormatException.
     return new BigDecimal(output).setScale(3, RoundingMode.DOWN).doubleValue();
@@ -694,7 +694,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
    */
   @Override public void onStop() {
     super.onStop();
-    k.a.a_2.a("onStop");
+    timber.log.Timber.v("onStop");
 
     try {
       BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
@@ -715,9 +715,9 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     bottomSheetLabel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        k.a.a_2.c("bottom sheet label onClick");
+        timber.log.Timber.i("bottom sheet label onClick");
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        k.a.a_2.c("current state: %d", behavior.getState());
+        timber.log.Timber.i("current state: %d", behavior.getState());
         switch (behavior.getState()) {
           case BottomSheetBehavior.STATE_EXPANDED :
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -741,14 +741,14 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
   private void updateBottomSheetHeight() {
     Point size = new Point();
-    B_().getWindowManager().getDefaultDisplay().getSize(size);
+    getActivity().getWindowManager().getDefaultDisplay().getSize(size);
 
     final double currentMultiplier = 0.54;
     // Truncates toward zero, so a screen height of 1920 gives 1036 (1920 * 0.54 = 1036.8).
     bottomSheetHeight = (int) (size.y * currentMultiplier);
 
-    k.a.a_2.a("Screen height: %d", size.y);
-    k.a.a_2.a("BottomSheet height: %d", bottomSheetHeight);
+    timber.log.Timber.v("Screen height: %d", size.y);
+    timber.log.Timber.v("BottomSheet height: %d", bottomSheetHeight);
 
     CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
     params.height = bottomSheetHeight;

@@ -36,7 +36,7 @@ public class ActiveTripDetailViewBinding<T extends ActiveTripDetailFragment> imp
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.zoro_pay_banner, "field 'zoroPayBanner' and method 'showToolTip'");
+    view = finder.findRequiredView(source, R.id.zoro_pay_banner, "field 'zoroPayBanner' and method 'showToolTip'");
     target.zoroPayBanner = finder.castView(view, R.id.zoro_pay_banner, "field 'zoroPayBanner'", ViewGroup.class);
     viewZoroPayBanner = view;
     // Clicks go through ButterKnife's DebouncingOnClickListener, so a quick second tap is dropped
@@ -47,16 +47,16 @@ public class ActiveTripDetailViewBinding<T extends ActiveTripDetailFragment> imp
         target.showToolTip(v);
       }
     });
-    target.tvZoroCode = finder.b(source, R.id.tv_zoro_code, "field 'tvZoroCode'", TextView.class);
-    target.toolTipAnchor = finder.a(source, R.id.zoro_code_tooltip, "field 'toolTipAnchor'");
-    target.zoroPayBannerSuccess = finder.b(source, R.id.zoro_pay_banner_success, "field 'zoroPayBannerSuccess'", ViewGroup.class);
-    target.bottomSheet = finder.b(source, R.id.bottom_sheet, "field 'bottomSheet'", ViewGroup.class);
-    target.bottomSheetLabel = finder.b(source, R.id.bottom_sheet_label, "field 'bottomSheetLabel'", ViewGroup.class);
-    target.tvCompanyName = finder.b(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    target.ivCarNumber = finder.b(source, R.id.iv_car_number, "field 'ivCarNumber'", ImageView.class);
-    target.tvCarNumber = finder.b(source, R.id.tv_car_number, "field 'tvCarNumber'", TextView.class);
-    target.ivArrow = finder.b(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-    view = finder.a(source, R.id.tv_job_count, "field 'tvJobCount' and method 'forwardJob'");
+    target.tvZoroCode = finder.findRequiredViewAsType(source, R.id.tv_zoro_code, "field 'tvZoroCode'", TextView.class);
+    target.toolTipAnchor = finder.findRequiredView(source, R.id.zoro_code_tooltip, "field 'toolTipAnchor'");
+    target.zoroPayBannerSuccess = finder.findRequiredViewAsType(source, R.id.zoro_pay_banner_success, "field 'zoroPayBannerSuccess'", ViewGroup.class);
+    target.bottomSheet = finder.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", ViewGroup.class);
+    target.bottomSheetLabel = finder.findRequiredViewAsType(source, R.id.bottom_sheet_label, "field 'bottomSheetLabel'", ViewGroup.class);
+    target.tvCompanyName = finder.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+    target.ivCarNumber = finder.findRequiredViewAsType(source, R.id.iv_car_number, "field 'ivCarNumber'", ImageView.class);
+    target.tvCarNumber = finder.findRequiredViewAsType(source, R.id.tv_car_number, "field 'tvCarNumber'", TextView.class);
+    target.ivArrow = finder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.tv_job_count, "field 'tvJobCount' and method 'forwardJob'");
     target.tvJobCount = finder.castView(view, R.id.tv_job_count, "field 'tvJobCount'", TextView.class);
     viewTvJobCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,12 +65,12 @@ public class ActiveTripDetailViewBinding<T extends ActiveTripDetailFragment> imp
         target.forwardJob();
       }
     });
-    target.rowShowMore = finder.b(source, R.id.row_show_more, "field 'rowShowMore'", ViewGroup.class);
-    target.layoutToExpand = finder.b(source, R.id.layout_to_expand, "field 'layoutToExpand'", ViewGroup.class);
-    target.llAttributes = finder.a(source, R.id.ll_attributes, "field 'llAttributes'", LinearLayout.class);
-    target.flMapContainer = finder.b(source, R.id.map_container, "field 'flMapContainer'", FrameLayout.class);
+    target.rowShowMore = finder.findRequiredViewAsType(source, R.id.row_show_more, "field 'rowShowMore'", ViewGroup.class);
+    target.layoutToExpand = finder.findRequiredViewAsType(source, R.id.layout_to_expand, "field 'layoutToExpand'", ViewGroup.class);
+    target.llAttributes = finder.findOptionalViewAsType(source, R.id.ll_attributes, "field 'llAttributes'", LinearLayout.class);
+    target.flMapContainer = finder.findRequiredViewAsType(source, R.id.map_container, "field 'flMapContainer'", FrameLayout.class);
     // btn_show_more has no field on the target; only this binding keeps it, for the click handler.
-    view = finder.a(source, R.id.btn_show_more, "method 'expandLayout'");
+    view = finder.findRequiredView(source, R.id.btn_show_more, "method 'expandLayout'");
     viewBtnShowMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,11 +81,11 @@ public class ActiveTripDetailViewBinding<T extends ActiveTripDetailFragment> imp
 
     // Colors, dimensions and strings are copied into the target once here; they do not follow
     // later resource changes unless a new binding is made.
-    target.colorWhite = Utils.a(res, theme, R.color.colorWhite);
+    target.colorWhite = Utils.getColor(res, theme, R.color.colorWhite);
 
-    target.colorBlack = Utils.a(res, theme, R.color.colorBlack);
+    target.colorBlack = Utils.getColor(res, theme, R.color.colorBlack);
 
-    target.colorAccent = Utils.a(res, theme, R.color.colorZoroAccent);
+    target.colorAccent = Utils.getColor(res, theme, R.color.colorZoroAccent);
 
     // getDimensionPixelSize gives whole pixels for the current display density.
     target.toolBarHeight = res.getDimensionPixelSize(R.dimen.toolbar_height);

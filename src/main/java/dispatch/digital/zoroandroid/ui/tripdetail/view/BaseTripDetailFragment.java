@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.google.android.maps.internal.GoogleMap;
 import com.google.android.maps.internal.GoogleMapOptions;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.Marker;
+import com.google.android.maps.internal.OnMapReadyCallback;
+import com.google.android.maps.internal.SupportMapFragment;
+import com.google.android.maps.internal.model.MapMarker;
 
 import dds.zoro.taxi.cab.R;
 
@@ -61,27 +61,27 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
     return fragment;
   }
 
-  @Override public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
-    FragmentManager manager = o();
+    FragmentManager manager = getChildFragmentManager();
     // A fragment already held under map_container is reused. A new map fragment is only created
     // and added when none is found, so two are never stacked.
-    mapFragment = (SupportMapFragment) manager.a(R.id.map_container);
+    mapFragment = (SupportMapFragment) manager.findFragmentById(R.id.map_container);
     if (mapFragment == null) {
       GoogleMapOptions options = new GoogleMapOptions();
-      options.h(false);
-      options.g(false);
-      options.e(false);
-      options.f(false);
+      options.setRotateGesturesEnabled(false);
+      options.setTiltGesturesEnabled(false);
+      options.setScrollGesturesEnabled(false);
+      options.setZoomGesturesEnabled(false);
       mapFragment = SupportMapFragment.newInstance(options);
-      manager.a().b(R.id.map_container, mapFragment).b();
+      manager.beginTransaction().replace(R.id.map_container, mapFragment).commit();
     }
   }
 
-  @Override public void f() {
-    super.f();
-    k.a.a_2.c("start");
+  @Override public void onStart() {
+    super.onStart();
+    timber.log.Timber.i("start");
     presenter.markStopped();
     // Map setup only runs while isEmpty() is false, meaning mapFragment, its view or map is still
     // missing. Once all three exist, presenter.start() is not reached from here again.
@@ -91,18 +91,18 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
           @Override public void onMapReady(GoogleMap googleMap) {
             // A null map is logged and the presenter is not started.
             if (googleMap == null) {
-              k.a.a_2.e("Can not get map");
+              timber.log.Timber.e("Can not get map");
             } else {
-              k.a.a_2.c("Map ready");
+              timber.log.Timber.i("Map ready");
               map = googleMap;
               if (AppUtils.hasLocationPermission(getBaseActivity())) {
-                map.a(true);
-                map.e().b(false);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setCompassEnabled(false);
               }
               map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 // Returning true marks every marker click as handled, so the map's default
                 // marker-tap behaviour does not run.
-                @Override public boolean onMarkerClick(Marker marker) {
+                @Override public boolean onMarkerClick(MapMarker marker) {
                   return true;
                 }
               });
@@ -117,8 +117,8 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
     }
   }
 
-  @Override public void v() {
-    super.v();
+  @Override public void onResume() {
+    super.onResume();
   }
 
   /**
@@ -130,9 +130,9 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
     this.presenter.attachView(this);
   }
 
-  @Override public void g() {
-    super.g();
-    k.a.a_2.c("onStop");
+  @Override public void onStop() {
+    super.onStop();
+    timber.log.Timber.i("onStop");
     presenter.markStarted();
   }
 
@@ -232,10 +232,10 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
       LinearLayout llAttributes = (LinearLayout) view;
       llAttributes.removeAllViews();
       llAttributes.setOrientation(LinearLayout.HORIZONTAL);
-      k.a.a_2.c("Selected attributes: %s", dBBooking.getServiceType());
+      timber.log.Timber.i("Selected attributes: %s", dBBooking.getServiceType());
       addAttributeIcons(dBBooking, llAttributes, context);
     } else {
-      k.a.a_2.b(new RuntimeException("Incompatible view"));
+      timber.log.Timber.d(new RuntimeException("Incompatible view"));
     }
   }
 

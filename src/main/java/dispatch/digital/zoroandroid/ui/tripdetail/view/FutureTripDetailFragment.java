@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.a.a.co.j_2;
-import com.google.android.a.a.co.k_2;
-import com.google.android.a.a.co.q;
+import com.google.android.maps.internal.model.GeoPoint;
+import com.google.android.maps.internal.model.GeoBounds;
+import com.google.android.maps.internal.model.MapMarkerOptions;
 
 import dds.zoro.taxi.cab.R;
 
@@ -44,7 +44,7 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = android.a.e_2.a(inflater, R.layout.fragment_future_trip_detail, container, false);
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_future_trip_detail, container, false);
 
         // The host activity must set the presenter before the view is created, or this throws.
         if (presenter == null) throw new RuntimeException();
@@ -52,7 +52,7 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
         // An empty view model is bound so the layout has an object before the first showTripInfo.
         binding.setViewModel(new TripDetailViewModel(null, null));
 
-        View view = binding.g();
+        View view = binding.getRoot();
         unbinder = ButterKnife.bind(this, view);
 
         // Details are always shown expanded, so the show-more row is hidden.
@@ -63,10 +63,10 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // After this runs the binding is null, so showTripInfo must not be called again.
-        super.h();
-        binding.f();
+        super.onDestroyView();
+        binding.unbind();
         binding = null;
         unbinder.unbind();
 
@@ -112,13 +112,13 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
     @Override
     public void showItems(Map<PointType, TripItem> tripItems) {
         // Without a map, or with nothing to show, the map is hidden.
-        if (googleMap == null || tripItems.isEmpty()) {
+        if (map == null || tripItems.isEmpty()) {
             hideMap();
             return;
         }
-        googleMap.b();
-        com.google.android.a.a.a_2 cu;
-        k_2.a_2 mapBounds = new k_2.a_2();
+        map.clear();
+        com.google.android.maps.internal.CameraUpdateWrapper cu;
+        GeoBounds.Builder mapBounds = new GeoBounds.Builder();
         int markerCount = 0;
         for (Map.Entry<PointType, TripItem> entry : tripItems.entrySet()) {
             // The car entry gets no marker and does not widen the bounds.
@@ -129,10 +129,10 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
             TripItem p = entry.getValue();
 
             // add bounds
-            com.google.android.a.a.co.a_2 markerIcon = com.google.android.a.a.co.b_2.a(p.index);
+            com.google.android.maps.internal.model.MapIcon markerIcon = com.google.android.maps.internal.model.MapIconFactory.fromResource(p.index);
 
-            mapBounds.a(googleMap.a(new q()
-                    .a(p.location).a(false).a(markerIcon)).b());
+            mapBounds.include(map.addMarker(new MapMarkerOptions()
+                    .position(p.location).draggable(false).icon(markerIcon)).getPosition());
             markerCount++;
         }
 
@@ -143,15 +143,15 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
         }
 
         showMap();
-        googleMap.a(0, defaultMarkerPadding, 0, 0);
+        map.setPadding(0, defaultMarkerPadding, 0, 0);
         // Several markers are fitted inside the bounds with padding. A single point gives bounds
         // with no extent, so it takes the fixed 15.0f path instead.
         if (markerCount > 1) {
-            cu = com.google.android.a.a.b_2.a(mapBounds.a(), defaultMarkerPadding);
-            googleMap.a(cu);
+            cu = com.google.android.maps.internal.CameraUpdateFactory.newLatLngBounds(mapBounds.build(), defaultMarkerPadding);
+            map.moveCamera(cu);
         } else {
-            cu = com.google.android.a.a.b_2.a(mapBounds.a().a(), 15.0f);
-            googleMap.a(cu);
+            cu = com.google.android.maps.internal.CameraUpdateFactory.newLatLngZoom(mapBounds.build().getCenter(), 15.0f);
+            map.moveCamera(cu);
         }
     }
 
@@ -171,7 +171,7 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
     }
 
     @Override
-    public void showRoute(j_2 currPos, j_2 severPos) {
+    public void showRoute(GeoPoint currPos, GeoPoint severPos) {
         throw new UnsupportedOperationException();
     }
 

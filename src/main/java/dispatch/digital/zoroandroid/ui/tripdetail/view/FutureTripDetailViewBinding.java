@@ -19,9 +19,9 @@ public class FutureTripDetailViewBinding<T extends FutureTripDetailFragment> imp
   public FutureTripDetailViewBinding(T target, Finder finder, Object source, Resources res) {
     this.target = target;
 
-    target.rowShowMore = finder.b(source, R.id.row_show_more, "field 'rowShowMore'", ViewGroup.class);
-    target.layoutToExpand = finder.b(source, R.id.layout_to_expand, "field 'layoutToExpand'", ViewGroup.class);
-    target.llAttributes = finder.a(source, R.id.ll_attributes, "field 'llAttributes'", LinearLayout.class);
+    target.rowShowMore = finder.findRequiredViewAsType(source, R.id.row_show_more, "field 'rowShowMore'", ViewGroup.class);
+    target.layoutToExpand = finder.findRequiredViewAsType(source, R.id.layout_to_expand, "field 'layoutToExpand'", ViewGroup.class);
+    target.llAttributes = finder.findOptionalViewAsType(source, R.id.ll_attributes, "field 'llAttributes'", LinearLayout.class);
     target.defaultMarkerPadding = res.getDimensionPixelSize(R.dimen.default_marker_padding);
   }
 

@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.a.a.co.j_2;
-import com.google.android.a.a.co.k_2;
-import com.google.android.a.a.co.q;
+import com.google.android.maps.internal.model.GeoPoint;
+import com.google.android.maps.internal.model.GeoBounds;
+import com.google.android.maps.internal.model.MapMarkerOptions;
 
 import dds.zoro.taxi.cab.R;
 
@@ -59,7 +59,7 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = android.a.e_2.a(inflater, R.layout.fragment_history_trip_detail, container, false);
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_history_trip_detail, container, false);
 
         // The host activity must set the presenter before the view is created, or this throws.
         if (presenter == null) throw new RuntimeException();
@@ -67,7 +67,7 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
         // An empty view model is bound so the layout has an object before the first showTripInfo.
         binding.setViewModel(new TripDetailViewModel(null, null));
 
-        View view = binding.g();
+        View view = binding.getRoot();
         unbinder = ButterKnife.bind(this, view);
 
         // Details are always shown expanded, so the show-more row is hidden.
@@ -78,10 +78,10 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // After this runs the binding is null, so showTripInfo must not be called again.
-        super.h();
-        binding.f();
+        super.onDestroyView();
+        binding.unbind();
         binding = null;
         unbinder.unbind();
 
@@ -110,7 +110,7 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
 
         // Assumes the host is a BaseTripDetailActivity. Any other host fails here with a
         // ClassCastException.
-        BaseTripDetailActivity activity = (BaseTripDetailActivity) B_();
+        BaseTripDetailActivity activity = (BaseTripDetailActivity) getActivity();
         // The two checks are independent. When both are true, the cancelled title wins because it
         // is set last.
         if (viewModelTrip.isScheduled()) {
@@ -141,7 +141,7 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
                         // Without a loaded trip record no dialog is shown.
                         if (booking != null) {
                             ReviewSubmissionDialogFragment.newInstance(booking, rating, HistoryTripDetailFragment.this)
-                                    .a(n(), "review");
+                                    .show(getFragmentManager(), "review");
                         }
                     }
             });
@@ -158,13 +158,13 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
     @Override
     public void showItems(Map<PointType, TripItem> tripItems) {
         // Without a map, or with nothing to show, the map is hidden.
-        if (googleMap == null || tripItems.isEmpty()) {
+        if (map == null || tripItems.isEmpty()) {
             hideMap();
             return;
         }
-        googleMap.b();
-        com.google.android.a.a.a_2 cu;
-        k_2.a_2 mapBounds = new k_2.a_2();
+        map.clear();
+        com.google.android.maps.internal.CameraUpdateWrapper cu;
+        GeoBounds.Builder mapBounds = new GeoBounds.Builder();
         int markerCount = 0;
         for (Map.Entry<PointType, TripItem> entry : tripItems.entrySet()) {
             // The car entry gets no marker and does not widen the bounds.
@@ -175,10 +175,10 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
             TripItem p = entry.getValue();
 
             // add bounds
-            com.google.android.a.a.co.a_2 markerIcon = com.google.android.a.a.co.b_2.a(p.index);
+            com.google.android.maps.internal.model.MapIcon markerIcon = com.google.android.maps.internal.model.MapIconFactory.fromResource(p.index);
 
-            mapBounds.a(googleMap.a(new q()
-                    .a(p.location).a(false).a(markerIcon)).b());
+            mapBounds.include(map.addMarker(new MapMarkerOptions()
+                    .position(p.location).draggable(false).icon(markerIcon)).getPosition());
             markerCount++;
         }
 
@@ -190,19 +190,19 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
 
         showMap();
         // Runs only when either fine or coarse location permission has been granted.
-        if (android.support.v4.b.a_2.a(z_(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || android.support.v4.b.a_2.a(z_(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(false);
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || android.support.v4.app.ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(false);
         }
-        googleMap.a(0, defaultMarkerPadding, 0, 0);
+        map.setPadding(0, defaultMarkerPadding, 0, 0);
         // Several markers are fitted inside the bounds with padding. A single point gives bounds
         // with no extent, so it takes the fixed 15.0f path instead.
         if (markerCount > 1) {
-            cu = com.google.android.a.a.b_2.a(mapBounds.a(), defaultMarkerPadding);
-            googleMap.a(cu);
+            cu = com.google.android.maps.internal.CameraUpdateFactory.newLatLngBounds(mapBounds.build(), defaultMarkerPadding);
+            map.moveCamera(cu);
         } else {
-            cu = com.google.android.a.a.b_2.a(mapBounds.a().a(), 15.0f);
-            googleMap.a(cu);
+            cu = com.google.android.maps.internal.CameraUpdateFactory.newLatLngZoom(mapBounds.build().getCenter(), 15.0f);
+            map.moveCamera(cu);
         }
     }
 
@@ -222,7 +222,7 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
     }
 
     @Override
-    public void showRoute(j_2 currPos, j_2 severPos) {
+    public void showRoute(GeoPoint currPos, GeoPoint severPos) {
         throw new UnsupportedOperationException();
     }
 
@@ -246,21 +246,21 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
             // it is after that call.
             presenter.setTrip(getTripType());
 
-            final SharedPreferences prefs = ZoroApplication.getInstance(B_()).getAppComponent().getSharedPreferences();
+            final SharedPreferences prefs = ZoroApplication.getInstance(getActivity()).getAppComponent().getSharedPreferences();
             // Defaults to true, so the prompt keeps coming until the user answers yes or no.
             boolean shouldElicit = prefs.getBoolean("SHOULD_ELICIT_STORE_RATING", true);
             DBBooking trip = presenter.getTripRecord();
 
             // A trip rated 4.0 or above triggers the prompt. A rating of 3.5 does not.
             if (trip != null && shouldElicit && trip.getRating() >= 4.0f) {
-                new AlertDialog.Builder(z_()).setMessage(R.string.please_rate_zoro)
+                new AlertDialog.Builder(getContext()).setMessage(R.string.please_rate_zoro)
                                 .setPositiveButton(R.string.please_rate_zoro_yes, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Both yes and no store false, so the prompt never appears
                                         // again. "Later" leaves the flag as it is.
                                         prefs.edit().putBoolean("SHOULD_ELICIT_STORE_RATING", false).apply();
                                         dialog.dismiss();
-                                        AppUtils.openStoreListing(z_());
+                                        AppUtils.openStoreListing(getContext());
                             }
                         })
                         .setNeutralButton(R.string.please_rate_zoro_later, new DialogInterface.OnClickListener() {

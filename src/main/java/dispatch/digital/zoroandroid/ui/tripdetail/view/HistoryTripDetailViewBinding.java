@@ -20,10 +20,10 @@ public class HistoryTripDetailViewBinding<T extends HistoryTripDetailFragment> i
   public HistoryTripDetailViewBinding(T target, Finder finder, Object source, Resources res) {
     this.target = target;
 
-    target.reviewRatingBar = finder.b(source, R.id.review_rating, "field 'reviewRatingBar'", RatingBar.class);
-    target.rowShowMore = finder.b(source, R.id.row_show_more, "field 'rowShowMore'", ViewGroup.class);
-    target.layoutToExpand = finder.b(source, R.id.layout_to_expand, "field 'layoutToExpand'", ViewGroup.class);
-    target.llAttributes = finder.a(source, R.id.ll_attributes, "field 'llAttributes'", LinearLayout.class);
+    target.reviewRatingBar = finder.findRequiredViewAsType(source, R.id.review_rating, "field 'reviewRatingBar'", RatingBar.class);
+    target.rowShowMore = finder.findRequiredViewAsType(source, R.id.row_show_more, "field 'rowShowMore'", ViewGroup.class);
+    target.layoutToExpand = finder.findRequiredViewAsType(source, R.id.layout_to_expand, "field 'layoutToExpand'", ViewGroup.class);
+    target.llAttributes = finder.findOptionalViewAsType(source, R.id.ll_attributes, "field 'llAttributes'", LinearLayout.class);
     target.defaultMarkerPadding = res.getDimensionPixelSize(R.dimen.default_marker_padding);
 
     // Titles are read once at bind time.

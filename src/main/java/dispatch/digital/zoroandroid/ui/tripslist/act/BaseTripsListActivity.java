@@ -2,7 +2,7 @@ package dispatch.digital.zoroandroid.ui.tripslist.act;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.x;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -51,10 +51,10 @@ public abstract class BaseTripsListActivity extends BaseActivity implements JobA
     }
 
     protected void setupToolbar() {
-        a(mToolbar);
-        // Throws if f() returns null after the toolbar is set.
-        if (f() != null) {
-            f().a(true);
+        setSupportActionBar(mToolbar);
+        // Throws if getSupportActionBar() returns null after the toolbar is set.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             throw new RuntimeException("Can not find toolbar");
         }
@@ -70,13 +70,13 @@ public abstract class BaseTripsListActivity extends BaseActivity implements JobA
 
             // A fragment already in content_frame is reused, so a recreated activity does not add
             // a second one.
-            TripsListFragment fragment = (TripsListFragment) e().a(R.id.content_frame);
+            TripsListFragment fragment = (TripsListFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
             if (fragment == null) {
-                k.a.a_2.c("Init and attach fragment");
+                timber.log.Timber.i("Init and attach fragment");
                 fragment = TripsListFragment.newInstance(getTripsType());
-                x transaction = e().a();
-                transaction.a(R.id.content_frame, fragment);
-                transaction.b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.content_frame, fragment);
+                transaction.commit();
             }
 
             // The fragment gets this activity's presenter whether it was reused or newly added.

@@ -16,8 +16,8 @@ public class BaseTripsListActivityUnbinder<T extends BaseTripsListActivity>
     this.target = target;
 
     // Fills the activity's view fields; unbind() clears them again.
-    target.mToolbar = finder.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.fakeShadow = finder.a(source, R.id.fake_shadow, "field 'fakeShadow'");
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.fakeShadow = finder.findRequiredView(source, R.id.fake_shadow, "field 'fakeShadow'");
   }
 
   @Override

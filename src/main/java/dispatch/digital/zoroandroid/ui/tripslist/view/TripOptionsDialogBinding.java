@@ -28,13 +28,13 @@ public class TripOptionsDialogBinding<T extends MyBottomSheetDialog> implements 
         this.target = target;
 
         View view;
-        target.btnMore = finder.a(source, R.id.btn_more, "field 'btnMore'");
-        target.tvPickUp = finder.b(source, R.id.tv_pickup, "field 'tvPickUp'", TextView.class);
-        target.divider = finder.a(source, R.id.arrow_address_divider, "field 'divider'");
-        target.tvDropOff = finder.b(source, R.id.tv_dropoff, "field 'tvDropOff'", TextView.class);
-        target.tvTime = finder.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvStatus = finder.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        view = finder.a(source, R.id.row_cancel_trip, "field 'btnCancelTrip' and method 'cancelTrip'");
+        target.btnMore = finder.findRequiredView(source, R.id.btn_more, "field 'btnMore'");
+        target.tvPickUp = finder.findRequiredViewAsType(source, R.id.tv_pickup, "field 'tvPickUp'", TextView.class);
+        target.divider = finder.findRequiredView(source, R.id.arrow_address_divider, "field 'divider'");
+        target.tvDropOff = finder.findRequiredViewAsType(source, R.id.tv_dropoff, "field 'tvDropOff'", TextView.class);
+        target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        view = finder.findRequiredView(source, R.id.row_cancel_trip, "field 'btnCancelTrip' and method 'cancelTrip'");
         target.btnCancelTrip = finder.castView(view, R.id.row_cancel_trip, "field 'btnCancelTrip'", ViewGroup.class);
         // The view is kept here because unbind() clears target's fields before it detaches the
         // listeners.
@@ -47,7 +47,7 @@ public class TripOptionsDialogBinding<T extends MyBottomSheetDialog> implements 
                 target.cancelTrip();
             }
         });
-        view = finder.a(source, R.id.row_book_again, "field 'btnBookAgain' and method 'bookAgain'");
+        view = finder.findRequiredView(source, R.id.row_book_again, "field 'btnBookAgain' and method 'bookAgain'");
         target.btnBookAgain = finder.castView(view, R.id.row_book_again, "field 'btnBookAgain'", ViewGroup.class);
         bookAgainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class TripOptionsDialogBinding<T extends MyBottomSheetDialog> implements 
                 target.bookAgain();
             }
         });
-        view = finder.a(source, R.id.row_remove_history, "field 'btnRemoveHistory' and method 'removeHistory'");
+        view = finder.findRequiredView(source, R.id.row_remove_history, "field 'btnRemoveHistory' and method 'removeHistory'");
         target.btnRemoveHistory = finder.castView(view, R.id.row_remove_history, "field 'btnRemoveHistory'", ViewGroup.class);
         removeHistoryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

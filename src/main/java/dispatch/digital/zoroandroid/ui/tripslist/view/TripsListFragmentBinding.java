@@ -19,9 +19,9 @@ public class TripsListFragmentBinding<T extends TripsListFragment> implements Un
   public TripsListFragmentBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = finder.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = finder.b(source, R.id.rv_trips, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvEmpty = finder.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.mSwipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_trips, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override

@@ -3,35 +3,35 @@ package dispatch.digital.zoroandroid.util;
 import java.util.LinkedList;
 import java.util.List;
 
-public class PolygonUtils {
+public class GeofenceUtils {
 
 
-    public static class Polygon {
-        private com.google.android.a.a.co.j_2[] vertices;
+    public static class Geofence {
+        private com.google.android.maps.internal.model.GeoPoint[] vertices;
 
-        public Polygon(com.google.android.a.a.co.j_2[] vertices) {
+        public Geofence(com.google.android.maps.internal.model.GeoPoint[] vertices) {
             this.vertices = vertices;
         }
 
-        public com.google.android.a.a.co.j_2[] getVertices() {
+        public com.google.android.maps.internal.model.GeoPoint[] getVertices() {
             return vertices;
         }
     }
 
     public static class Edge {
-        private com.google.android.a.a.co.j_2 start;
-        private com.google.android.a.a.co.j_2 end;
+        private com.google.android.maps.internal.model.GeoPoint start;
+        private com.google.android.maps.internal.model.GeoPoint end;
 
-        public Edge(com.google.android.a.a.co.j_2 start, com.google.android.a.a.co.j_2 end) {
+        public Edge(com.google.android.maps.internal.model.GeoPoint start, com.google.android.maps.internal.model.GeoPoint end) {
             this.start = start;
             this.end = end;
         }
 
-        public com.google.android.a.a.co.j_2 getStart() {
+        public com.google.android.maps.internal.model.GeoPoint getStart() {
             return start;
         }
 
-        public com.google.android.a.a.co.j_2 getEnd() {
+        public com.google.android.maps.internal.model.GeoPoint getEnd() {
             return end;
         }
     }
@@ -41,20 +41,20 @@ public class PolygonUtils {
      * count means inside. A square with the point at its centre gives one crossing, so true.
      * polygon must be non-null.
      */
-    public static boolean isPointInPolygon(Polygon polygon, double longitude, double latitude) {
+    public static boolean contains(Geofence polygon, double longitude, double latitude) {
         List<Edge> edges = toEdges(polygon);
         edges = edgesSpanning(edges, latitude);
-        List<com.google.android.a.a.co.j_2> intersections = intersectionsAt(edges, latitude);
+        List<com.google.android.maps.internal.model.GeoPoint> intersections = intersectionsAt(edges, latitude);
         return hasOddCrossingsBefore(intersections, longitude);
     }
 
-    private static List<Edge> toEdges(Polygon polygon) {
+    private static List<Edge> toEdges(Geofence polygon) {
         List<Edge> edges = new LinkedList<Edge>();
 
-        com.google.android.a.a.co.j_2[] vertices = polygon.getVertices();
-        com.google.android.a.a.co.j_2 previousVertex = null;
+        com.google.android.maps.internal.model.GeoPoint[] vertices = polygon.getVertices();
+        com.google.android.maps.internal.model.GeoPoint previousVertex = null;
 
-        for (com.google.android.a.a.co.j_2 vertex : vertices) {
+        for (com.google.android.maps.internal.model.GeoPoint vertex : vertices) {
             if (previousVertex != null)
                 edges.add(new Edge(previousVertex, vertex));
 
@@ -79,44 +79,44 @@ public class PolygonUtils {
     }
 
     private static boolean spans(Edge edge, double latitude) {
-        double edgeMinLatitude = Math.min(edge.getStart().a, edge.getEnd().a);
-        double edgeMaxLatitude = Math.max(edge.getStart().a, edge.getEnd().a);
+        double edgeMinLatitude = Math.min(edge.getStart().latitude, edge.getEnd().latitude);
+        double edgeMaxLatitude = Math.max(edge.getStart().latitude, edge.getEnd().latitude);
         // The half-open range (min, max] counts a vertex on the test latitude once where the
         // boundary passes through it, and twice or not at all at a peak or trough. Horizontal
         // edges never span, which keeps a zero slope out of longitudeAt.
         return latitude > edgeMinLatitude && latitude <= edgeMaxLatitude;
     }
 
-    private static List<com.google.android.a.a.co.j_2> intersectionsAt(List<Edge> edges, double latitude) {
-        List<com.google.android.a.a.co.j_2> intersections = new LinkedList<com.google.android.a.a.co.j_2>();
+    private static List<com.google.android.maps.internal.model.GeoPoint> intersectionsAt(List<Edge> edges, double latitude) {
+        List<com.google.android.maps.internal.model.GeoPoint> intersections = new LinkedList<com.google.android.maps.internal.model.GeoPoint>();
         for (Edge edge : edges) {
             double intersectionLongitude = longitudeAt(edge, latitude);
-            intersections.add(new com.google.android.a.a.co.j_2(latitude, intersectionLongitude));
+            intersections.add(new com.google.android.maps.internal.model.GeoPoint(latitude, intersectionLongitude));
         }
         return intersections;
     }
 
     private static double longitudeAt(Edge edge, double latitude) {
-        com.google.android.a.a.co.j_2 A = edge.getStart();
+        com.google.android.maps.internal.model.GeoPoint A = edge.getStart();
         double slope = slope(edge);
-        double B = A.b;
-        double deltaB = latitude - A.a;
-        // slope is the change in .a per unit change in .b, so deltaB / slope is the offset from
-        // the start vertex's .b. For an edge from (0,0) to (2,4), slope is 0.5, and latitude 1
-        // gives 2.
+        double B = A.longitude;
+        double deltaB = latitude - A.latitude;
+        // slope is the change in latitude per unit change in longitude, so deltaB / slope is the
+        // offset from the start vertex's longitude. For an edge from (0,0) to (2,4), slope is 0.5,
+        // and latitude 1 gives 2.
         return deltaB / slope + B;
     }
 
     private static double slope(Edge edge) {
-        com.google.android.a.a.co.j_2 A = edge.getStart();
-        com.google.android.a.a.co.j_2 B = edge.getEnd();
-        return (B.a - A.a) / (B.b - A.b);
+        com.google.android.maps.internal.model.GeoPoint A = edge.getStart();
+        com.google.android.maps.internal.model.GeoPoint B = edge.getEnd();
+        return (B.latitude - A.latitude) / (B.longitude - A.longitude);
     }
 
-    private static boolean hasOddCrossingsBefore(List<com.google.android.a.a.co.j_2> intersections, double longitude) {
+    private static boolean hasOddCrossingsBefore(List<com.google.android.maps.internal.model.GeoPoint> intersections, double longitude) {
         int crossingsCount = 0;
-        for (com.google.android.a.a.co.j_2 intersection : intersections) {
-            if (intersection.b < longitude) {
+        for (com.google.android.maps.internal.model.GeoPoint intersection : intersections) {
+            if (intersection.longitude < longitude) {
                 crossingsCount++;
             }
         }
@@ -124,8 +124,8 @@ public class PolygonUtils {
         return crossingsCount % 2 == 1;
     }
 
-    public static Polygon parsePolygon(String polygonString) {
-        Polygon polygon = null;
+    public static Geofence parse(String polygonString) {
+        Geofence polygon = null;
         if (polygonString != null && !polygonString.isEmpty()) {
             try {
                 // Expects "x:y" pairs separated by commas. The second number of each pair is
@@ -133,21 +133,21 @@ public class PolygonUtils {
                 // 60.2, then 10.5.
                 String[] vertexStrings = polygonString.split(",");
 
-                com.google.android.a.a.co.j_2[] vertices = new com.google.android.a.a.co.j_2[vertexStrings.length];
+                com.google.android.maps.internal.model.GeoPoint[] vertices = new com.google.android.maps.internal.model.GeoPoint[vertexStrings.length];
 
                 for (int i = 0; i < vertexStrings.length; i++) {
                     String vertexString = vertexStrings[i];
                     String[] coords = vertexString.split(":");
-                    com.google.android.a.a.co.j_2 coordinate = new com.google.android.a.a.co.j_2(Double.parseDouble(coords[1]),
+                    com.google.android.maps.internal.model.GeoPoint coordinate = new com.google.android.maps.internal.model.GeoPoint(Double.parseDouble(coords[1]),
                             Double.parseDouble(coords[0]));
                     vertices[i] = coordinate;
                 }
 
-                polygon = new Polygon(vertices);
+                polygon = new Geofence(vertices);
             } catch (Exception e) {
                 // Any failure, such as a missing colon or an unparsable number, ends here. The
                 // method then returns null, never a partly filled polygon.
-                k.a.a_2.b(e);
+                timber.log.Timber.d(e);
             }
         }
 
