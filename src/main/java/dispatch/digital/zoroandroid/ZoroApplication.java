@@ -61,6 +61,11 @@ public class ZoroApplication extends Application {
         return appComponent;
     }
 
+    // The component also serves as the holder of the app's settings (getSettings()).
+    public AppComponent getDbManager() {
+        return appComponent;
+    }
+
     public synchronized Tracker getAnalyticsTracker() {
         if (tracker == null) {
             tracker = GoogleAnalytics.getInstance(this).newTracker("YOUR_GA_TRACKING_ID");

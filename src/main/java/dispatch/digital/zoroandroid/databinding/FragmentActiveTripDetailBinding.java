@@ -37,10 +37,10 @@ public class FragmentActiveTripDetailBinding extends android.databinding.ViewDat
     public final android.widget.ImageView arrowIcon;
     public final android.widget.ImageView backIcon;
     public final android.widget.FrameLayout mapContainer;
-    private final dispatch.digital.zoroandroid.databinding.IncludeTopZoroCodeBinding mboundView5;
+    private final dispatch.digital.zoroandroid.databinding.TopZoroCodeBinding mboundView5;
     private final android.support.design.widget.CoordinatorLayout mboundView0;
     private final android.support.v4.widget.NestedScrollView mboundView4;
-    private final dispatch.digital.zoroandroid.databinding.IncludeTripDetailBinding mboundView6;
+    private final dispatch.digital.zoroandroid.databinding.TripDetailBinding mboundView6;
     public final android.widget.TextView titleText;
     public final android.widget.TextView subtitleText;
     public final android.widget.TextView jobCountText;
@@ -59,14 +59,14 @@ public class FragmentActiveTripDetailBinding extends android.databinding.ViewDat
         this.backIcon = (android.widget.ImageView) bindings[2];
         this.backIcon.setTag(null);
         this.mapContainer = (android.widget.FrameLayout) bindings[7];
-        this.mboundView5 = (dispatch.digital.zoroandroid.databinding.IncludeTopZoroCodeBinding) bindings[5];
+        this.mboundView5 = (dispatch.digital.zoroandroid.databinding.TopZoroCodeBinding) bindings[5];
         // Registers the included binding as a child, so this binding's state passes down to it.
         setContainedBinding(this.mboundView5);
         this.mboundView0 = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.support.v4.widget.NestedScrollView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundView6 = (dispatch.digital.zoroandroid.databinding.IncludeTripDetailBinding) bindings[6];
+        this.mboundView6 = (dispatch.digital.zoroandroid.databinding.TripDetailBinding) bindings[6];
         setContainedBinding(this.mboundView6);
         this.titleText = (android.widget.TextView) bindings[3];
         this.titleText.setTag(null);

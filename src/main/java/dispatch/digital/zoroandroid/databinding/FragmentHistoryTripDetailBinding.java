@@ -29,7 +29,7 @@ public class FragmentHistoryTripDetailBinding extends android.databinding.ViewDa
     public final android.widget.FrameLayout mapContainer;
     private final android.support.v4.widget.NestedScrollView mboundView0;
     private final android.widget.LinearLayout mboundView1;
-    private final dispatch.digital.zoroandroid.databinding.IncludeTripDetailBinding mboundView5;
+    private final dispatch.digital.zoroandroid.databinding.TripDetailBinding mboundView5;
     private final android.widget.RelativeLayout mboundView2;
     public final android.widget.RatingBar ratingBar;
     public final android.widget.TextView reviewerText;
@@ -50,7 +50,7 @@ public class FragmentHistoryTripDetailBinding extends android.databinding.ViewDa
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView5 = (dispatch.digital.zoroandroid.databinding.IncludeTripDetailBinding) bindings[5];
+        this.mboundView5 = (dispatch.digital.zoroandroid.databinding.TripDetailBinding) bindings[5];
         setContainedBinding(this.mboundView5);
         this.mboundView2 = (android.widget.RelativeLayout) bindings[2];
         this.mboundView2.setTag(null);

@@ -111,6 +111,26 @@ public class PaymentDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        resetDirtyFlags();
+    }
+
+    /**
+     * Id 14 is the trip detail view model. Any other id returns false.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 14:
+                setTripDetail((TripDetailViewModel) variable);
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the setters write under. Any set bit counts as pending

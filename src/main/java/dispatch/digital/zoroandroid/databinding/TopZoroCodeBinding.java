@@ -88,6 +88,26 @@ public class TopZoroCodeBinding extends ViewDataBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        resetDirtyFlags();
+    }
+
+    /**
+     * Id 14 is the trip detail view model. Any other id returns false.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 14:
+                setTripDetail((TripDetailViewModel) variable);
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {

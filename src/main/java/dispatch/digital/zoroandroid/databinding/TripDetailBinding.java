@@ -198,6 +198,29 @@ public class TripDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        resetDirtyFlags();
+    }
+
+    /**
+     * Id 14 is the trip detail view model and id 7 the presenter. Any other id returns false.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 7:
+                setPresenter((TripDetailContract.TripDetailClickListener) variable);
+                break;
+            case 14:
+                setTripDetail((TripDetailViewModel) variable);
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {

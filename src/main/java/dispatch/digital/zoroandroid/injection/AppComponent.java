@@ -70,6 +70,8 @@ public interface AppComponent{
 
     default SharedPreferences getPreferences() { return sharedPreferences(); }
 
+    default SharedPreferences getSettings() { return sharedPreferences(); }
+
     default BookingRepository getBookingRepository() { return environment(); }
 
     default BookingRepository bookingRepository() { return environment(); }

@@ -215,7 +215,7 @@ public class AddressActivity extends BaseActivity {
                                 String query = textChangeEvent.text().toString();
                                 // The formatted current origin is sent along with the query.
                                 Observable<PredictionResponse> googleObservable = placesRepository
-                                        .autocomplete(query, AddressFormatter.formatAddress(userSession.getOrigin()))
+                                        .autocomplete(query, AddressFormatter.formatCoordinates(userSession.getOrigin()))
                                         .onErrorResumeNext(Observable.<PredictionResponse>empty());
                                 return googleObservable;
                             }
@@ -513,7 +513,7 @@ public class AddressActivity extends BaseActivity {
         if (destinationMode) {
             userSession.setDestination(address);
         } else {
-            userSession.autoSelect = false;
+            userSession.setAutoSelect(false);
             userSession.setOrigin(address, true);
         }
 

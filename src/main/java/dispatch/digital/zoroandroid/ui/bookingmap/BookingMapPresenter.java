@@ -454,4 +454,39 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
             }
         }
     }
+
+    // The screen's hooks. markStopped is the start hook and markStarted the stop hook (see
+    // BookSummaryActivity); the car refresh that stop() ends resumes on the next start.
+    void init() {
+        handleMyPlaceMigration();
+    }
+
+    void start() {
+        markStopped();
+        if (lastLocation != null) restartRefresh();
+    }
+
+    void stop() {
+        markStarted();
+    }
+
+    void destroy() {
+        detachView();
+    }
+
+    /**
+     * Result of the location settings dialog: 99 was asked for the first fix (init), 98 later.
+     */
+    void onAddressResult(boolean init) {
+        requestLocationUpdates(init);
+    }
+
+    /**
+     * Shows the last fix; without one, checks the settings and asks for a fresh one.
+     */
+    void moveToCurrentLocation(boolean animate) {
+        Location location = apiClient == null ? null : getCurrentLocation();
+        if (location == null) checkLocationSettings(false);
+        else if (getView() != null) getView().showLocation(animate, location);
+    }
 }

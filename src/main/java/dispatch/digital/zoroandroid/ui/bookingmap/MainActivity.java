@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity
         if (!BookingAddressUtils.isValidAddress(appState.getOrigin())) {
             // The address is refreshed from the current map position before the error is shown, so
             // the next tap can use the corrected pickup address.
-            mapCallback.onReady(); // force to update the pick address
+            if (mapCallback != null) mapCallback.onReady(); // force to update the pick address
             DialogUtils.showMessage(getString(R.string.invalid_address), this);
             return;
         }
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity
         // every tap goes through this fetch.
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("GET_COMPANY_SUCCESS", false)) {
             DialogUtils.showProgress(this, -1, R.string.dialog_progress_content_fetch_companies);
-            addSubscription(localDataSource.fetchCompanies().compose(Schedulers.applySchedulers())
+            addSubscription(localDataSource.getNames().compose(Schedulers.applySchedulers())
                     .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
@@ -273,29 +273,29 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    @BindView
+    @BindView(R.id.fab_track)
     FloatingActionButton fabTrack;
-    @BindView
+    @BindView(R.id.btn_pick_me_up)
     Button btnPickMeUp;
-    @BindView
+    @BindView(R.id.btn_my_location)
     FrameLayout btnMyLocation;
-    @BindView
+    @BindView(R.id.iv_bookmark)
     ImageView ivBookMark;
-    @BindView
+    @BindView(R.id.iv_active_job_dot)
     ImageView ivActiveJobDot;
-    @BindView
+    @BindView(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.pb_loading)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.zoro_pay_banner)
     RelativeLayout zoroPayBanner;
 
 
-    @BindView
+    @BindView(R.id.tv_zoro_code)
     TextView tvZoroCode;
-    @BindView
+    @BindView(R.id.zoro_code_tooltip)
     View toolTipAnchor;
 
     BookingMapPresenter bookingController;
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity
                                 // One branch moves the next reminder one day ahead, i.e. now plus
                                 // 86,400,000 ms. The other stores Long.MAX_VALUE, a time that is
                                 // never reached.
-                                if (dialog.isPromptCheckBoxChecked())
+                                if (!dialog.isPromptCheckBoxChecked())
                                     sharedPreferences.edit().putLong("NEXT_UPGRADE_REMINDER_TIME", new Date().getTime() + DateUtils.DAY_IN_MILLIS).apply();
                                 else
                                     sharedPreferences.edit().putLong("NEXT_UPGRADE_REMINDER_TIME", Long.MAX_VALUE).apply();
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity
                     @Override
                     public void onDrawerClosed(View drawerView) {
                         // when the drawer is closed, refresh the address at the map position
-                        mapCallback.onReady();
+                        if (mapCallback != null) mapCallback.onReady();
                     }
 
                     @Override
@@ -770,6 +770,7 @@ public class MainActivity extends BaseActivity
             Toast.makeText(this, R.string.err_no_current_location, Toast.LENGTH_LONG).show();
             return;
         }
+        if (map == null) return; // the map is not ready yet
 
         com.google.android.maps.internal.model.GeoPoint currentLatLong = new com.google.android.maps.internal.model.GeoPoint(location.getLatitude(), location.getLongitude());
         com.google.android.maps.internal.CameraUpdateWrapper cameraUpdate = com.google.android.maps.internal.CameraUpdateFactory.newCameraPosition(new com.google.android.maps.internal.model.MapCamera.Builder()

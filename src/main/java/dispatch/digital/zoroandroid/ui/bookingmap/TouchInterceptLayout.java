@@ -25,12 +25,13 @@ public class TouchInterceptLayout extends  FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
 
         // ACTION_DOWN and ACTION_UP mark the first and last finger, and a cancelled gesture
-        // reports neither.
+        // ends like an UP.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                if(listener!=null)listener.onDown();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if(listener!=null)listener.onUp();
                 break;

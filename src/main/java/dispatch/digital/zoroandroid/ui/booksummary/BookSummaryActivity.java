@@ -41,7 +41,7 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
 import dispatch.digital.zoroandroid.greenDaoGenerated.PaymentCard;
-import dispatch.digital.zoroandroid.model.AddressUtils;
+import dispatch.digital.zoroandroid.model.BookingAddressUtils;
 import dispatch.digital.zoroandroid.model.BookingState;
 import dispatch.digital.zoroandroid.model.cartype.CarType;
 import dispatch.digital.zoroandroid.model.cartype.DefaultCarType;
@@ -597,7 +597,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
                             } else if (!TextUtils.isDigitsOnly(houseNumber)) {
                                 houseNumberEdit.setError(getString(R.string.err_street_number_invalid));
                             } else {
-                                AddressUtils.updateHouseNumber(dbAddress, houseNumber);
+                                BookingAddressUtils.renameAddress(dbAddress, houseNumber);
                                 booking.setOrigin(dbAddress, false);
                                 // After the house number is confirmed, booking runs again through
                                 // bookJob with immediate cleared.

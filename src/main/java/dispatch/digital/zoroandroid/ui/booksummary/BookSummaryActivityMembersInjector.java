@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import dispatch.digital.zoroandroid.model.BookingRepository;
 import dispatch.digital.zoroandroid.company.CompanyDataSource;
 import dispatch.digital.zoroandroid.booking.TripRepository;
-import dispatch.digital.zoroandroid.ui.base.BaseActivityMembersInjector;
+import dispatch.digital.zoroandroid.ui.mvp.BaseActivity_MembersInjector;
 import javax.inject.Provider;
 
 /**
@@ -59,12 +59,12 @@ public final class BookSummaryActivityMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityMembersInjector.injectSharedPreferences(instance, preferences);
-    BaseActivityMembersInjector.injectJobRepository(instance, repository);
+    BaseActivity_MembersInjector.injectSharedPreferences(instance, preferences);
+    BaseActivity_MembersInjector.injectJobRepository(instance, repository);
     // Note the crossed names: sessionManager fills the remote data source slot and companyStore
     // fills the local data source slot.
-    BaseActivityMembersInjector.injectRemoteDataSource(instance, sessionManager);
-    BaseActivityMembersInjector.injectLocalDataSource(instance, companyStore);
+    BaseActivity_MembersInjector.injectRemoteDataSource(instance, sessionManager);
+    BaseActivity_MembersInjector.injectLocalDataSource(instance, companyStore);
     // The presenter is taken last, after all base fields are set.
     instance.presenter = presenterProvider.get();
   }

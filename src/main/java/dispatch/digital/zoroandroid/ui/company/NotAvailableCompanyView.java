@@ -45,6 +45,7 @@ public class NotAvailableCompanyView extends LinearLayout {
         if (companies.size() == 0) {
             setVisibility(GONE);
         } else {
+            llNotAvailableCompany.removeAllViews(); // the footer is bound again on each adapter bind
             for (int i = 0; i < companies.size(); i++) {
                 CompanyItemView itemView = new CompanyItemView(getContext());
                 itemView.bind(companies.get(i));

@@ -48,9 +48,36 @@ public class TripDetailContract {
 		protected abstract void onStop();
 
 		public abstract void start();
+
+		public void forwardJob() { refresh(); }
+
+		public void refreshMap() { start(); }
+
+		public void detach() { detachView(); }
+
+		/** Reloads the trips of this screen; a booking carries its attributes (service type). */
+		public void loadAttributes() { setTrip(getView().getTrip()); }
+
+		@Override public void unsubscribeAll() { super.unsubscribeAll(); }
+
+		/** The ETA between two formatted points, shown through showTitle. */
+		public void requestDirections(String from, String to) { setNames(from, to); }
+
+		/** The route from a point to the road-snapped other point, shown through showRoute. */
+		public void requestDirections(com.google.android.maps.internal.model.GeoPoint pickup, com.google.android.maps.internal.model.GeoPoint from) { setLocations(pickup, from); }
+
+		/** Status code of the selected trip, null while none is loaded. */
+		public Integer getStatusCode() { return getTripRecord() == null ? null : getTripRecord().getPassengerCount(); }
 	}
 
-	public interface TripDetailView extends MvpView {
+	/**
+	 * The map part of the trip detail view.
+	 */
+	public interface MapView {
+		void showItems(Map<TripItem.PointType, TripItem> items);
+	}
+
+	public interface TripDetailView extends MvpView, MapView {
 
 		void showTripInfo(DBBooking trip, DBCompany company);
 
@@ -81,7 +108,9 @@ public class TripDetailContract {
 
 		void hideLoading();
 
-		BaseActivity getActivity();
+		android.support.v4.app.FragmentActivity getActivity();
+
+		BaseActivity getBaseActivity();
 
 		void showError();
 

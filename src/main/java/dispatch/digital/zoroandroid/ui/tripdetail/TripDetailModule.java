@@ -17,13 +17,13 @@ class TripDetailModule {
      * wrapper, not from here.
      */
     TripDetailContract.TripDetailPresenter providePresenter(BookingRepository tripSource, TripRepository tripInfoSource, CompanyDataSource tripStatusSource) {
-        return new TripDetailPresenterImpl(tripSource, tripInfoSource, tripStatusSource);
+        return new TripDetailPresenter(tripSource, tripInfoSource, tripStatusSource);
     }
 
     /**
      * Builds the same kind of presenter from the same inputs as providePresenter.
      */
     TripDetailContract.TripDetailPresenter provideFallbackPresenter(BookingRepository tripSource, TripRepository tripInfoSource, CompanyDataSource tripStatusSource) {
-        return new TripDetailPresenterImpl(tripSource, tripInfoSource, tripStatusSource);
+        return new TripDetailPresenter(tripSource, tripInfoSource, tripStatusSource);
     }
 }

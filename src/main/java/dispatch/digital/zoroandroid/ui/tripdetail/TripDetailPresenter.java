@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter for the trip detail screens. It keeps either one trip (setCount) or a filtered list
  * (setTrip), polls the selected trip's status, and moves between screens as the status changes.
  */
-public class TripDetailPresenter extends TripDetailContract.Presenter
+public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
         implements RecallJobTask.RecallCallback, TripDetailContract.TripDetailClickListener {
 
     private final BookingRepository bookingRepository;
@@ -163,6 +163,10 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                     }
                 } else {
                     TripDetailPresenter.this.bookings = bookings;
+                    // The first load selects the trip the screen was opened for (TRIP_ID), when listed.
+                    for (int i = 0; selectedIndex == -1 && getView() != null && i < bookings.size(); i++) {
+                        if (bookings.get(i).getStatus().intValue() == getView().getState()) selectedIndex = i;
+                    }
                 }
             }
 
@@ -517,7 +521,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
             }
 
             if (state != -1) {
-                final BaseActivity activity = getView().getActivity();
+                final BaseActivity activity = getView().getBaseActivity();
                 Intent newIntent = new Intent(activity, HistoryTripDetailActivity.class);
                 newIntent.putExtra("TRIP_ID", state);
 
@@ -541,7 +545,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
                 state = getTripRecord() == null ? -1 : getTripRecord().getStatus().intValue();
             }
 
-            BaseActivity activity = getView().getActivity();
+            BaseActivity activity = getView().getBaseActivity();
             Intent newIntent = new Intent(activity, ActiveTripDetailActivity.class);
             if (state != -1) {
                 newIntent.putExtra("TRIP_ID", state);
@@ -680,7 +684,7 @@ public class TripDetailPresenter extends TripDetailContract.Presenter
     @Override
     public void onCarClick(View v) {
         if (getView() != null) {
-            final BaseActivity activity = getView().getActivity();
+            final BaseActivity activity = getView().getBaseActivity();
             Intent intent = new Intent(activity, DriverNoteActivity.class);
             intent.putExtra("SEND_REQUEST_DIRECTLY", true);
             intent.putExtra("DBBOOKING", getTripRecord());

@@ -15,10 +15,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import dds.zoro.taxi.cab.R;
 
+import dispatch.digital.zoroandroid.gcm.GcmMessageIntent;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
 import dispatch.digital.zoroandroid.ui.mvp.JobActionListener;
 import dispatch.digital.zoroandroid.ui.tripdetail.TripDetailContract;
-import dispatch.digital.zoroandroid.ui.tripdetail.TripDetailPresenterComponent;
+import dispatch.digital.zoroandroid.ui.tripdetail.DaggerTripDetailComponent;
 import dispatch.digital.zoroandroid.ui.tripdetail.TripType;
 import dispatch.digital.zoroandroid.ui.tripdetail.view.BaseTripDetailFragment;
 
@@ -52,7 +54,7 @@ public abstract class BaseTripDetailActivity extends BaseActivity implements Job
         ButterKnife.bind(this);
 
         // The presenter has to exist before setupFragment, which hands it to the fragment.
-        presenter = TripDetailPresenterComponent.builder()
+        presenter = DaggerTripDetailComponent.builder()
                 .appComponent(getComponent())
                 .build()
                 .presenter();
@@ -115,6 +117,15 @@ public abstract class BaseTripDetailActivity extends BaseActivity implements Job
 
         mLoadingView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
+
+    public void setToolbarTitle(String title, Boolean isLoading) { setTitleAndLoading(title, isLoading); }
+
+    protected void handleGcmMessage(GcmMessageIntent message) { handleGcmIntent(message); }
+
+    /**
+     * A job-complete dialog closed on this screen: handled as a push for that booking.
+     */
+    public void onJobComplete(DBBooking booking) { onJobAction(booking); }
 
     public abstract TripType getTripType();
 

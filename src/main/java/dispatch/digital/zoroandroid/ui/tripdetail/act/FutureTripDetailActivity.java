@@ -57,11 +57,11 @@ public class FutureTripDetailActivity extends BaseTripDetailActivity {
 
             } else if (bookingStatus == BookingStatus.BOOKED) {
                 // A trip that is still booked goes to setCount. Any other status goes to
-                // onStateChanged.
+                // hideStates, which opens the active trip screen.
                 presenter.setCount(tripId);
 
             } else {
-                presenter.onStateChanged(tripId);
+                presenter.hideStates(tripId);
             }
         }
     }

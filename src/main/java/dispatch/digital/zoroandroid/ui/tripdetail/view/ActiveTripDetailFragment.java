@@ -48,7 +48,7 @@ import dispatch.digital.zoroandroid.ui.dialog.ModifyTipDialogFragment;
 import dispatch.digital.zoroandroid.ui.tripdetail.TripItem;
 import dispatch.digital.zoroandroid.ui.tripdetail.TripItem.PointType;
 import dispatch.digital.zoroandroid.ui.tripdetail.act.BaseTripDetailActivity;
-import dispatch.digital.zoroandroid.ui.tripdetail.TripDetailClickListener;
+import dispatch.digital.zoroandroid.ui.tripdetail.TripDetailContract.TripDetailClickListener;
 import dispatch.digital.zoroandroid.util.AddressFormatter;
 import dispatch.digital.zoroandroid.util.DistanceUtils;
 import dispatch.digital.zoroandroid.util.StringUtils;
@@ -59,12 +59,12 @@ import java.util.Map;
 
 public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
-  @BindDimen int defaultMarkerPadding;
-  @BindDimen int smallWindowMarkerPadding;
-  @BindDimen int toolBarHeight;
+  @BindDimen(R.dimen.default_marker_padding) int defaultMarkerPadding;
+  @BindDimen(R.dimen.small_window_marker_padding) int smallWindowMarkerPadding;
+  @BindDimen(R.dimen.toolbar_height) int toolBarHeight;
 
   // Bottom Sheet
-  @BindDimen int bottomSheetPeekHeight;
+  @BindDimen(R.dimen.bottom_sheet_peek_height) int bottomSheetPeekHeight;
   private int bottomSheetHeight = 800;
   /**
    * Starts at 0, so the first slide away from the collapsed position triggers a recolor.
@@ -72,35 +72,35 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
   private float lastSlideOffset = 0.0f;
 
   // Zoro Code Banner
-  @BindDimen int zoroCodeBannerHeight;
+  @BindDimen(R.dimen.zoro_code_banner_height) int zoroCodeBannerHeight;
 
-  @BindColor int colorBlack;
-  @BindColor int colorWhite;
-  @BindColor int colorAccent;
+  @BindColor(R.color.colorBlack) int colorBlack;
+  @BindColor(R.color.colorWhite) int colorWhite;
+  @BindColor(R.color.colorZoroAccent) int colorAccent;
 
   // Binding with data in the view
-  @BindString String strTitleInService;
-  @BindString String strTitleArrived;
-  @BindString String strTitleBooked;
-  @BindString String strTitleAccepted;
-  @BindString String strTitleCompleted;
+  @BindString(R.string.title_active_trip_detail_in_service) String strTitleInService;
+  @BindString(R.string.title_active_trip_detail_arrived) String strTitleArrived;
+  @BindString(R.string.title_active_trip_detail_finding) String strTitleBooked;
+  @BindString(R.string.title_active_trip_detail_dispatched) String strTitleAccepted;
+  @BindString(R.string.title_active_trip_detail_completed) String strTitleCompleted;
 
   //Booking Attributes
-  @BindView ViewGroup layoutToExpand;
-  @BindView LinearLayout llAttributes;
-  @BindView ViewGroup rowShowMore;
-  @BindView ViewGroup zoroPayBanner;
-  @BindView ViewGroup zoroPayBannerSuccess;
-  @BindView FrameLayout flMapContainer;
+  @BindView(R.id.layout_to_expand) ViewGroup layoutToExpand;
+  @BindView(R.id.ll_attributes) LinearLayout llAttributes;
+  @BindView(R.id.row_show_more) ViewGroup rowShowMore;
+  @BindView(R.id.zoro_pay_banner) ViewGroup zoroPayBanner;
+  @BindView(R.id.zoro_pay_banner_success) ViewGroup zoroPayBannerSuccess;
+  @BindView(R.id.map_container) FrameLayout flMapContainer;
 
   // Bottom Sheet
-  @BindView ViewGroup bottomSheet;
-  @BindView ViewGroup bottomSheetLabel;
-  @BindView TextView tvCompanyName;
-  @BindView TextView tvCarNumber;
+  @BindView(R.id.bottom_sheet) ViewGroup bottomSheet;
+  @BindView(R.id.bottom_sheet_label) ViewGroup bottomSheetLabel;
+  @BindView(R.id.tv_company_name) TextView tvCompanyName;
+  @BindView(R.id.tv_car_number) TextView tvCarNumber;
 
-  @BindView TextView tvZoroCode;
-  @BindView View toolTipAnchor;
+  @BindView(R.id.tv_zoro_code) TextView tvZoroCode;
+  @BindView(R.id.zoro_code_tooltip) View toolTipAnchor;
   private it.sephiroth.android.library.tooltip.Tooltip.TooltipView tooltip;
 
   private FragmentActiveTripDetailBinding binding;
@@ -222,10 +222,10 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     }
   }
 
-  @BindView TextView tvJobCount;
+  @BindView(R.id.tv_job_count) TextView tvJobCount;
 
-  @BindView ImageView ivArrow;
-  @BindView ImageView ivCarNumber;
+  @BindView(R.id.iv_arrow) ImageView ivArrow;
+  @BindView(R.id.iv_car_number) ImageView ivCarNumber;
 
   @Override public void showProgress(int index, int total) {
     String string =
@@ -342,7 +342,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
     map.clear();
     GeoBounds.Builder builder = new GeoBounds.Builder();
 
-    BookingStatus bookingStatus = BookingStatus.fromCode(presenter.getStatusCode());
+    BookingStatus bookingStatus = BookingStatus.fromBooking(presenter.getTripRecord());
     GeoPoint pickupLatLng = null;
 
     int countValidBound = 0;

@@ -162,12 +162,12 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
 
     @Override
     public void setDetailVisible(boolean visible) {
-        throw new UnsupportedOperationException();
+        super.setDetailVisible(visible);
     }
 
     @Override
     public void showStatus(int resId) {
-        throw new UnsupportedOperationException();
+        dispatch.digital.zoroandroid.ui.dialog.ModifyTipDialogFragment.newInstance(resId).show(getFragmentManager(), "modify_tip");
     }
 
     @Override
@@ -182,6 +182,11 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
 
     @Override
     public void dismiss() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setButtonEnabled(boolean enabled) {
         throw new UnsupportedOperationException();
     }
 

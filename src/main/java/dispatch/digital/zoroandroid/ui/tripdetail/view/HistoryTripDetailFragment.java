@@ -213,12 +213,12 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
 
     @Override
     public void setDetailVisible(boolean visible) {
-        throw new UnsupportedOperationException();
+        super.setDetailVisible(visible);
     }
 
     @Override
     public void showStatus(int resId) {
-        throw new UnsupportedOperationException();
+        dispatch.digital.zoroandroid.ui.dialog.ModifyTipDialogFragment.newInstance(resId).show(getFragmentManager(), "modify_tip");
     }
 
     @Override
@@ -236,15 +236,20 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
         throw new UnsupportedOperationException();
     }
 
+    @Override
+    public void setButtonEnabled(boolean enabled) {
+        throw new UnsupportedOperationException();
+    }
+
     // endregion
 
     @Override
     public void onSubmitted() {
         // Without a presenter nothing happens, not even the store rating prompt.
         if (presenter != null) {
-            // The trip record is read after setTrip, so the rating check below uses the record as
+            // The trip record is read after setCount, so the rating check below uses the record as
             // it is after that call.
-            presenter.setTrip(getTripType());
+            presenter.setCount(getState());
 
             final SharedPreferences prefs = ZoroApplication.getInstance(getActivity()).getAppComponent().getSharedPreferences();
             // Defaults to true, so the prompt keeps coming until the user answers yes or no.

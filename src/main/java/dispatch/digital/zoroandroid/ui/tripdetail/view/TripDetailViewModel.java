@@ -442,4 +442,64 @@ public class TripDetailViewModel extends BaseObservable {
         return !isUpcoming() && !isCompleted();
     }
 
+    void update(DBBooking bookingData, DBCompany company) { setTripData(bookingData, company); }
+
+    /**
+     * The attributes come with the booking itself (its service type), so there is nothing to load
+     * once a trip is set.
+     */
+    public boolean needsAttributes() { return trip == null; }
+
+    // The names the list rows and the trip detail layout read.
+
+    public String getPickUp() { return getCustomerName(); }
+
+    public String getDropOff() { return getDropoffName(); }
+
+    public String getTime() { return getPickupLabel(); }
+
+    public String getPickupText() { return getCustomerName(); }
+
+    public String getDropoffText() { return getDropoffName(); }
+
+    public int getPickupIcon() { return getMarkerIcon(); }
+
+    public String getDateText(Context context) { return getPickupTime(context); }
+
+    public String getCompanyText(Context context) { return getVehicleTypeText(context); }
+
+    public String getDriverName(Context context) { return getDriverMessage(context); }
+
+    public String getDistanceValueText(Context context) { return getBookingIdLabel(context); }
+
+    public String getDistance() { return getPickupLabel(); }
+
+    public String getTripId() { return getDispatchTime(); }
+
+    public String getFare() { return getEstimatedFare(); }
+
+    /** The company's phone number: tapping it calls the company. */
+    public String getTotalText() { return getDropoffNote(); }
+
+    /** Messaging the driver: while the trip is in progress. */
+    public int getPaymentIconColor() { return getTripColor(); }
+
+    public boolean isPaymentClickable() { return isInProgress(); }
+
+    public boolean isPaymentVisible() { return shouldShowMessage(); }
+
+    /** Changing the tip: while the trip is in service. */
+    public int getCompanyIconColor() { return getCompletedColor(); }
+
+    public boolean isCompanyClickable() { return isCompleted(); }
+
+    public boolean isVehicleVisible() { return hasAttributes(); }
+
+    /** Cancelling: while the trip is booked, dispatched or arrived. */
+    public boolean isActionVisible() { return isOpen(); }
+
+    public boolean isDistanceHidden() { return isPendingCancel(); }
+
+    public boolean isDriverHidden() { return isUpcoming(); }
+
 }

@@ -90,22 +90,22 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         Context context;
         DBBooking job;
 
-        @BindView
+        @BindView(R.id.btn_more)
         View btnMore;
 
-        @BindView
+        @BindView(R.id.tv_pickup)
         TextView tvPickUp;
 
-        @BindView
+        @BindView(R.id.arrow_address_divider)
         View divider;
 
-        @BindView
+        @BindView(R.id.tv_dropoff)
         TextView tvDropOff;
 
-        @BindView
+        @BindView(R.id.tv_time)
         TextView tvTime;
 
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tvStatus;
 
         /**
@@ -147,7 +147,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             }
             tvTime.setText(model.getTime());
 
-            BookingStatus status = BookingStatus.from(job);
+            BookingStatus status = BookingStatus.fromBooking(job);
             if (status == BookingStatus.COMPLETED) {
                 // A completed but unrated trip shows the not-rated label in the accent color
                 // instead of the completed label.

@@ -32,40 +32,40 @@ class MyBottomSheetDialog extends BottomSheetDialog {
     }
 
 
-    @BindView
+    @BindView(R.id.btn_more)
     View btnMore;
 
-    @BindView
+    @BindView(R.id.tv_pickup)
     TextView tvPickUp;
 
-    @BindView
+    @BindView(R.id.arrow_address_divider)
     View divider;
 
-    @BindView
+    @BindView(R.id.tv_dropoff)
     TextView tvDropOff;
 
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
 
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tvStatus;
 
-    @BindView
+    @BindView(R.id.row_cancel_trip)
     ViewGroup btnCancelTrip;
 
-    @BindView
+    @BindView(R.id.row_book_again)
     ViewGroup btnBookAgain;
 
-    @BindView
+    @BindView(R.id.row_remove_history)
     ViewGroup btnRemoveHistory;
 
-    @BindString
+    @BindString(R.string.completed)
     String strCompleted;
 
-    @BindString
+    @BindString(R.string.canceled)
     String strCanceled;
 
-    @BindString
+    @BindString(R.string.not_rated)
     String strNotRated;
 
     private ActionListener listener;
@@ -102,7 +102,7 @@ class MyBottomSheetDialog extends BottomSheetDialog {
         }
         tvTime.setText(model.getTime());
 
-        BookingStatus status = BookingStatus.from(job);
+        BookingStatus status = BookingStatus.fromBooking(job);
         // Finished trips can be booked again or removed from history; any other status can only be
         // canceled.
         if (status == BookingStatus.COMPLETED || status == BookingStatus.CANCELED) {

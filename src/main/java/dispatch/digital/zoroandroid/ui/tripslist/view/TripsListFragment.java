@@ -43,13 +43,13 @@ import java.util.List;
 public abstract class TripsListFragment extends Fragment implements
         TripsListContract.TripsListView, ItemAdapter.OnJobClickListener, MyBottomSheetDialog.ActionListener {
 
-    @BindView
+    @BindView(R.id.rv_trips)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView tvEmpty;
 
     ItemAdapter adapter;
@@ -92,7 +92,7 @@ public abstract class TripsListFragment extends Fragment implements
         super.onStart();
         ErrorLog.info("start");
         if (presenter != null) {
-            presenter.markStarted();
+            presenter.markStopped();
         }
 
     }
@@ -102,7 +102,7 @@ public abstract class TripsListFragment extends Fragment implements
         super.onStop();
         ErrorLog.info("onStop");
         if (presenter != null) {
-            presenter.markStopped();
+            presenter.markStarted();
         }
     }
 
