@@ -15,9 +15,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -76,10 +73,6 @@ public class GoogleWebServices {
 
     private static String placeFile() throws IOException {
         InputStream in = GoogleWebServices.class.getResourceAsStream("google-places.txt");
-        if (in == null) {
-            return new String(Files.readAllBytes(Paths.get("stubs/dispatch/digital/standin/google-places.txt")),
-                    StandardCharsets.UTF_8);
-        }
         try (Scanner scanner = new Scanner(in, "UTF-8")) {
             return scanner.useDelimiter("\\A").next();
         }

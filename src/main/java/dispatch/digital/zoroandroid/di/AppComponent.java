@@ -39,4 +39,7 @@ public interface AppComponent {
     CompanyDataSource companyDataSource();
 
     BookingRepository bookingRepository();
+
+    // The name some callers use for tripRepository().
+    default TripRepository getTripRepository() { return tripRepository(); }
 }

@@ -1,5 +1,6 @@
 package dispatch.digital.zoroandroid.gcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -278,8 +280,17 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
   }
 
   private NotificationCompat.Builder buildNotificationBuilder() {
-    return new NotificationCompat.Builder(this).setAutoCancel(true).setSmallIcon(R.drawable.ic_local_taxi_white_24dp).setContentTitle(getString(R.string.app_name))
+    return new NotificationCompat.Builder(this, notificationChannel()).setAutoCancel(true).setSmallIcon(R.drawable.ic_local_taxi_white_24dp).setContentTitle(getString(R.string.app_name))
         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.zoro_logo)).setPriority(1).setDefaults(1);
+  }
+
+  // From Android 8 a notification shows only in a channel; one channel holds all of the app's.
+  private String notificationChannel() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+      manager.createNotificationChannel(new NotificationChannel("zoro", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+    }
+    return "zoro";
   }
 
   private void showHistoryTripNotification(String message, int tripId) {
@@ -325,14 +336,14 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
     replyIntent.putExtra("tripId", tripId);
     replyIntent.putExtra("reply", true);
     // The reply and dismiss intents differ only in extras, which PendingIntent matching ignores.
-    // Request codes 0 and 1 keep them apart. FLAG_ONE_SHOT lets each fire once.
-    PendingIntent replyPendingIntent = PendingIntent.getBroadcast(this, 0, replyIntent, PendingIntent.FLAG_ONE_SHOT);
+    // Codes from the trip id keep them apart, per trip. FLAG_ONE_SHOT lets each fire once.
+    PendingIntent replyPendingIntent = PendingIntent.getBroadcast(this, 2 * tripId, replyIntent, PendingIntent.FLAG_ONE_SHOT);
 
     // to dismiss
     Intent dismissIntent = new Intent(this, NotificationActionReceiver.class);
     dismissIntent.putExtra("tripId", tripId);
     dismissIntent.putExtra("reply", false);
-    PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(this, 1, dismissIntent, PendingIntent.FLAG_ONE_SHOT);
+    PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(this, 2 * tripId + 1, dismissIntent, PendingIntent.FLAG_ONE_SHOT);
 
     // build notification
     NotificationCompat.Builder builder = buildNotificationBuilder().setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setContentText(message).setContentIntent(replyPendingIntent);

@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity implements SnapRoadsListener {
                 String email = PrefsUtil.getString(sharedPreferences, "C_MB_SUPPORT_EMAIL");
                 if (!StringUtils.isEmpty(email)) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setData(Uri.parse("mailto:" + "support@app.example"));
+                    intent.setData(Uri.parse("mailto:" + email));
                     // startActivity throws when no installed app handles mailto links, so the user
                     // gets a short toast instead of a crash.
                     try {
@@ -93,6 +93,7 @@ public class AboutActivity extends BaseActivity implements SnapRoadsListener {
         setupToolbar();
         hideStats();
         showVersion();
+        checkServiceAreaCount();
 
         if ("prod".equals("dev")) {
             ImageView icon = (ImageView) findViewById(R.id.iv_icon);
@@ -137,13 +138,21 @@ public class AboutActivity extends BaseActivity implements SnapRoadsListener {
             // A cached 0 is treated as missing, so an empty company table is queried again on
             // every call.
             if(partners == 0) {
-                partners = (int)localDataSource.getCompanyCount();
+                partners = (int)localDataSource.getTimestamp();
                 PrefsUtil.putInt(sharedPreferences, "SHARE_PARTNERS_COUNT", partners);
             }
 
             if(regions == 0 || partners == 0)
                 hideStats();
+            else
+                showStats(regions, partners);
         }
+    }
+
+    private void showStats(int regions, int partners) {
+        tvAboutStats.setText(String.format(strMainInfo,
+                String.format(strCities, regions), String.format(strPartners, partners)));
+        tvAboutStats.setVisibility(View.VISIBLE);
     }
 
     private void hideStats() {

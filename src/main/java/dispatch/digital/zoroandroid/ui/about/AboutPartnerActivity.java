@@ -60,8 +60,8 @@ public class AboutPartnerActivity extends BaseActivity {
 
         // A subscription is added through addSubscription on every start. Errors are only logged
         // and leave the current list in place.
-        addSubscription(localDataSource.getCompanies(1, "0")
-                .buffer(128)
+        addSubscription(localDataSource.queryCompanies(1, "0")
+                .toList()
                 .compose(Schedulers.applySchedulers())
                 .subscribe(new Subscriber<List<DBCompany>>() {
                        @Override public void onCompleted() { }

@@ -129,7 +129,7 @@ public class AddressActivity extends BaseActivity {
         // Starts empty, so an empty-query search before the first load shows no saved addresses.
         savedAddresses = new ArrayList<>(8);
         aivWork.hideDivider();
-        jobRepository.observeAddresses().subscribe(new Action1<List<DBAddress>>() {
+        jobRepository.getAddressesObservable().subscribe(new Action1<List<DBAddress>>() {
             @Override
             public void call(List<DBAddress> addresses) {
                 onAddressesLoaded(addresses);

@@ -291,7 +291,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         if (dbBooking == null) {
             int tripId = getIntent().getIntExtra("TRIP_ID", -1);
             if (tripId != -1) {
-                dbBooking = bookingRepository.getBookingByTripId(tripId);
+                dbBooking = jobRepository.getBookingById(tripId);
             }
         }
         return dbBooking;
@@ -300,7 +300,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
     private void setupCarTypeSpinner(final EnumSpinnerAdapter<? extends CarType> adapter) {
         spinnerCarType.setAdapter(adapter);
         // With no type chosen yet, the first entry is shown.
-        spinnerCarType.setSelection(booking.type == null ? 0 : booking.type.getPosition());
+        spinnerCarType.setSelection(booking.type == null ? 0 : booking.type.getIndex());
         addSubscription(
                 com.jakewharton.rxbinding.widget.RxAdapterView.itemSelections(spinnerCarType)
                         .map((i) -> adapter.getItemAt(i))

@@ -7,12 +7,12 @@ import android.location.Location;
 
 import dds.zoro.taxi.cab.R;
 import dispatch.digital.zoroandroid.ZoroApplication;
-import dispatch.digital.zoroandroid.data.AddressValidator;
+import dispatch.digital.zoroandroid.model.BookingAddressUtils;
 import dispatch.digital.zoroandroid.model.AttributeUtils;
 import dispatch.digital.zoroandroid.model.BookingRepository;
 import dispatch.digital.zoroandroid.model.BookingState;
 import dispatch.digital.zoroandroid.company.CompanyDataSource;
-import dispatch.digital.zoroandroid.data.local.CompanySelector;
+import dispatch.digital.zoroandroid.company.CompanyRanker;
 import dispatch.digital.zoroandroid.company.PriceEstimateRequest;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
@@ -71,7 +71,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
     public void markStopped() {
         super.markStopped();
         // With no view attached the pickup counts as invalid, and nothing is reported.
-        boolean validPickupAddress = getView() != null && AddressValidator.isValidAddress(session.getOrigin());
+        boolean validPickupAddress = getView() != null && BookingAddressUtils.isValidAddress(session.getOrigin());
         if (!validPickupAddress) {
             if (getView() != null) {
                 getView().onInvalidPickupAddress();
@@ -129,8 +129,8 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
      */
     void loadFareEstimate(final DBCompany company) {
         if (company != null) {
-            if (!StringUtils.isAnyEmpty(new String[]{AddressFormatter.format(session.getOrigin()),
-                    AddressFormatter.format(session.getDestination())})) {
+            if (!StringUtils.isAnyEmpty(new String[]{AddressFormatter.formatCoordinates(session.getOrigin()),
+                    AddressFormatter.formatCoordinates(session.getDestination())})) {
                 rx.Observable<Double> apiLink;
                 if (company.isDispatchEstimate()) {
                     // Only the dispatch-estimate path shows the progress dialog, but both result
@@ -145,8 +145,8 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
                                 }
                             });
                 } else {
-                    apiLink = repository.estimatePrice(company, AddressFormatter.format(session.getOrigin()),
-                            AddressFormatter.format(session.getDestination()));
+                    apiLink = repository.estimatePrice(company, AddressFormatter.formatCoordinates(session.getOrigin()),
+                            AddressFormatter.formatCoordinates(session.getDestination()));
                 }
                 addSubscription(apiLink.compose(Schedulers.mainThread()).subscribe(new Subscriber<Double>() {
                     @Override
@@ -201,7 +201,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
     }
 
     void selectDefaultCompany() {
-        selectCompany(CompanySelector.pickBestCompany(session));
+        selectCompany(CompanyRanker.pickBestCompany(session));
     }
 
     private void selectCompany(DBCompany company) {
@@ -237,7 +237,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
                 }
             } else {
                 DBCompany company = session.getCompany();
-                if (company.isDestinationMandatory() && !AddressValidator.isValidAddress(session.getDestination())) {
+                if (company.isDestinationMandatory() && !BookingAddressUtils.isValidAddress(session.getDestination())) {
                     getView().onInvalidDropOff();
                 } else {
                     boolean isNow = BookingState.getInstance().isNow();

@@ -47,7 +47,7 @@ public class SelectedAttributesView extends LinearLayout {
                 timber.log.Timber.i("Selected: " + session.attributes.get(i).toString());
 
                 ImageView imgAttr = new ImageView(context);
-                imgAttr.setImageResource(session.attributes.get(i).getIconResId());
+                imgAttr.setImageResource(session.attributes.get(i).getIconRes());
                 // 4dp of right padding converted to pixels, e.g. 8 px at density 2.
                 imgAttr.setPadding(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         4, getResources().getDisplayMetrics()), 0);

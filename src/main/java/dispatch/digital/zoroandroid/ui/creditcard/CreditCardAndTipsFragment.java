@@ -19,11 +19,11 @@ import dispatch.digital.zoroandroid.ui.tip.TipOptionView;
  */
 public class CreditCardAndTipsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.cc_info_view)
     public CreditCardInfoView creditCardInfoView;
-    @BindView
+    @BindView(R.id.tip_option_view)
     public TipOptionView tipOptionView;
-    @BindView
+    @BindView(R.id.view_credit_card)
     public CreditCardItemView creditCardItemView;
 
     /**

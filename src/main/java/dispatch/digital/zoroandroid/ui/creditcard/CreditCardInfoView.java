@@ -37,19 +37,19 @@ import dispatch.digital.zoroandroid.util.StringUtils;
 public class CreditCardInfoView extends LinearLayout implements CreditCardView {
 
     public CreditCardPresenter presenter;
-    @BindView
+    @BindView(R.id.rl_loading)
     RelativeLayout rlLoading;
-    @BindView
+    @BindView(R.id.tv_please_add_cc)
     TextView tvAddCC;
-    @BindView
+    @BindView(R.id.tv_cc_add_action)
     TextView tvCCAddAction;
-    @BindView
+    @BindView(R.id.tv_add_cc_error)
     TextView tvAddCCError;
-    @BindView
+    @BindView(R.id.view_credit_card)
     CreditCardItemView creditCardItemView;
-    @BindView
+    @BindView(R.id.ll_cc_info_label)
     LinearLayout llLabel;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     SharedPreferences prefs;
     BookingRepository store;

@@ -45,7 +45,7 @@ public final class CreditCardInfoView_MembersInjector implements MembersInjector
     }
     // Each view gets whatever presenterProvider returns at injection time.
     instance.presenter = presenterProvider.get();
-    instance.preferences = preferencesProvider.get();
-    instance.repository = repositoryProvider.get();
+    instance.prefs = preferencesProvider.get();
+    instance.store = repositoryProvider.get();
   }
 }

@@ -19,7 +19,7 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.PaymentCard;
  */
 public class CreditCardItemView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.tv_cc_name)
     TextView tvCCName;
 
     public CreditCardItemView(Context context, AttributeSet attrs) {

@@ -36,11 +36,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class OpenEdgeCCRegisterActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     PaymentApi paymentApi;
     Intent resultIntent;

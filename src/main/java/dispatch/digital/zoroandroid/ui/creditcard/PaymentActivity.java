@@ -27,9 +27,9 @@ public class PaymentActivity extends BaseActivity{
 
     PaymentIntroFragment introFragment;
     public CreditCardAndTipsFragment creditCardFragment;
-    @BindView
+    @BindView(R.id.pager)
     NonSwipeableViewPager viewPager;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
@@ -45,7 +45,7 @@ public class PaymentActivity extends BaseActivity{
         viewPager.setAdapter(adapter);
 
         // With a stored card, the screen opens on page 1 with titles shown.
-        if (store.getSettingsDao() != null){
+        if (jobRepository.getSettingsDao() != null){
             viewPager.setCurrentItem(1);
             creditCardFragment.setCardMode(false);
         }
@@ -63,7 +63,7 @@ public class PaymentActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        if (store.getSettingsDao() != null) {
+        if (jobRepository.getSettingsDao() != null) {
             timber.log.Timber.d("RESULT_OK");
             setResult(RESULT_OK);
         }
@@ -112,6 +112,11 @@ public class PaymentActivity extends BaseActivity{
             super(manager);
             introFragment = PaymentIntroFragment.newInstance();
             creditCardFragment = CreditCardAndTipsFragment.newInstance();
+            // After recreation the manager already holds the two pages, and the pager shows those.
+            for (Fragment fragment : manager.getFragments()) {
+                if (fragment instanceof PaymentIntroFragment) introFragment = (PaymentIntroFragment) fragment;
+                if (fragment instanceof CreditCardAndTipsFragment) creditCardFragment = (CreditCardAndTipsFragment) fragment;
+            }
         }
 
         @Override

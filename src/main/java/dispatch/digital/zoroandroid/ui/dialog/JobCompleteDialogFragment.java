@@ -43,25 +43,25 @@ public class JobCompleteDialogFragment extends DialogFragment {
      */
     private DBBooking booking;
 
-    @BindView
+    @BindView(R.id.iv_banner)
     ImageView ivBanner;
 
-    @BindView
+    @BindView(R.id.tv_thank_you)
     TextView tvThankYou, tvSeeYou;
 
-    @BindView
+    @BindView(R.id.tv_trip_finish_payment_fail)
     TextView tvPaymentFail;
 
-    @BindView
+    @BindView(R.id.tv_trip_finish_payment_summary)
     TextView tvPaymentSummary;
 
-    @BindView
+    @BindView(R.id.tv_trip_finish_email_receipt)
     TextView tvEmailReceipt;
 
-    @BindView
+    @BindView(R.id.tv_trip_finish_pay_in_car)
     TextView tvPayInCar;
 
-    @BindColor
+    @BindColor(R.color.colorZoroError)
     int colorError;
 
     /**
@@ -175,7 +175,7 @@ public class JobCompleteDialogFragment extends DialogFragment {
                     // discountRate is the amount that gets formatted in the summary.
                     final double discountRate = booking.getDiscountRate();
                     ZoroApplication.getInstance(getContext()).getAppComponent()
-                            .getCompanyRepository().getCompany(1, booking.getBookingCode())
+                            .getCompanyRepository().queryCompanies(1, booking.getBookingCode())
                             .compose(Schedulers.applySchedulers())
                             .subscribe(new Action1<DBCompany>() {
                                 @Override

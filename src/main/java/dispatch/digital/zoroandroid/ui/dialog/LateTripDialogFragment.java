@@ -39,7 +39,7 @@ public class LateTripDialogFragment extends DialogFragment {
      */
     private Subscription subscription;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle, tvMessage;
 
     /**
@@ -93,7 +93,7 @@ public class LateTripDialogFragment extends DialogFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                CancelBookingSubscriber.onCancelFailed(getActivity());
+                CancelBookingSubscriber.notifyCancelFailure(getActivity());
                 DialogUtils.dismissProgress(); // dismiss progress dialog
                 DialogUtils.showAlert(R.string.title_cancel_failed, R.string.message_cancel_failed_rejected_by_pf, getActivity());
             }
@@ -102,7 +102,7 @@ public class LateTripDialogFragment extends DialogFragment {
             public void onNext(Boolean response) {
                 // A false result is turned into an exception instead of being handled here.
                 if (response) {
-                    CancelBookingSubscriber.onCancelSucceeded(getActivity());
+                    CancelBookingSubscriber.notifyCancelSuccess(getActivity());
                     DialogUtils.dismissProgress(); // dismiss progress dialog
                     Toast.makeText(getActivity(), R.string.message_cancel_successful, Toast.LENGTH_SHORT).show();
                 } else {

@@ -41,7 +41,7 @@ public class ModifyTipDialogFragment extends DialogFragment {
      */
     private int tipPercent;
 
-    @BindView
+    @BindView(R.id.tv_tip_percentage)
     TextView tvTipForThisTrip;
     private DBBooking booking;
     private TripRepository tripService;

@@ -51,33 +51,33 @@ public class ReviewSubmissionDialogFragment extends DialogFragment {
 
     private ReviewSubmittedListener submissionListener;
 
-    @BindString
+    @BindString(R.string.comment_reminder)
     String lowRatingCommentHint;
 
-    @BindString
+    @BindString(R.string.please_type_comment)
     String normalRatingCommentHint;
 
-    @BindView
+    @BindView(R.id.review_rating)
     RatingBar mRatingBar;
 
-    @BindColor
+    @BindColor(R.color.colorZoroAccent)
     int colorAccent;
-    @BindColor
+    @BindColor(R.color.orange_hint_text)
     int colorOrangeHintText;
 
-    @BindColor
+    @BindColor(R.color.gray_text)
     int colorGrayText;
 
-    @BindColor
+    @BindColor(R.color.colorZoroOrange)
     int colorZoroOrange;
 
-    @BindView
+    @BindView(R.id.et_comment)
     EditText etComment;
 
-    @BindView
+    @BindView(R.id.tv_remaining)
     TextView tvRemaining;
 
-    @BindView
+    @BindView(R.id.line)
     View line;
 
     /**

@@ -31,18 +31,18 @@ import timber.log.Timber;
 public class DriverNoteActivity extends BaseActivity
         implements SendDriverMessageTask.DriverMessageListener
 {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.et_message)
     EditText etMessage;
-    @BindView
+    @BindView(R.id.line)
     View line;
-    @BindView
+    @BindView(R.id.tv_remaining)
     TextView tvRemaining;
 
-    @BindColor
+    @BindColor(R.color.colorZoroAccent)
     int colorAccent;
-    @BindColor
+    @BindColor(R.color.colorZoroOrange)
     int colorZoroOrange;
 
     MenuItem saveMenuItem;
@@ -183,7 +183,7 @@ public class DriverNoteActivity extends BaseActivity
             if (tripId == -1) {
                 Timber.d(new IllegalStateException("Pass booking object or trip id in intent!"));
             } else {
-                b = BookingRepository.findByTripId(tripId);
+                b = jobRepository.getBookingById(tripId);
             }
         }
         return b;
@@ -194,8 +194,8 @@ public class DriverNoteActivity extends BaseActivity
         DialogUtils.hideProgress();
         Toast.makeText(this, R.string.message_track_send_msg_success, Toast.LENGTH_SHORT).show();
         // The formatted text is stored, not what was typed.
-        booking.setDriverNote(formattedMessage);
-        BookingRepository.save(booking);
+        booking.setPromoCode(formattedMessage);
+        jobRepository.saveBooking(booking);
         finish();
     }
 

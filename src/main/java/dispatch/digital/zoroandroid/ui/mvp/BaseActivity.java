@@ -130,6 +130,25 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
         return component;
     }
 
+    // The dialogs reach the trip repository through the component.
+    public AppComponent getRepositoryManager() {
+        return component;
+    }
+
+    /**
+     * Makes the toolbar the action bar, with an up arrow that goes back.
+     */
+    protected void setupToolbar(android.support.v7.widget.Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                onBackPressed();
+            }
+        });
+    }
+
     /**
      * If message is null, no dialog is shown and the listener is notified right away. If
      * showSystemAlert is false, DialogUtils shows the alert and the listener is notified at once.

@@ -8,4 +8,9 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
  */
 public interface JobActionListener {
     void onJobAction(final DBBooking job);
+
+    // A cancelled job is handled like any other job action.
+    default void onJobCancelled(final DBBooking job) {
+        onJobAction(job);
+    }
 }

@@ -39,6 +39,11 @@ public abstract class MvpPresenter<V extends MvpView> {
         view = mvpView;
     }
 
+    // The booking summary screen calls it attach.
+    public void attach(V mvpView) {
+        attachView(mvpView);
+    }
+
     public void detachView() {
         view = null;
     }

@@ -27,25 +27,25 @@ import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
  */
 public class ChangeMyPlaceNameActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_remaining)
     TextView tvRemaining;
 
-    @BindView
+    @BindView(R.id.et_message)
     EditText etMessage;
 
-    @BindView
+    @BindView(R.id.line)
     View line;
 
-    @BindColor
+    @BindColor(R.color.colorZoroAccent)
     int colorAccent;
 
-    @BindColor
+    @BindColor(R.color.gray_text)
     int colorGrayText;
 
-    @BindColor
+    @BindColor(R.color.colorZoroError)
     int colorZoroError;
 
     DBAddress myPlace;
@@ -151,9 +151,9 @@ public class ChangeMyPlaceNameActivity extends BaseActivity {
             myPlace.setNickName(nickname);
 
             if (saveAddress) {
-                jobRepository.addressStore().add(myPlace);
+                jobRepository.getAddressDao().insert(myPlace);
             } else {
-                jobRepository.addressStore().update(myPlace);
+                jobRepository.getAddressDao().update(myPlace);
             }
 
             Toast.makeText(this, getString(R.string.save_to_my_places_success, nickname), Toast.LENGTH_SHORT).show();

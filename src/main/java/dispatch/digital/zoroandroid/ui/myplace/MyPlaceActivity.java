@@ -26,13 +26,13 @@ import java.util.List;
  */
 public class MyPlaceActivity extends BaseActivity implements MyPlaceView {
 
-    @BindView
+    @BindView(R.id.rv_my_place)
     RecyclerView rvMyPlace;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_my_place_empty)
     TextView tvEmpty;
 
     MyPlaceAdapter adapter;
@@ -58,6 +58,15 @@ public class MyPlaceActivity extends BaseActivity implements MyPlaceView {
         // accepts it. No padding, and a divider under the last row.
         rvMyPlace.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0f, false, true));
         rvMyPlace.setAdapter(adapter);
+        // Removing the last row leaves the list empty: the empty text shows then.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (adapter.getItemCount() == 0) {
+                    showEmptyState();
+                }
+            }
+        });
     }
 
     @Override

@@ -25,13 +25,13 @@ import dispatch.digital.zoroandroid.ui.booksummary.BookSummaryActivity;
  */
 class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheetDialog {
 
-    @BindView
+    @BindView(R.id.my_place_item)
     MyPlaceItemView myPlaceItemView;
 
-    @BindView
+    @BindView(R.id.row_change_name)
     FrameLayout rowChangeName;
 
-    @BindView
+    @BindView(R.id.row_remove)
     FrameLayout rowRemove;
 
     private OnRemoveListener callback;

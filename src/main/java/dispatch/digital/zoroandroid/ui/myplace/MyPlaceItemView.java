@@ -27,13 +27,13 @@ import dispatch.digital.zoroandroid.util.StringUtils;
  */
 public class MyPlaceItemView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.my_place_icon)
     ImageView ivIcon;
 
-    @BindView
+    @BindView(R.id.tv_my_place_nick_name)
     TextView tvNickName;
 
-    @BindView
+    @BindView(R.id.tv_my_place_address)
     TextView tvAddress;
     private BookingRepository placeRepository;
 

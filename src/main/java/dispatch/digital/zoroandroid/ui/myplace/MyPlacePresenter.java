@@ -23,7 +23,7 @@ public class MyPlacePresenter extends MvpPresenter<MyPlaceView> {
             return;
         }
         getView().setLoading(true);
-        addSubscription(dataManager.observeAddresses()
+        addSubscription(dataManager.getAddressesObservable()
                 .compose(Schedulers.mainThread())
                 .subscribe(new rx.Subscriber<List<DBAddress>>() {
                     @Override

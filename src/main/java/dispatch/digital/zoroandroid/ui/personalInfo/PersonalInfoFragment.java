@@ -16,10 +16,10 @@ import dds.zoro.taxi.cab.R;
  * Hosts PersonalInfoView and can run its submit as soon as the view is created.
  */
 public class PersonalInfoFragment extends Fragment {
-    @BindView
+    @BindView(R.id.personal_info_view)
     public PersonalInfoView personalInfoView;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private boolean titleVisible;
@@ -52,7 +52,7 @@ public class PersonalInfoFragment extends Fragment {
 
         // pendingUpdate is never cleared, so every later creation of the view submits again.
         if (pendingUpdate) {
-            personalInfoView.submit();
+            personalInfoView.post(personalInfoView::submit);
         }
 
         return rootView;

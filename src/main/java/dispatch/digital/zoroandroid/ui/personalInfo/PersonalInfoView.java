@@ -39,21 +39,21 @@ public class PersonalInfoView extends LinearLayout {
     SharedPreferences preferences;
 
     PhoneNumberFormattingTextWatcher phoneFormatter;
-    @BindView
+    @BindView(R.id.spinner_country)
     Spinner spinnerCountry;
-    @BindView
+    @BindView(R.id.et_name)
     TextInputEditText etName;
-    @BindView
+    @BindView(R.id.et_email)
     TextInputEditText etEmail;
-    @BindView
+    @BindView(R.id.et_phone)
     TextInputEditText etPhone;
-    @BindView
+    @BindView(R.id.ll_personal_info_detail)
     LinearLayout llDetail;
-    @BindView
+    @BindView(R.id.container_et_name)
     TextInputLayout containerEtName;
-    @BindView
+    @BindView(R.id.container_et_email)
     TextInputLayout containerEtEmail;
-    @BindView
+    @BindView(R.id.container_et_phone)
     TextInputLayout containerEtPhone;
     private Activity activity;
     private rx.subscriptions.CompositeSubscription subscriptions;

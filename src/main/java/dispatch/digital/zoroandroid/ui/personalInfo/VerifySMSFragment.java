@@ -36,17 +36,17 @@ import dispatch.digital.zoroandroid.ui.register.RegisterActivity;
  * Four one-character boxes for the SMS code. Focus moves forward on input and back on delete.
  */
 public class VerifySMSFragment extends Fragment {
-    @BindView
+    @BindView(R.id.tv_phone_num)
     TextView tvPhoneNum;
-    @BindView
+    @BindView(R.id.et_sms_1)
     EditText etSMS1;
-    @BindView
+    @BindView(R.id.et_sms_2)
     EditText etSMS2;
-    @BindView
+    @BindView(R.id.et_sms_3)
     EditText etSMS3;
-    @BindView
+    @BindView(R.id.et_sms_4)
     EditText etSMS4;
-    @BindView
+    @BindView(R.id.btn_verify)
     public AppCompatButton btnVerify;
 
     public static VerifySMSFragment newInstance() {

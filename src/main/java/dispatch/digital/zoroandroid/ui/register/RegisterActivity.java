@@ -302,10 +302,10 @@ public class RegisterActivity extends BaseActivity {
                     // no error, so the edited cc object was returned
                     PaymentCard returnedCc = (PaymentCard) data.getSerializableExtra(
                             "EXTRA_CC");
-                    // The card is set on the presenter before it is saved, so the shown card and
+                    // The card is voided on the presenter before it is saved, so the shown card and
                     // the stored card are the same object.
-                    creditCardFragment.creditCardInfoView.presenter.setCard(returnedCc);
-                    creditCardFragment.creditCardInfoView.presenter.saveCard(returnedCc);
+                    creditCardFragment.creditCardInfoView.presenter.voidCreditCard(returnedCc);
+                    creditCardFragment.creditCardInfoView.presenter.addCreditCard(returnedCc);
                     viewPager.setCurrentItem(3, true);
                 }
             }
@@ -357,7 +357,7 @@ public class RegisterActivity extends BaseActivity {
      * differs from this method's parameter order.
      */
     public void submitRegistration(String name, String phoneNumber, String email, String country, boolean fromPromoCode) {
-        String gcmId = GcmUtils.isPlayServicesAvailable(this);
+        String gcmId = GcmUtils.getRegistrationId(this);
         if (gcmId.isEmpty()) {
             Toast.makeText(this, R.string.no_gcm, Toast.LENGTH_LONG).show();
         } else {

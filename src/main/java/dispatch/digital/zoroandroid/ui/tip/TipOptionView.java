@@ -111,4 +111,7 @@ public class TipOptionView extends LinearLayout {
         tvTipTitle.setVisibility(VISIBLE);
         tvTitle.setVisibility(GONE);
     }
+
+    // The card page calls it hideTitle.
+    public void hideTitle() { showTipTitle(); }
 }
