@@ -23,7 +23,7 @@ import java.io.IOException;
 
 public class GcmUtils {
 
-  private static boolean isPlayServicesAvailable(Activity activity) {
+  public static boolean isPlayServicesAvailable(Activity activity) {
     GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
     int result = googleAPI.isGooglePlayServicesAvailable(ZoroApplication.getInstance(activity));
     // Any result other than 0 counts as unavailable. The user is told either way before false is

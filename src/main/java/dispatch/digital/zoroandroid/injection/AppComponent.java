@@ -8,6 +8,7 @@ import dispatch.digital.zoroandroid.support.analytics.DistanceMatrixApi;
 import dispatch.digital.zoroandroid.places.PlacesApi;
 import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
 import dispatch.digital.zoroandroid.model.BookingRepository;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DaoSession;
 import dispatch.digital.zoroandroid.model.LocalStore;
 import dispatch.digital.zoroandroid.company.CompanyDataSource;
 import dispatch.digital.zoroandroid.rest.PaymentApi;
@@ -77,6 +78,8 @@ public interface AppComponent{
     default BookingRepository bookingRepository() { return environment(); }
 
     default CompanyDataSource getCompanyRepository() { return tipOptions(); }
+
+    default DaoSession getDaoSession() { return settings().getDaoSession(); }
 
     default void inject(CreditCardInfoView view) { injectCreditCardInfo(view); }
 

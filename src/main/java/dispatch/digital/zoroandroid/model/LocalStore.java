@@ -68,6 +68,8 @@ public class LocalStore {
 
   public DBCompanyDao      companyDao      () { return daoSession.getDBCompanyDao();           }
 
+  public DaoSession        getDaoSession   () { return daoSession;                             }
+
   // Get the first credit card saved in the local database, or null if there is none.
   public PaymentCard getFirstEntry() {
     // The cast throws ClassCastException if the returned list is not an ArrayList.

@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity
         addSubscription(
                 remoteDataSource.getTrips(TripRepository.TripFilter.Active)
                         .take(1)
-                        .delay(400L, TimeUnit.MILLISECONDS)
+                        .delaySubscription(400L, TimeUnit.MILLISECONDS)
                         .subscribe(new Subscriber<List<DBBooking>>() {
                             @Override
                             public void onCompleted() {

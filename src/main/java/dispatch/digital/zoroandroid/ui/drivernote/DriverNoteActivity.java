@@ -183,7 +183,7 @@ public class DriverNoteActivity extends BaseActivity
             if (tripId == -1) {
                 Timber.d(new IllegalStateException("Pass booking object or trip id in intent!"));
             } else {
-                b = jobRepository.getBookingById(tripId);
+                b = remoteDataSource.getLocalTrip(tripId);
             }
         }
         return b;
@@ -195,7 +195,7 @@ public class DriverNoteActivity extends BaseActivity
         Toast.makeText(this, R.string.message_track_send_msg_success, Toast.LENGTH_SHORT).show();
         // The formatted text is stored, not what was typed.
         booking.setPromoCode(formattedMessage);
-        jobRepository.saveBooking(booking);
+        remoteDataSource.saveTrip(booking);
         finish();
     }
 

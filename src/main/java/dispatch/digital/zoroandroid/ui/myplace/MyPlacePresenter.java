@@ -45,6 +45,8 @@ public class MyPlacePresenter extends MvpPresenter<MyPlaceView> {
 
                     @Override
                     public void onNext(List<DBAddress> addresses) {
+                        // A query with no rows gives an immutable empty list: copy it first.
+                        addresses = new java.util.ArrayList<>(addresses);
                         // Home and work are read on every emission. Work goes in first and home
                         // then at index 0, so with both set the list starts [home, work, ...].
                         final DBAddress homeAddress = dataManager.getHomeAddress();
