@@ -15,8 +15,8 @@ res_args=(-S "$base/src/main/res")
 packages=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
-  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
-    rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+  if [ ! -f "$dir.sum" ] || ! cmp -s "$dir.sum" <(cksum < "$aar"); then
+    rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir" && cksum < "$aar" > "$dir.sum"
   fi
   [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
   for jar in "$dir"/libs/*.jar; do

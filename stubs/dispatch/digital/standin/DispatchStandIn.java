@@ -200,7 +200,8 @@ public class DispatchStandIn {
         return "OK";
     }
 
-    // Fare = base + per km × distance, within the company's min and max fare, times its surge.
+    // Fare = base + per km × distance, at least the company's min fare (cents), times its surge.
+    // Its maxFare is the per-km rate in cents that the app's own estimate uses.
     private String priceEstimate(Map<String, String> p, StringBuilder xml) throws Refused {
         JsonObject company = company(p.get("taxi_company_id"));
         List<String> wanted = split(p.get("attribute"));
@@ -210,8 +211,7 @@ public class DispatchStandIn {
                 number(p, "dropoffLat"), number(p, "dropoffLon"));
         JsonObject fares = company.getAsJsonObject("fares");
         double fare = fares.get("base").getAsDouble() + fares.get("perKm").getAsDouble() * km;
-        fare = Math.min(Math.max(fare, company.get("minFare").getAsDouble() / 100),
-                company.get("maxFare").getAsDouble() / 100);
+        fare = Math.max(fare, company.get("minFare").getAsDouble() / 100);
         double surge = fares.get("surge").getAsDouble();
         xml.append(el("price", String.format(Locale.US, "%.2f", fare * surge)));
         xml.append(el("currency", str(company, "currency")));

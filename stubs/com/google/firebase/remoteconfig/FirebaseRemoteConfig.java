@@ -1,11 +1,16 @@
 /*
- * Stand-in for Firebase Remote Config (no config server here). Values come from the defaults set
- * on it; a key with no default reads as 0, 0.0 or false, as the real client answers.
+ * Stand-in for Firebase Remote Config (no config server here). Values come from the defaults:
+ * those of remote-config.properties beside this file (the parameters the app reads, as the
+ * console would publish them), then any set with setDefaults; a key with no default reads as 0,
+ * 0.0 or false, as the real client answers.
  */
 package com.google.firebase.remoteconfig;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 public final class FirebaseRemoteConfig {
 
@@ -19,8 +24,18 @@ public final class FirebaseRemoteConfig {
         return instance;
     }
 
+    private FirebaseRemoteConfig() {
+        Properties published = new Properties();
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("remote-config.properties")) {
+            published.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String key : published.stringPropertyNames())
+            defaults.put(key, published.getProperty(key));
+    }
+
     public synchronized void setDefaults(Map<String, Object> values) {
-        defaults.clear();
         defaults.putAll(values);
     }
 

@@ -305,7 +305,12 @@ public class BookingRepository {
     }
 
     public void removeAddress(DBAddress address) {
-        // Only the row is removed. A home or work id stored in the preferences is left unchanged.
+        // A home or work id stored in the preferences is cleared with its row.
         daoProvider.addressDao().delete(address);
+        for (String key : new String[] {"SHARE_HOME", "SHARE_WORK"}) {
+            if (prefs.getLong(key, -1) == address.getId()) {
+                prefs.edit().remove(key).apply();
+            }
+        }
     }
 }

@@ -72,8 +72,7 @@ public class LocalStore {
 
   // Get the first credit card saved in the local database, or null if there is none.
   public PaymentCard getFirstEntry() {
-    // The cast throws ClassCastException if the returned list is not an ArrayList.
-    ArrayList<PaymentCard> cards = (ArrayList) creditCardDao().queryBuilder().list();
+    ArrayList<PaymentCard> cards = new ArrayList<>(creditCardDao().queryBuilder().list());
     if (cards.size() > 0) {
       return cards.get(0);
 

@@ -253,7 +253,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
     void chooseCompanyOnClick() {
         // The company list opens only when there are options. With none, a snackbar is shown
         // instead.
-        if (booking.options.size() > 0) {
+        if (booking.options != null && booking.options.size() > 0) {
             startActivity(new Intent(this, ChooseCompanyActivity.class));
         } else {
             showNoCabAvailable();

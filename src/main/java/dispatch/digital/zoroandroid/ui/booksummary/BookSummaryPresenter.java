@@ -263,7 +263,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
         }
     }
 
-    // True when an active or completed booking is close in time to the selected date
+    // True when an active or pending booking is close in time to the selected date
     // and less than 100 metres away from the pickup address.
     private boolean isNearPickupAddress() {
         List<DBBooking> activeBookings = repository.getActiveBookings();

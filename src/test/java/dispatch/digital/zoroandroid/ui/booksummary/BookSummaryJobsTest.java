@@ -1,0 +1,160 @@
+package dispatch.digital.zoroandroid.ui.booksummary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import dds.zoro.taxi.cab.R;
+import dispatch.digital.standin.DispatchStandIn;
+import dispatch.digital.standin.GoogleWebServices;
+import dispatch.digital.standin.PaymentGateway;
+import dispatch.digital.standin.StandInServer;
+import dispatch.digital.zoroandroid.ZoroApplication;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
+import dispatch.digital.zoroandroid.injection.AppComponent;
+import dispatch.digital.zoroandroid.injection.NetworkModule;
+import dispatch.digital.zoroandroid.model.BookingState;
+import dispatch.digital.zoroandroid.ui.company.ChooseCompanyActivity;
+import dispatch.digital.zoroandroid.ui.tripdetail.act.ActiveTripDetailActivity;
+import dispatch.digital.zoroandroid.ui.tripdetail.act.FutureTripDetailActivity;
+
+import org.joda.time.DateTime;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/** J10–J12: the booking summary as "Pick me up" opens it, against the dispatch and Google stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZoroApplication.class)
+public class BookSummaryJobsTest {
+    private static StandInServer server;
+    private AppComponent app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new PaymentGateway().register(new GoogleWebServices().register(new DispatchStandIn().register(new StandInServer())));
+        System.setProperty(NetworkModule.SERVER_SETTING, server.start().url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(NetworkModule.SERVER_SETTING);
+        server.stop();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    static DBAddress address(String houseNumber, String street, String city, String province, double lat, double lng) {
+        return new DBAddress(null, null, houseNumber + " " + street + ", " + city, houseNumber, street, city,
+                province, province, "Canada", "CA", null, lat, lng);
+    }
+
+    @Before
+    public void registeredUserWithCompanies() throws InterruptedException {
+        app = ZoroApplication.getInstance(RuntimeEnvironment.getApplication()).getAppComponent();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("SHARE_ALREADY_REGISTER", true).commit();
+        // The company sync with full records (MainActivity's "Pick me up" only runs the first half).
+        app.getCompanyRepository().queryCompanies(3, "0").subscribe();
+        settle();
+        BookingState.getInstance().reset();
+    }
+
+    private BookSummaryActivity summary(DBAddress origin, DBAddress destination) throws InterruptedException {
+        return summary(origin, destination, null);
+    }
+
+    // A null date books now, as "Pick me up" does; else the booking is for that time.
+    private BookSummaryActivity summary(DBAddress origin, DBAddress destination, DateTime date) throws InterruptedException {
+        BookingState.getInstance().setOrigin(origin, true);
+        BookingState.getInstance().setDestination(destination);
+        BookingState.getInstance().immediate = date == null;
+        BookingState.getInstance().date = date;
+        BookSummaryActivity activity = Robolectric.buildActivity(BookSummaryActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void bookingGoesToDispatchIsSavedAndOpensTheTripThenRepeatsAreRefused() throws Exception {
+        BookSummaryActivity activity = summary(address("290", "Bremner Blvd", "Toronto", "ON", 43.6428, -79.3873),
+                address("100", "Queen St W", "Toronto", "ON", 43.6534, -79.3841));
+        assertEquals("101", BookingState.getInstance().getCompany().getDestId());
+        assertTrue(activity.tvETA.getText().toString().contains("$"));
+
+        // "Pick me up" books now: the house number is confirmed first.
+        activity.findViewById(R.id.btn_book).performClick();
+        settle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActiveTripDetailActivity.class.getName(), next.getComponent().getClassName());
+        int jobId = next.getIntExtra("TRIP_ID", -1);
+        assertNotNull(app.environment().getBookingById(jobId));
+        assertNull(BookingState.getInstance().getOrigin());
+
+        // A booking for later opens the future trip; the same pick-up 5 minutes on is a duplicate.
+        DBAddress origin = address("290", "Bremner Blvd", "Toronto", "ON", 43.6428, -79.3873);
+        BookSummaryActivity later = summary(origin, null, DateTime.now().plusMinutes(30));
+        later.findViewById(R.id.btn_book).performClick();
+        settle();
+        assertEquals(FutureTripDetailActivity.class.getName(), Shadows.shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        BookSummaryActivity again = summary(origin, null, DateTime.now().plusMinutes(35));
+        again.findViewById(R.id.btn_book).performClick();
+        settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dup_job_content),
+                Shadows.shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
+    }
+    @Test
+    public void chooseCompanyListsTheOptionsAndATapSelects() throws Exception {
+        BookSummaryActivity activity = summary(address("290", "Bremner Blvd", "Toronto", "ON", 43.6428, -79.3873),
+                address("100", "Queen St W", "Toronto", "ON", 43.6534, -79.3841));
+        activity.findViewById(R.id.ll_choose_company).performClick();
+        ChooseCompanyActivity list = Robolectric.buildActivity(ChooseCompanyActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rl_company);
+        // Both Toronto companies and the unavailable footer.
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View row = rows.getChildAt(1);
+        row.performClick();
+        assertTrue(list.isFinishing());
+        assertEquals(((android.widget.TextView) row.findViewById(R.id.tv_company_name)).getText().toString(),
+                BookingState.getInstance().getCompany().getCompanyName());
+    }
+
+    // The distance-matrix estimate: min fare in cents plus metres times the per-km rate in cents / 1000.
+    @Test
+    public void fareFromTheDistanceMatrixIsMinPlusRatePerKm() {
+        DBCompany company = new DBCompany();
+        company.setMinFare(500);
+        company.setMaxFare(175);
+        double fare = app.environment().estimatePrice(company, "43.6428,-79.3873", "43.6534,-79.3841").toBlocking().single();
+        // About 1.2 km: 500 + 1200 × 175 / 1000 cents.
+        assertEquals(7.1, fare, 0.1);
+    }
+}
