@@ -7,6 +7,8 @@ import dispatch.digital.api.model.RecallResponse;
 import dispatch.digital.api.soap.SoapObject;
 import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
+import dispatch.digital.zoroandroid.booking.TripDataManager;
+import dispatch.digital.zoroandroid.booking.TripRepository;
 import dispatch.digital.zoroandroid.task.RecallJobTask;
 
 import org.junit.AfterClass;
@@ -19,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 /** The rules under the trip screens: recall answers to local status codes, and which trips each list holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,4 +80,27 @@ public class TripRulesTest {
         assertEquals(11, (int) Trips.stored(90001).getPassengerCount()); // redispatched under its new id
     }
 
+    /** The pick-ups of the trips a list takes; the lists come back on the main looper. */
+    private static TreeSet<String> pickups(TripRepository trips, TripRepository.TripFilter filter) throws Exception {
+        final List<List<DBBooking>> result = new ArrayList<>();
+        trips.getTrips(filter).subscribe(result::add);
+        Trips.await(() -> !result.isEmpty());
+        TreeSet<String> pickups = new TreeSet<>();
+        for (DBBooking trip : result.get(0)) pickups.add(trip.getSpecialRequest());
+        return pickups;
+    }
+
+    @Test
+    public void listsTakeTheirTrips() throws Exception {
+        Trips.book(false, "later");
+        Trips.book(true, "now");
+        Trips.book(false, "dispatched", 12);
+        Trips.book(true, "done", 15);
+        Trips.book(false, "cancelled", 16);
+        TripRepository trips = new TripDataManager(ZoroApplication.getInstance(RuntimeEnvironment.getApplication())
+                .getAppComponent().settings(), null, null, null);
+        assertEquals("[later]", pickups(trips, TripRepository.TripFilter.Future).toString());
+        assertEquals("[dispatched, now]", pickups(trips, TripRepository.TripFilter.Active).toString());
+        assertEquals("[cancelled, done]", pickups(trips, TripRepository.TripFilter.History).toString());
+    }
 }
