@@ -6,8 +6,10 @@
  * jobs, driver messages and cards live in memory. A booking gets the next job id, a recall
  * answers the stored state of the asked jobs, a new user's registration makes an SMS code (read by
  * smsCode, never sent) that VerifySms accepts once, a cancel closes the job, a price comes from the
- * trip's great-circle distance and the company's fares. Answers carry statusCode (0 = done) and
- * message; a malformed call or an unknown operation gets a SOAP fault (HTTP 500).
+ * trip's great-circle distance and the company's fares. The drivers are not played: a test's own
+ * call to drive moves a job on (status, driver, car position) and pay marks its ride paid.
+ * Answers carry statusCode (0 = done) and message; a malformed call or an unknown operation gets
+ * a SOAP fault (HTTP 500).
  * Register it with new DispatchStandIn().register(server).
  */
 package dispatch.digital.standin;
@@ -71,6 +73,14 @@ public class DispatchStandIn {
         int tipPercent;
         float rate;
         String comments;
+        String carLat;
+        String carLon;
+        String driverName = "";
+        String payState = "";
+        double fare;
+        double tip;
+        double extras;
+        String approvalCode;
 
         Job(int id, String destId, Map<String, String> p) {
             this.id = id;
@@ -79,6 +89,8 @@ public class DispatchStandIn {
             pickupLon = p.get("pickupLon");
             pickupAddress = p.get("pickupAddress");
             dropoffAddress = p.get("dropoffAddress");
+            carLat = pickupLat;
+            carLon = pickupLon;
         }
     }
 
@@ -294,11 +306,35 @@ public class DispatchStandIn {
             xml.append("<job>").append(el("jobId", String.valueOf(job.id))).append(el("redispatchId", ""))
                     .append(el("status", String.valueOf(job.status)))
                     .append(el("subStatus", job.subStatus == 0 ? "" : String.valueOf(job.subStatus)))
-                    .append(el("latitude", job.pickupLat)).append(el("longitude", job.pickupLon))
-                    .append(el("dropoffAddress", job.dropoffAddress)).append(el("driverName", ""))
+                    .append(el("latitude", job.carLat)).append(el("longitude", job.carLon))
+                    .append(el("dropoffAddress", job.dropoffAddress)).append(el("driverName", job.driverName))
                     .append("</job>");
         }
         return "OK";
+    }
+
+    /**
+     * The driver's side of a job, which the next recall answers: the dispatch status (1 or 2
+     * booked, 3 dispatched, 4 arrived, 5 closed with a sub-status: 1 in service, 2 completed,
+     * 3 cancelled), the driver's name and the car's position.
+     */
+    public synchronized void drive(int jobId, int status, int subStatus, String driverName, String carLat, String carLon) {
+        Job job = jobs.get(jobId);
+        job.status = status;
+        job.subStatus = subStatus;
+        job.driverName = driverName;
+        job.carLat = carLat;
+        job.carLon = carLon;
+    }
+
+    /** The ride is paid by the card on file: pay state "Z", with the amounts and the approval code. */
+    public synchronized void pay(int jobId, double fare, double tip, double extras, String approvalCode) {
+        Job job = jobs.get(jobId);
+        job.payState = "Z";
+        job.fare = fare;
+        job.tip = tip;
+        job.extras = extras;
+        job.approvalCode = approvalCode;
     }
 
     // type "2" cancels the job: status 5, sub-status 3.
@@ -429,7 +465,7 @@ public class DispatchStandIn {
         }
     }
 
-    // No payment is taken here, so the pay state stays empty.
+    // The pay state stays empty until pay is called.
     private JsonObject trip(Job job) {
         JsonObject trip = new JsonObject();
         trip.addProperty("id", job.id);
@@ -440,7 +476,14 @@ public class DispatchStandIn {
         trip.addProperty("tipPercent", job.tipPercent);
         trip.addProperty("rate", job.rate);
         trip.addProperty("comments", job.comments);
-        trip.addProperty("payState", "");
+        trip.addProperty("payState", job.payState);
+        if ("Z".equals(job.payState)) {
+            trip.addProperty("fare", job.fare);
+            trip.addProperty("actualTip", job.tip);
+            trip.addProperty("extras", job.extras);
+            trip.addProperty("totalAmt", job.fare + job.tip + job.extras);
+            trip.addProperty("approvalCode", job.approvalCode);
+        }
         JsonArray trips = new JsonArray();
         trips.add(trip);
         JsonObject answer = new JsonObject();

@@ -1,13 +1,16 @@
 package dispatch.digital.zoroandroid.ui.tripdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import dds.zoro.taxi.cab.R;
 import dispatch.digital.zoroandroid.ZoroApplication;
@@ -47,11 +50,15 @@ public class HistoryTripDetailTest {
         trip.setShared(true); // paid by card in the app: its payment is fetched
         trip.setReceiptUrl(null);
         Trips.setStatus(trip, 15);
+        Trips.dispatch.pay(trip.getStatus(), 20.5, 3.0, 1.5, "A1234");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HistoryTripDetailActivity.class)
                 .putExtra("TRIP_ID", (int) trip.getStatus());
         HistoryTripDetailActivity activity = Robolectric.buildActivity(HistoryTripDetailActivity.class, start).setup().get();
-        Trips.await(() -> "".equals(Trips.stored(trip.getStatus()).getReceiptUrl()));
-        assertEquals("", Trips.stored(trip.getStatus()).getReceiptUrl()); // the trip GET answered "not paid yet"
+        Trips.await(() -> "Z".equals(Trips.stored(trip.getStatus()).getReceiptUrl()));
+        assertEquals(25.0, Trips.stored(trip.getStatus()).getDiscountRate(), 0); // the trip GET: paid, 25.00 in all
+        TextView approval = (TextView) ((ViewGroup) activity.findViewById(R.id.row_total)).getChildAt(0);
+        assertTrue(approval.isShown());
+        assertEquals(activity.getString(R.string.authorization_code, "A1234"), approval.getText().toString());
         assertEquals(activity.getString(R.string.title_completed_trip_detail), activity.getSupportActionBar().getTitle());
 
         // Five stars and a comment: sent (PUT), stored, then the store-rating prompt.

@@ -45,7 +45,7 @@ public class TripDialogsTest {
         Trips.stop();
     }
 
-    private static TripDetailBinding tripDetail(View view) {
+    static TripDetailBinding tripDetail(View view) {
         ViewDataBinding binding = DataBindingUtil.getBinding(view);
         if (binding instanceof TripDetailBinding) return (TripDetailBinding) binding;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

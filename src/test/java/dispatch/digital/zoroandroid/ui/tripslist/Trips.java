@@ -27,10 +27,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Test setup for the trip screens: the stand-ins, and bookings made at the dispatch stand-in and stored as the app stores them. */
 public final class Trips {
     public static StandInServer server;
+    public static DispatchStandIn dispatch;
 
     public static void start() throws Exception {
         clickGuardOpen();
-        server = new PaymentGateway().register(new GoogleWebServices().register(new DispatchStandIn().register(new StandInServer())));
+        server = new PaymentGateway().register(new GoogleWebServices().register((dispatch = new DispatchStandIn()).register(new StandInServer())));
         System.setProperty(NetworkModule.SERVER_SETTING, server.start().url());
     }
 
