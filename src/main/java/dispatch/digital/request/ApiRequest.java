@@ -1,13 +1,9 @@
 package dispatch.digital.request;
 
-import android.os.AsyncTask;
-
 import dispatch.digital.api.NameValuePair;
 import dispatch.digital.api.ServiceOperation;
 import dispatch.digital.api.SoapAction;
-import dispatch.digital.api.SoapEnvelope;
-import dispatch.digital.api.SoapTask;
-import dispatch.digital.api.SoapTask.SoapTaskListener;
+import dispatch.digital.api.soap.SoapObject;
 import dispatch.digital.network.response.ApiResponse;
 
 import java.util.ArrayList;
@@ -70,24 +66,18 @@ public class ApiRequest extends BaseRequest
 
     public void configure( String namespace, String url )
     {
-        if ( cancelled )
-            return;
-
-        startProgress();
-
-        SoapTask task = new SoapTask( new SoapTaskListener()
+        sendSoap( ServiceOperation.UpdateJob, SoapAction.UpdateJob, params, namespace, url, new SoapAnswer()
         {
 
             @Override
-            public void onComplete( Object obj )
+            public void onAnswer( SoapObject answer )
             {
-                stopProgress();
                 if ( cancelled )
                 {
                     callback.onCancelled();
                     return;
                 }
-                ApiResponse response = new ApiResponse( ( ( SoapEnvelope ) obj ).getResponse() );
+                ApiResponse response = new ApiResponse( answer );
 
                 // a status code of 0 means success
                 if ( response.getStatusCode() == 0 )
@@ -103,16 +93,8 @@ public class ApiRequest extends BaseRequest
             @Override
             public void onFailure()
             {
-                stopProgress();
                 callback.onError( "" );
             }
         } );
-
-        task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR,
-                                ServiceOperation.UpdateJob,
-                                SoapAction.UpdateJob,
-                                params,
-                                namespace,
-                                url );
     }
 }

@@ -1,9 +1,18 @@
 package dispatch.digital.request;
 
+import android.os.AsyncTask;
 import android.util.Log;
 
 import dispatch.digital.api.Config;
+import dispatch.digital.api.NameValuePair;
+import dispatch.digital.api.ServiceOperation;
+import dispatch.digital.api.SoapAction;
+import dispatch.digital.api.SoapEnvelope;
+import dispatch.digital.api.SoapTask;
+import dispatch.digital.api.SoapTask.SoapTaskListener;
+import dispatch.digital.api.soap.SoapObject;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -79,5 +88,43 @@ public abstract class BaseRequest
         
         listener.onProgress( 100 );
         progressTask.cancel();
+    }
+
+    /** What a request makes of the body of an answer, and what it reports when none came. */
+    protected interface SoapAnswer
+    {
+        void onAnswer( SoapObject answer );
+        void onFailure();
+    }
+
+    /** Sends params to the operation unless cancelled, reporting progress until the answer or the failure. */
+    protected
+    void sendSoap( ServiceOperation operation, SoapAction action, ArrayList<NameValuePair> params,
+                   String namespace, String url, final SoapAnswer answer )
+    {
+        if ( cancelled )
+            return;
+
+        startProgress();
+
+        SoapTask task = new SoapTask( new SoapTaskListener()
+        {
+
+            @Override
+            public void onComplete( Object obj )
+            {
+                stopProgress();
+                answer.onAnswer( ( ( SoapEnvelope ) obj ).getResponse() );
+            }
+
+            @Override
+            public void onFailure()
+            {
+                stopProgress();
+                answer.onFailure();
+            }
+        } );
+
+        task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, operation, action, params, namespace, url );
     }
 }

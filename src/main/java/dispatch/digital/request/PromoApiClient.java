@@ -1,13 +1,9 @@
 package dispatch.digital.request;
 
-import android.os.AsyncTask;
-
 import dispatch.digital.api.NameValuePair;
 import dispatch.digital.api.ServiceOperation;
 import dispatch.digital.api.SoapAction;
-import dispatch.digital.api.SoapEnvelope;
-import dispatch.digital.api.SoapTask;
-import dispatch.digital.api.SoapTask.SoapTaskListener;
+import dispatch.digital.api.soap.SoapObject;
 import dispatch.digital.api.model.ApiError;
 import dispatch.digital.api.model.PromoResponse;
 
@@ -40,19 +36,13 @@ public class PromoApiClient extends BaseRequest
 
     public void send( String namespace, String url )
     {
-        if ( cancelled )
-            return;
-
-        startProgress();
-
-        SoapTask task = new SoapTask( new SoapTaskListener()
+        sendSoap( ServiceOperation.GetPromoSettings, SoapAction.GetPromoSettings, params, namespace, url, new SoapAnswer()
         {
 
             @Override
-            public void onComplete( Object obj )
+            public void onAnswer( SoapObject answer )
             {
-                stopProgress();
-                PromoResponse response = new PromoResponse( ( ( SoapEnvelope ) obj ).getResponse() );
+                PromoResponse response = new PromoResponse( answer );
 
                 // a status code of 0 means success
                 if ( response.getStatusCode() == 0 )
@@ -68,16 +58,8 @@ public class PromoApiClient extends BaseRequest
             @Override
             public void onFailure()
             {
-                stopProgress();
                 callback.onFailure();
             }
         } );
-
-        task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR,
-                                ServiceOperation.GetPromoSettings,
-                                SoapAction.GetPromoSettings,
-                                params,
-                                namespace,
-                                url );
     }
 }

@@ -1,13 +1,9 @@
 package dispatch.digital.request;
 
-import android.os.AsyncTask;
-
 import dispatch.digital.api.NameValuePair;
 import dispatch.digital.api.ServiceOperation;
 import dispatch.digital.api.SoapAction;
-import dispatch.digital.api.SoapEnvelope;
-import dispatch.digital.api.SoapTask;
-import dispatch.digital.api.SoapTask.SoapTaskListener;
+import dispatch.digital.api.soap.SoapObject;
 import dispatch.digital.api.model.RecallResponse;
 
 import java.util.ArrayList;
@@ -64,19 +60,13 @@ public class RecallRequest extends BaseRequest
 
     public void execute( String namespace, String url )
     {
-        if ( cancelled )
-            return;
-
-        startProgress();
-
-        SoapTask task = new SoapTask( new SoapTaskListener()
+        sendSoap( ServiceOperation.RecallJobs, SoapAction.RecallJobs, params, namespace, url, new SoapAnswer()
         {
 
             @Override
-            public void onComplete( Object obj )
+            public void onAnswer( SoapObject answer )
             {
-                stopProgress();
-                RecallResponse response = new RecallResponse( ( ( SoapEnvelope ) obj ).getResponse() );
+                RecallResponse response = new RecallResponse( answer );
 
                 // a status code of 0 means success
                 if ( response.getStatusCode() == 0 )
@@ -92,16 +82,8 @@ public class RecallRequest extends BaseRequest
             @Override
             public void onFailure()
             {
-                stopProgress();
                 callback.onFailure();
             }
         } );
-
-        task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR,
-                                ServiceOperation.RecallJobs,
-                                SoapAction.RecallJobs,
-                                params,
-                                namespace,
-                                url );
     }
 }

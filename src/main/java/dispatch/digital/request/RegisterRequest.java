@@ -1,13 +1,9 @@
 package dispatch.digital.request;
 
-import android.os.AsyncTask;
-
 import dispatch.digital.api.NameValuePair;
 import dispatch.digital.api.ServiceOperation;
 import dispatch.digital.api.SoapAction;
-import dispatch.digital.api.SoapEnvelope;
-import dispatch.digital.api.SoapTask;
-import dispatch.digital.api.SoapTask.SoapTaskListener;
+import dispatch.digital.api.soap.SoapObject;
 import dispatch.digital.api.model.ApiError;
 import dispatch.digital.api.model.RegisterResponse;
 
@@ -100,19 +96,13 @@ public class RegisterRequest extends BaseRequest
 
     public void execute( String namespace, String url )
     {
-        if ( cancelled )
-            return;
-
-        startProgress();
-
-        SoapTask task = new SoapTask( new SoapTaskListener()
+        sendSoap( ServiceOperation.RegisterDevice, SoapAction.RegisterDevice, params, namespace, url, new SoapAnswer()
         {
 
             @Override
-            public void onComplete( Object obj )
+            public void onAnswer( SoapObject answer )
             {
-                stopProgress();
-                RegisterResponse response = new RegisterResponse( ( ( SoapEnvelope ) obj ).getResponse() );
+                RegisterResponse response = new RegisterResponse( answer );
 
                 // a status code of 0 means success
                 if ( response.getStatusCode() == 0 )
@@ -128,16 +118,8 @@ public class RegisterRequest extends BaseRequest
             @Override
             public void onFailure()
             {
-                stopProgress();
                 callback.onFailure();
             }
         } );
-
-        task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR,
-                                ServiceOperation.RegisterDevice,
-                                SoapAction.RegisterDevice,
-                                params,
-                                namespace,
-                                url );
     }
 }

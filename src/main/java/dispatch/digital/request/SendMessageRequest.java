@@ -1,13 +1,9 @@
 package dispatch.digital.request;
 
-import android.os.AsyncTask;
-
 import dispatch.digital.api.NameValuePair;
 import dispatch.digital.api.ServiceOperation;
 import dispatch.digital.api.SoapAction;
-import dispatch.digital.api.SoapEnvelope;
-import dispatch.digital.api.SoapTask;
-import dispatch.digital.api.SoapTask.SoapTaskListener;
+import dispatch.digital.api.soap.SoapObject;
 import dispatch.digital.api.model.SendMessageResponse;
 
 import java.util.ArrayList;
@@ -79,19 +75,13 @@ public class SendMessageRequest extends BaseRequest
 
     public void execute( String namespace, String url )
     {
-        if ( cancelled )
-            return;
-
-        startProgress();
-
-        SoapTask task = new SoapTask( new SoapTaskListener()
+        sendSoap( ServiceOperation.SendMessage, SoapAction.SendMessage, params, namespace, url, new SoapAnswer()
         {
 
             @Override
-            public void onComplete( Object obj )
+            public void onAnswer( SoapObject answer )
             {
-                stopProgress();
-                SendMessageResponse response = new SendMessageResponse( ( ( SoapEnvelope ) obj ).getResponse() );
+                SendMessageResponse response = new SendMessageResponse( answer );
 
                 // a status code of 0 means success
                 if ( response.getStatusCode() == 0 )
@@ -107,16 +97,8 @@ public class SendMessageRequest extends BaseRequest
             @Override
             public void onFailure()
             {
-                stopProgress();
                 callback.onFailure();
             }
         } );
-
-        task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR,
-                                ServiceOperation.SendMessage,
-                                SoapAction.SendMessage,
-                                params,
-                                namespace,
-                                url );
     }
 }

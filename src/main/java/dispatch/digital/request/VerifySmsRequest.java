@@ -1,13 +1,9 @@
 package dispatch.digital.request;
 
-import android.os.AsyncTask;
-
 import dispatch.digital.api.NameValuePair;
 import dispatch.digital.api.ServiceOperation;
 import dispatch.digital.api.SoapAction;
-import dispatch.digital.api.SoapEnvelope;
-import dispatch.digital.api.SoapTask;
-import dispatch.digital.api.SoapTask.SoapTaskListener;
+import dispatch.digital.api.soap.SoapObject;
 import dispatch.digital.api.model.ApiError;
 
 import java.util.ArrayList;
@@ -49,19 +45,13 @@ public class VerifySmsRequest extends BaseRequest
 
     public void execute( String namespace, String url )
     {
-        if ( cancelled )
-            return;
-
-        startProgress();
-
-        SoapTask task = new SoapTask( new SoapTaskListener()
+        sendSoap( ServiceOperation.VerifySms, SoapAction.VerifySms, params, namespace, url, new SoapAnswer()
         {
 
             @Override
-            public void onComplete( Object obj )
+            public void onAnswer( SoapObject answer )
             {
-                stopProgress();
-                ApiError response = new ApiError( ( ( SoapEnvelope ) obj ).getResponse() );
+                ApiError response = new ApiError( answer );
 
                 // a status code of 0 means success
                 if ( response.getStatusCode() == 0 )
@@ -77,16 +67,8 @@ public class VerifySmsRequest extends BaseRequest
             @Override
             public void onFailure()
             {
-                stopProgress();
                 callback.onFailure();
             }
         } );
-
-        task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR,
-                                ServiceOperation.VerifySms,
-                                SoapAction.VerifySms,
-                                params,
-                                namespace,
-                                url );
     }
 }

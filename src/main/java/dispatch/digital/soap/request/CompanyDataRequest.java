@@ -1,13 +1,9 @@
 package dispatch.digital.soap.request;
 
-import android.os.AsyncTask;
-
 import dispatch.digital.api.NameValuePair;
 import dispatch.digital.api.ServiceOperation;
 import dispatch.digital.api.SoapAction;
-import dispatch.digital.api.SoapEnvelope;
-import dispatch.digital.api.SoapTask;
-import dispatch.digital.api.SoapTask.SoapTaskListener;
+import dispatch.digital.api.soap.SoapObject;
 import dispatch.digital.request.BaseRequest;
 import dispatch.digital.soap.response.CompanyResponse;
 
@@ -52,24 +48,18 @@ public class CompanyDataRequest extends BaseRequest
 
     public void execute( String namespace, String url )
     {
-        if ( cancelled )
-            return;
-
-        startProgress();
-
-        SoapTask task = new SoapTask( new SoapTaskListener()
+        sendSoap( ServiceOperation.GetCompanyData, SoapAction.GetCompanyData, params, namespace, url, new SoapAnswer()
         {
 
             @Override
-            public void onComplete( Object obj )
+            public void onAnswer( SoapObject answer )
             {
-                stopProgress();
                 if ( cancelled )
                 {
                     callback.onCancel();
                     return;
                 }
-                CompanyResponse response = new CompanyResponse( ( ( SoapEnvelope ) obj ).getResponse() );
+                CompanyResponse response = new CompanyResponse( answer );
 
                 // a status code of 0 means success
                 if ( response.getStatusCode() == 0 )
@@ -85,16 +75,8 @@ public class CompanyDataRequest extends BaseRequest
             @Override
             public void onFailure()
             {
-                stopProgress();
                 callback.onError( "" );
             }
         } );
-
-        task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR,
-                                ServiceOperation.GetCompanyData,
-                                SoapAction.GetCompanyData,
-                                params,
-                                namespace,
-                                url );
     }
 }
