@@ -64,6 +64,7 @@ public class DialogUtils {
         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        snackbar.setActionTextColor(coordinator.getResources().getColor(R.color.colorPrimary));
 
         return snackbar;
     }

@@ -1,10 +1,13 @@
 // Stand-in for the map renderer host (the service that draws the map on a device), which can't be
 // had here. Each map keeps its markers, circles, tile overlays, camera, padding, settings and
 // listeners in memory, works camera updates out with a Web Mercator projection of its view's size,
-// and draws nothing but a plain map area: a drag pans the camera, a tap near a marker clicks it.
+// and draws nothing but a plain map area with each marker's icon at its point: a drag pans the
+// camera, a tap near a marker clicks it.
 package com.google.android.maps.internal.host;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -19,6 +22,7 @@ import com.google.android.maps.internal.model.GeoBounds;
 import com.google.android.maps.internal.model.GeoPoint;
 import com.google.android.maps.internal.model.MapCamera;
 import com.google.android.maps.internal.model.MapCircleOptions;
+import com.google.android.maps.internal.model.MapIcon;
 import com.google.android.maps.internal.model.MapMarkerOptions;
 import com.google.android.maps.internal.model.MapTileOverlayOptions;
 import com.google.android.maps.internal.model.RemoteCallException;
@@ -171,6 +175,7 @@ public final class MapHost {
 
         private void setCamera(MapCamera next) {
             camera = clamp(next);
+            view.invalidate();
             if (cameraListener != null) {
                 try {
                     cameraListener.onCameraChange(camera);
@@ -289,8 +294,9 @@ public final class MapHost {
 
         @Override
         public RemoteMarker addMarker(MapMarkerOptions options) {
-            HostMarker marker = new HostMarker(options.getPosition());
+            HostMarker marker = new HostMarker(options.getPosition(), options.getIcon());
             markers.add(marker);
+            view.invalidate();
             return marker;
         }
 
@@ -305,6 +311,7 @@ public final class MapHost {
             markers.clear();
             circles.clear();
             tileOverlays.clear();
+            view.invalidate();
         }
 
         @Override
@@ -354,16 +361,19 @@ public final class MapHost {
 
         private final class HostMarker implements RemoteMarker {
             private final GeoPoint position;
+            private final Drawable icon;
             private String title;
             private boolean infoWindowShown;
 
-            HostMarker(GeoPoint position) {
+            HostMarker(GeoPoint position, MapIcon icon) {
                 this.position = position;
+                this.icon = icon == null ? null : context.getResources().getDrawable(icon.getResourceId(), null);
             }
 
             @Override
             public void remove() {
                 markers.remove(this);
+                view.invalidate();
             }
 
             @Override
@@ -382,7 +392,7 @@ public final class MapHost {
             }
         }
 
-        /** The plain map area: a drag pans the camera, a tap clicks a marker. */
+        /** The plain map area with the markers' icons: a drag pans the camera, a tap clicks a marker. */
         private final class MapArea extends View {
             private final int touchSlop;
             private float lastX;
@@ -392,6 +402,21 @@ public final class MapHost {
             MapArea(Context context) {
                 super(context);
                 touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+            }
+
+            /** Each marker's icon, its bottom centre on the marker's point. */
+            @Override
+            protected void onDraw(Canvas canvas) {
+                for (HostMarker marker : markers) {
+                    if (marker.icon == null) {
+                        continue;
+                    }
+                    double[] s = toScreen(marker.position);
+                    int w = marker.icon.getIntrinsicWidth();
+                    int h = marker.icon.getIntrinsicHeight();
+                    marker.icon.setBounds((int) s[0] - w / 2, (int) s[1] - h, (int) s[0] - w / 2 + w, (int) s[1]);
+                    marker.icon.draw(canvas);
+                }
             }
 
             @Override

@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity
 
         addMapFragment();
 
-        GcmUtils.isPlayServicesAvailable(this);
+        GcmUtils.getRegistrationId(this);
 
         mapMarkers = new LinkedList<>();
 

@@ -198,6 +198,8 @@ public class MainScreenJobsTest {
         assertEquals(Long.MAX_VALUE, prefs().getLong("NEXT_UPGRADE_REMINDER_TIME", 0));
         View gotIt = find(main.getWindow().getDecorView(), main.getString(R.string.got_it));
         assertTrue(find(main.getWindow().getDecorView(), main.getString(R.string.snackbar_need_to_sign_up)) != null);
+        int snackbar = main.getResources().getColor(android.support.design.R.color.design_snackbar_background_color);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) gotIt).getCurrentTextColor(), snackbar) >= 4.5);
         gotIt.performClick();
         assertTrue(prefs().getBoolean("SHARE_ALREADY_SHOW_REGISTER_SNACK_BAR", false));
     }
@@ -301,8 +303,9 @@ public class MainScreenJobsTest {
         return null;
     }
 
+    /** The row of a list, or the snackbar, that holds v. */
     static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView || v.getParent() instanceof android.support.design.widget.CoordinatorLayout)) v = (View) v.getParent();
         return v;
     }
 
@@ -328,6 +331,39 @@ public class MainScreenJobsTest {
         await(() -> prefs().getBoolean("GET_COMPANY_SUCCESS", false));
         await(() -> "BookSummaryActivity".equals(next()));
         assertTrue(BookingState.getInstance().immediate);
+    }
+
+    /** The sign-up snackbar lifts "Pick me up" above it, where a tap reaches it. */
+    @Test
+    public void pickMeUpAboveTheSignUpSnackbar() throws Exception {
+        MainActivity main = launch();
+        await(() -> text(main, R.id.tv_address).startsWith("290 Bremner"));
+        View root = main.getWindow().getDecorView();
+        View bar = row(find(root, main.getString(R.string.snackbar_need_to_sign_up)));
+        View button = main.findViewById(R.id.btn_pick_me_up);
+        int[] at = new int[2], barAt = new int[2];
+        await(() -> {
+            button.getLocationInWindow(at);
+            bar.getLocationInWindow(barAt);
+            return at[1] + button.getHeight() <= barAt[1] + bar.getTranslationY();
+        });
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await(() -> "BookSummaryActivity".equals(next()));
+    }
+
+    /** A new install's main screen starts the push registration, so the wizard's first "Next" goes through. */
+    @Test
+    public void firstRegistrationFindsThePushId() throws Exception {
+        launch();
+        Activity register = Robolectric.buildActivity(dispatch.digital.zoroandroid.ui.register.RegisterActivity.class).setup().get();
+        ((TextView) register.findViewById(R.id.et_name)).setText("Ann Lee");
+        ((TextView) register.findViewById(R.id.et_email)).setText("ann@mail.example");
+        ((TextView) register.findViewById(R.id.et_phone)).setText("5551234567");
+        register.findViewById(R.id.btn_next).performClick();
+        await(() -> "Ann Lee".equals(prefs().getString("SHARE_NAME", ""))); // the server took the registration
     }
 
     // The rules the jobs rest on.

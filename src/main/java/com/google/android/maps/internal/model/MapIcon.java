@@ -9,4 +9,8 @@ public final class MapIcon {
 	MapIcon(int resourceId) {
 		this.resourceId = resourceId;
 	}
+
+	public int getResourceId() {
+		return resourceId;
+	}
 }

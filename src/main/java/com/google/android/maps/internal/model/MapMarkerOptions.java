@@ -26,4 +26,8 @@ public final class MapMarkerOptions {
 	public GeoPoint getPosition() {
 		return position;
 	}
+
+	public MapIcon getIcon() {
+		return icon;
+	}
 }
