@@ -255,18 +255,22 @@ public class DispatchStandIn {
         return "OK";
     }
 
-    // Users by phone number. An email belongs to one phone number (code 2 otherwise).
+    // Users by phone number, one per device (hardwareId): a device's record moves to the phone it
+    // registers next. An email belongs to one phone number, or to the same device (code 2 otherwise).
     private String register(Map<String, String> p) throws Refused {
         String phone = p.get("phone");
         if (phone == null || phone.trim().isEmpty()) throw new Refused(1, "Phone number missing");
         boolean newUser = "Y".equals(p.get("newUser"));
         if (!newUser && !users.containsKey(phone)) throw new Refused(1, "Unknown user " + phone);
+        String device = p.get("hardwareId");
         for (Map.Entry<String, Map<String, String>> user : users.entrySet()) {
             String email = user.getValue().get("email");
-            if (!user.getKey().equals(phone) && email != null && email.equalsIgnoreCase(p.get("email"))) {
+            if (!user.getKey().equals(phone) && email != null && email.equalsIgnoreCase(p.get("email"))
+                    && (device == null || !device.equals(user.getValue().get("hardwareId")))) {
                 throw new Refused(2, "Email is registered with another phone number");
             }
         }
+        if (device != null) users.values().removeIf(user -> device.equals(user.get("hardwareId")));
         users.put(phone, p);
         if (newUser) smsCodes.put(phone, String.format(Locale.US, "%04d", random.nextInt(10000)));
         return newUser ? "Registered" : "Profile updated";

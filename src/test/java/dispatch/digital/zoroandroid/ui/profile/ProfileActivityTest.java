@@ -88,14 +88,37 @@ public class ProfileActivityTest {
         settle();
         assertFalse(prefs.getBoolean("SHARE_ALREADY_SMS_VERIFY", true));
         assertEquals(Country.USA.getCode(), prefs.getString("SHARE_COUNTRY", ""));
+        verify(activity, standIn.smsCode("6045550100"));
+        assertTrue(prefs.getBoolean("SHARE_ALREADY_SMS_VERIFY", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Confirms the SMS dialog and enters the code. */
+    private static void verify(ProfileActivity activity, String code) throws InterruptedException {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String code = standIn.smsCode("6045550100");
         int[] boxes = {R.id.et_sms_1, R.id.et_sms_2, R.id.et_sms_3, R.id.et_sms_4};
         for (int i = 0; i < 4; i++) ((EditText) activity.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         activity.findViewById(R.id.btn_verify).performClick();
         settle();
+    }
+
+    /** A new phone with the same email moves the user there, checked by SMS; another device can't take that email. */
+    @Test
+    public void newPhoneIsCheckedBySmsAndKeepsTheEmail() throws Exception {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        settle();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("6045550199");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        settle();
+        verify(activity, standIn.smsCode("6045550199"));
         assertTrue(prefs.getBoolean("SHARE_ALREADY_SMS_VERIFY", false));
-        assertTrue(activity.isFinishing());
+        assertEquals("6045550199", prefs.getString("SHARE_PHONE_NUMBER", ""));
+
+        prefs.edit().putString("hardware_id", "another-device").commit();
+        new RegisterDeviceTask(RuntimeEnvironment.getApplication(), "gcm-2", true, true, "CA")
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "Al Roy", "bo@mail.example", "6045550111");
+        settle();
+        assertEquals(null, standIn.smsCode("6045550111"));
     }
 
     @Test
