@@ -3,7 +3,8 @@
  * as the app calls it: its SOAP operations at /Service.asmx (any namespace; the answer uses the
  * caller's) and its REST API (rest/ZoroApi) at /RestServiceImpl.svc. Companies, service areas,
  * cars and settings come from dispatch-data.json beside this file (on the class path); users,
- * jobs, driver messages and cards live in memory. A booking gets the next job id, a recall
+ * jobs, driver messages and cards live in memory. A booking gets the next job id and, when paid
+ * by ZoroPay (a payer id), a new four-digit ZoroPay code ("-1" when paid in the car), a recall
  * answers the stored state of the asked jobs, a new user's registration makes an SMS code (read by
  * smsCode, never sent) that VerifySms accepts once, a cancel closes the job, a price comes from the
  * trip's great-circle distance and the company's fares. The drivers are not played: a test's own
@@ -298,6 +299,7 @@ public class DispatchStandIn {
         Job job = new Job(++lastJobId, str(company, "destId"), p);
         jobs.put(job.id, job);
         xml.append(el("jobId", String.valueOf(job.id)));
+        xml.append(el("zoroCode", p.get("payerId") == null ? "-1" : String.format(Locale.US, "%04d", random.nextInt(10000))));
         return "Booked";
     }
 

@@ -13,13 +13,15 @@ import dispatch.digital.request.SubmitBookingRequest;
 import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.ui.booksummary.BookSummaryActivity;
+import dispatch.digital.zoroandroid.util.DateUtils;
 import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.PrefsUtil;
 import timber.log.Timber;
 
 /**
  * Sends a booking to its company's dispatch system. The answer's job id becomes the booking's
- * status, the booking is saved as pending (11) and the activity opens its trip. A company that
+ * status and its ZoroPay code the booking's signature, a "now" booking takes the time it was
+ * booked, the booking is saved as pending (11) and the activity opens its trip. A company that
  * turns the booking down is removed from the activity's choice.
  */
 public class SubmitBookingTask extends BaseNetworkTask implements SubmitBookingRequest.SubmitBookingListener,
@@ -74,6 +76,8 @@ public class SubmitBookingTask extends BaseNetworkTask implements SubmitBookingR
         DialogUtils.hideProgress();
         booking.setStatus(Integer.valueOf(response.getJobId()));
         booking.setPassengerCount(11);
+        booking.setSignature(response.getZoroCode());
+        if (booking.getConfirmed()) booking.setFlightNumber(DateUtils.now());
         ZoroApplication.getInstance(activity).getAppComponent().getBookingRepository().saveBooking(booking);
         activity.onBookingConfirmed(booking);
     }

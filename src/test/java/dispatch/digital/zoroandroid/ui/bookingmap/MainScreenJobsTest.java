@@ -147,7 +147,7 @@ public class MainScreenJobsTest {
     }
 
     /** The visible view under root whose text is text, or null. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup)

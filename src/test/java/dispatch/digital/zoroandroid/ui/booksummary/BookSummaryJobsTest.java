@@ -18,13 +18,16 @@ import dispatch.digital.standin.PaymentGateway;
 import dispatch.digital.standin.StandInServer;
 import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
+import dispatch.digital.zoroandroid.greenDaoGenerated.PaymentCard;
 import dispatch.digital.zoroandroid.injection.AppComponent;
 import dispatch.digital.zoroandroid.injection.NetworkModule;
 import dispatch.digital.zoroandroid.model.BookingState;
 import dispatch.digital.zoroandroid.ui.company.ChooseCompanyActivity;
 import dispatch.digital.zoroandroid.ui.tripdetail.act.ActiveTripDetailActivity;
 import dispatch.digital.zoroandroid.ui.tripdetail.act.FutureTripDetailActivity;
+import dispatch.digital.zoroandroid.ui.tripdetail.view.TripDetailViewModel;
 
 import org.joda.time.DateTime;
 
@@ -114,8 +117,16 @@ public class BookSummaryJobsTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ActiveTripDetailActivity.class.getName(), next.getComponent().getClassName());
         int jobId = next.getIntExtra("TRIP_ID", -1);
-        assertNotNull(app.environment().getBookingById(jobId));
+        assertEquals("-1", app.environment().getBookingById(jobId).getSignature()); // paid in the car: no ZoroPay code
+        assertEquals("4165550101", app.environment().getBookingById(jobId).getTimeZone()); // the company's number, which the trip calls
         assertNull(BookingState.getInstance().getOrigin());
+
+        // A second "now" booking at the same pick-up is a duplicate of the first.
+        BookSummaryActivity now = summary(address("290", "Bremner Blvd", "Toronto", "ON", 43.6428, -79.3873), null);
+        now.findViewById(R.id.btn_book).performClick();
+        settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dup_job_content),
+                Shadows.shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         // A booking for later opens the future trip; the same pick-up 5 minutes on is a duplicate.
         DBAddress origin = address("290", "Bremner Blvd", "Toronto", "ON", 43.6428, -79.3873);
@@ -130,6 +141,21 @@ public class BookSummaryJobsTest {
                 Shadows.shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertNull(Shadows.shadowOf(again).getNextStartedActivity());
     }
+    /** With a card on file the booking is paid by ZoroPay: it keeps the dispatch's code, and its pick-up time. */
+    @Test
+    public void zoroPayBookingKeepsItsCodeAndTime() throws Exception {
+        app.getDaoSession().getGlobalCreditCardDao().insert(new PaymentCard(null, "411111", "1881", null, null, "VISA", null, "payer-1", "12", "30", null));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("SHARE_SHOULD_SHOW_ZORO_PAY", true).commit();
+        BookSummaryActivity activity = summary(address("65", "Front St W", "Toronto", "ON", 43.6453, -79.3806), null);
+        activity.findViewById(R.id.btn_book).performClick();
+        settle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        DBBooking trip = app.environment().getBookingById(Shadows.shadowOf(activity).getNextStartedActivity().getIntExtra("TRIP_ID", -1));
+        assertTrue(trip.getSignature().matches("\\d{4}"));
+        assertTrue(!new TripDetailViewModel(trip, null).getTime().isEmpty()); // the pick-up time its rows show
+    }
+
     @Test
     public void chooseCompanyListsTheOptionsAndATapSelects() throws Exception {
         BookSummaryActivity activity = summary(address("290", "Bremner Blvd", "Toronto", "ON", 43.6428, -79.3873),

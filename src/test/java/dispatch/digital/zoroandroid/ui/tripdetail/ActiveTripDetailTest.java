@@ -1,6 +1,9 @@
 package dispatch.digital.zoroandroid.ui.tripdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static dispatch.digital.zoroandroid.ui.bookingmap.MainScreenJobsTest.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -131,12 +134,19 @@ public class ActiveTripDetailTest {
     @Test
     public void dispatchedCarShowsTheEtaToThePickup() throws Exception {
         DBBooking trip = Trips.book(true, "100 Queen St W");
+        trip.setShared(true); // paid by ZoroPay: the driver row shows
+        Trips.setStatus(trip, 11);
         Trips.dispatch.drive(trip.getStatus(), 3, 0, "Sam", "43.6480", "-79.3900"); // a driver takes the job
         ActiveTripDetailActivity activity = open(trip);
         Trips.await(() -> carTitle(activity) != null && !carTitle(activity).isEmpty());
         assertEquals(12, (int) Trips.stored(trip.getStatus()).getPassengerCount()); // the first poll
         assertEquals("Sam", Trips.stored(trip.getStatus()).getDriverName());
         assertEquals("2 mins", carTitle(activity)); // 0.8 km by the distance matrix
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(find(root, "Sam")); // the driver row names the driver
+        assertNull(find(root, "$0.00")); // no fare yet: no fare row
+        View messageRow = (View) activity.findViewById(R.id.iv_payment_icon).getParent();
+        assertNotNull(find(messageRow, activity.getString(R.string.driver_message_label)));
     }
 
     @Test

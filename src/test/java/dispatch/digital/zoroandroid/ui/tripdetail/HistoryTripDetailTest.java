@@ -56,7 +56,13 @@ public class HistoryTripDetailTest {
         HistoryTripDetailActivity activity = Robolectric.buildActivity(HistoryTripDetailActivity.class, start).setup().get();
         Trips.await(() -> "Z".equals(Trips.stored(trip.getStatus()).getReceiptUrl()));
         assertEquals(25.0, Trips.stored(trip.getStatus()).getDiscountRate(), 0); // the trip GET: paid, 25.00 in all
-        TextView approval = (TextView) ((ViewGroup) activity.findViewById(R.id.row_total)).getChildAt(0);
+        // Each amount in the row of its label, then the authorization code.
+        assertEquals("Fare $20.50", row(activity, R.id.row_fare));
+        assertEquals("Extras $1.50", row(activity, R.id.row_extra));
+        assertEquals("Tip $3.00", row(activity, R.id.row_tip));
+        assertEquals("Total $25.00", row(activity, R.id.row_total));
+        ViewGroup payment = (ViewGroup) activity.findViewById(R.id.row_total).getParent();
+        TextView approval = (TextView) payment.getChildAt(payment.getChildCount() - 1);
         assertTrue(approval.isShown());
         assertEquals(activity.getString(R.string.authorization_code, "A1234"), approval.getText().toString());
         assertEquals(activity.getString(R.string.title_completed_trip_detail), activity.getSupportActionBar().getTitle());
@@ -78,5 +84,12 @@ public class HistoryTripDetailTest {
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookSummaryActivity.class.getName(), again.getComponent().getClassName());
         assertEquals((int) trip.getStatus(), again.getIntExtra("TRIP_ID", 0));
+    }
+
+    /** The shown label and amount of a payment row. */
+    private static String row(HistoryTripDetailActivity activity, int id) {
+        ViewGroup row = activity.findViewById(id);
+        assertTrue(row.isShown());
+        return ((TextView) row.getChildAt(0)).getText() + " " + ((TextView) row.getChildAt(1)).getText();
     }
 }

@@ -468,7 +468,7 @@ public class TripDetailViewModel extends BaseObservable {
 
     public String getCompanyText(Context context) { return getVehicleTypeText(context); }
 
-    public String getDriverName(Context context) { return getDriverMessage(context); }
+    public String getDriverName(Context context) { return trip == null || trip.getDriverName() == null ? "" : trip.getDriverName(); }
 
     public String getDistanceValueText(Context context) { return getBookingIdLabel(context); }
 
@@ -476,7 +476,8 @@ public class TripDetailViewModel extends BaseObservable {
 
     public String getTripId() { return getDispatchTime(); }
 
-    public String getFare() { return getEstimatedFare(); }
+    /** The trip's fare, empty while it has none. */
+    public String getFare() { return trip == null || trip.getTaxRate() == null || trip.getTaxRate() <= 0 ? "" : getEstimatedFare(); }
 
     /** The company's phone number: tapping it calls the company. */
     public String getTotalText() { return getDropoffNote(); }
