@@ -10,7 +10,8 @@
  * trip's great-circle distance and the company's fares. The drivers are not played: a test's own
  * call to drive moves a job on (status, driver, car position) and pay marks its ride paid.
  * Answers carry statusCode (0 = done) and message; a malformed call or an unknown operation gets
- * a SOAP fault (HTTP 500).
+ * a SOAP fault (HTTP 500). The companies' logos (companyLogoUrl, /logos/<dest id>.png) are plain
+ * placeholder images in logos/ beside this file.
  * Register it with new DispatchStandIn().register(server).
  */
 package dispatch.digital.standin;
@@ -26,6 +27,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
@@ -45,6 +47,7 @@ public class DispatchStandIn {
 
     public static final String SOAP_PATH = "/Service.asmx";
     public static final String REST_PATH = "/RestServiceImpl.svc";
+    public static final String LOGO_PATH = "/logos/";
     public static final String DATA = "dispatch-data.json";
 
     // What GetCompanyData sends for endpoint key "3" (a sync): the rest only for key "2".
@@ -115,7 +118,14 @@ public class DispatchStandIn {
     }
 
     public StandInServer register(StandInServer server) {
-        return server.handle(SOAP_PATH, this::soap).handle(REST_PATH, this::rest);
+        return server.handle(SOAP_PATH, this::soap).handle(REST_PATH, this::rest).handle(LOGO_PATH, this::logo);
+    }
+
+    private void logo(HttpExchange exchange) throws IOException {
+        try (InputStream in = DispatchStandIn.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(1))) {
+            if (in == null) StandInServer.respond(exchange, 404, "text/plain", "");
+            else StandInServer.respond(exchange, 200, "image/png", StandInServer.bytes(in));
+        }
     }
 
     // ---- SOAP ----

@@ -50,11 +50,15 @@ public class StandInServer {
     }
 
     public static String body(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
+        return new String(bytes(exchange.getRequestBody()), StandardCharsets.UTF_8);
+    }
+
+    /** All the bytes of a stream. */
+    public static byte[] bytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** The decoded pairs of a query string or form body ("a=1&b=2"); null or "" gives none. */
@@ -72,7 +76,11 @@ public class StandInServer {
 
     public static void respond(HttpExchange exchange, int status, String contentType, String body)
             throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        respond(exchange, status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void respond(HttpExchange exchange, int status, String contentType, byte[] bytes)
+            throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import dds.zoro.taxi.cab.R;
 
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
+import dispatch.digital.zoroandroid.util.AppUtils;
 
 /**
  * Shows the stored record of the company passed in the intent under "company": its name as the
@@ -32,16 +33,15 @@ public class CompanyInfoActivity extends AppCompatActivity {
 
         DBCompany company = (DBCompany) getIntent().getSerializableExtra("company");
         getSupportActionBar().setTitle(company.getCompanyName());
+        // Each field is labelled by what the company sync stores in it (company/CompanySyncUtils);
+        // the fares are in cents: the base fare and the fare per km.
         Object[] fields = {
-                "Id", company.getDestId(), "Code", company.getCompanyCode(),
-                "Address", company.getCompanyAddress(), "Phone", company.getCompanyPhone(),
-                "Website", company.getCompanyWebsite(), "City", company.getCity(),
-                "Region", company.getRegion(), "Country", company.getCountry(),
-                "Currency", company.getCurrency(), "Minimum fare", company.getMinFare(),
-                "Maximum fare", company.getMaxFare(), "Cars", company.getNumOfCars(),
-                "Card payment", company.getCcPayEnable(), "Contact", company.getContactName(),
-                "Contact phone", company.getContactPhone(), "Contact email", company.getContactEmail(),
-                "Support phone", company.getSupportPhone(), "Support email", company.getSupportEmail()};
+                "Id", company.getDestId(), "Country", company.getCompanyCode(),
+                "Province", company.getCompanyAddress(), "Cities", company.getCompanyPhone(),
+                "Phone", company.getTermsUrl(), "Currency", company.getCurrency(),
+                "Base fare", AppUtils.formatCurrency(company.getCurrency(), company.getMinFare() / 100.0),
+                "Fare per km", AppUtils.formatCurrency(company.getCurrency(), company.getMaxFare() / 100.0),
+                "Card payment", company.getCcPayEnable(), "Contact", company.getContactName()};
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
             text.append(fields[i]).append(": ").append(fields[i + 1]).append('\n');

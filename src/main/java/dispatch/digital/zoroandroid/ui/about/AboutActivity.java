@@ -94,6 +94,13 @@ public class AboutActivity extends BaseActivity implements SnapRoadsListener {
         hideStats();
         showVersion();
         checkServiceAreaCount();
+        // The stats speak of the cities: a tap lists the service areas.
+        tvAboutStats.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(AboutActivity.this, AboutServiceAreaActivity.class));
+            }
+        });
 
         if ("prod".equals("dev")) {
             ImageView icon = (ImageView) findViewById(R.id.iv_icon);

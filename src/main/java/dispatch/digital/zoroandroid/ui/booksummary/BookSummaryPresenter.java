@@ -90,8 +90,20 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
 
     void loadCompanies() {
         session.clearAttributes();
+        rx.Observable<DBCompany> companies = companyStore.queryCompaniesByAddress(session.getOrigin());
+        // On first use the companies are synced before they are read, as "Pick me up" does, so a
+        // summary opened from any screen finds them.
+        if (!preferences.getBoolean("GET_COMPANY_SUCCESS", false)) {
+            companies = companyStore.getTitles().toList().flatMap(new rx.functions.Func1<List<String>, rx.Observable<DBCompany>>() {
+                @Override
+                public rx.Observable<DBCompany> call(List<String> synced) {
+                    preferences.edit().putBoolean("GET_COMPANY_SUCCESS", true).apply();
+                    return companyStore.queryCompaniesByAddress(session.getOrigin());
+                }
+            });
+        }
         addSubscription(
-                companyStore.queryCompaniesByAddress(session.getOrigin())
+                companies
                 .compose(Schedulers.mainThread())
                 .subscribe(new Subscriber<DBCompany>() {
                     @Override

@@ -21,7 +21,8 @@ import dispatch.digital.zoroandroid.model.BookingState;
 import dispatch.digital.zoroandroid.ui.booksummary.BookSummaryActivity;
 
 /**
- * Action sheet for one place: use it as drop-off or pick-up, rename it, or remove it.
+ * Action sheet for one place: use it as drop-off or pick-up, rename it, view it on the map, or
+ * remove it.
  */
 class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheetDialog {
 
@@ -104,6 +105,14 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
     @OnClick
     void changeName() {
         Intent i = new Intent(getContext(), ChangeMyPlaceNameActivity.class);
+        i.putExtra("MY_PLACE", place);
+        getContext().startActivity(i);
+        dismiss();
+    }
+
+    @OnClick
+    void viewOnMap() {
+        Intent i = new Intent(getContext(), ViewOnMapActivity.class);
         i.putExtra("MY_PLACE", place);
         getContext().startActivity(i);
         dismiss();

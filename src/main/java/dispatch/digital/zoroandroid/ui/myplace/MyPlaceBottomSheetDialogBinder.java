@@ -11,7 +11,7 @@ import dds.zoro.taxi.cab.R;
 
 /**
  * Binds the rows of MyPlaceBottomSheetDialog and routes their clicks to changeName, remove,
- * setAsDropOff and setAsPickUp.
+ * setAsDropOff, setAsPickUp and viewOnMap.
  */
 public class MyPlaceBottomSheetDialogBinder<T extends MyPlaceBottomSheetDialog> implements Unbinder {
   protected T target;
@@ -23,6 +23,8 @@ public class MyPlaceBottomSheetDialogBinder<T extends MyPlaceBottomSheetDialog> 
   private View setAsDropOffView;
 
   private View setAsPickUpView;
+
+  private View viewOnMapView;
 
   public MyPlaceBottomSheetDialogBinder(final T target, Finder finder, Object source) {
     this.target = target;
@@ -66,6 +68,13 @@ public class MyPlaceBottomSheetDialogBinder<T extends MyPlaceBottomSheetDialog> 
         target.setAsPickUp();
       }
     });
+    viewOnMapView = finder.findRequiredView(source, R.id.row_view_on_map, "method 'viewOnMap'");
+    viewOnMapView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.viewOnMap();
+      }
+    });
   }
 
   @Override
@@ -90,6 +99,9 @@ public class MyPlaceBottomSheetDialogBinder<T extends MyPlaceBottomSheetDialog> 
 
     setAsPickUpView.setOnClickListener(null);
     setAsPickUpView = null;
+
+    viewOnMapView.setOnClickListener(null);
+    viewOnMapView = null;
 
     this.target = null;
   }

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import dds.zoro.taxi.cab.R;
@@ -96,6 +97,8 @@ public class AboutScreensTest {
         TextView stats = (TextView) activity.findViewById(R.id.tv_about_stats);
         waitUntilShown(stats);
         assertEquals("Book a taxi in 2 cities with 1 partner companies.", stats.getText().toString());
+        stats.performClick(); // the cities: the service areas
+        assertEquals(AboutServiceAreaActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.btn_customer_service).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -130,12 +133,37 @@ public class AboutScreensTest {
         assertTrue(rowText(list, 0, R.id.tv_partner_name).startsWith("Company "));
     }
 
+    /** The synced partners show their logos from the dispatch server; company info labels each field by its value. */
     @Test
-    public void companyInfoShowsThePassedCompany() {
-        Intent intent = new Intent(context, CompanyInfoActivity.class).putExtra("company", company("Lakeshore Taxi"));
-        CompanyInfoActivity activity = Robolectric.buildActivity(CompanyInfoActivity.class, intent).setup().get();
+    public void partnersShowTheirLogosAndCompanyInfoItsFields() throws Exception {
+        ZoroApplication.getInstance(context).getAppComponent().getCompanyRepository().queryCompanies(3, "0").subscribe();
+        for (long end = System.currentTimeMillis() + 10000; lakeshore() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Activity partners = Robolectric.buildActivity(AboutPartnerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView logo = (ImageView) list(partners).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_partner_icon);
+        for (long end = System.currentTimeMillis() + 10000; !loaded(logo) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(loaded(logo));
 
+        Intent intent = new Intent(context, CompanyInfoActivity.class).putExtra("company", lakeshore());
+        CompanyInfoActivity activity = Robolectric.buildActivity(CompanyInfoActivity.class, intent).setup().get();
         assertEquals("Lakeshore Taxi", activity.getSupportActionBar().getTitle());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_company_info)).getText().toString().contains("Id: Lakeshore Taxi"));
+        String info = ((TextView) activity.findViewById(R.id.tv_company_info)).getText().toString();
+        assertTrue(info, info.contains("Cities: TORONTO,ETOBICOKE\nPhone: 4165550101\n"));
+        assertTrue(info, info.contains("Base fare: $5.00\nFare per km: $1.75\n"));
+    }
+
+    /** The first company's full record, once the sync has stored it. */
+    private DBCompany lakeshore() {
+        DBCompany company = companies.queryBuilder().where(DBCompanyDao.Properties.DestId.eq("101")).unique();
+        return company == null || company.getTermsUrl() == null ? null : company;
+    }
+
+    /** A logo that Glide loaded (a bitmap, not the row's placeholder). */
+    private static boolean loaded(ImageView logo) {
+        return logo.getDrawable() != null && logo.getDrawable().getClass().getName().startsWith("com.bumptech.glide");
     }
 }

@@ -14,12 +14,18 @@ import android.widget.TextView;
 
 import dds.zoro.taxi.cab.R;
 
+import dispatch.digital.standin.DispatchStandIn;
+import dispatch.digital.standin.GoogleWebServices;
+import dispatch.digital.standin.StandInServer;
 import dispatch.digital.zoroandroid.ZoroApplication;
+import dispatch.digital.zoroandroid.injection.NetworkModule;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
 import dispatch.digital.zoroandroid.model.BookingRepository;
 import dispatch.digital.zoroandroid.model.BookingState;
 import dispatch.digital.zoroandroid.ui.booksummary.BookSummaryActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +38,19 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class MyPlaceActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GoogleWebServices().register(new DispatchStandIn().register(new StandInServer())).start();
+        System.setProperty(NetworkModule.SERVER_SETTING, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(NetworkModule.SERVER_SETTING);
+        server.stop();
+    }
 
     private final BookingRepository repository =
             ZoroApplication.getInstance(RuntimeEnvironment.getApplication()).getAppComponent().bookingRepository();
@@ -71,9 +90,11 @@ public class MyPlaceActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_my_place_empty).getVisibility());
     }
 
+    /** On a fresh install (no company synced yet) the summary that the place opens still finds its company. */
     @Test
-    public void aPlaceSetAsPickUpOpensTheBookingSummaryAndClosesTheList() {
-        long id = repository.saveHomeAddress(place("3 Home St"));
+    public void aPlaceSetAsPickUpOpensTheBookingSummaryAndClosesTheList() throws Exception {
+        long id = repository.saveHomeAddress(new DBAddress(null, null, "290 Bremner Blvd, Toronto", "290", "Bremner Blvd",
+                "Toronto", "ON", "ON", "Canada", "CA", null, 43.6428, -79.3873));
         MyPlaceActivity activity = start();
 
         Dialog sheet = openSheet(activity, 0);
@@ -85,5 +106,23 @@ public class MyPlaceActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookSummaryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        Robolectric.buildActivity(BookSummaryActivity.class, next).setup();
+        for (long end = System.currentTimeMillis() + 10000; BookingState.getInstance().getCompany() == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("101", BookingState.getInstance().getCompany().getDestId());
+    }
+
+    @Test
+    public void aPlaceIsViewedOnTheMapFromItsSheet() {
+        repository.saveHomeAddress(place("5 Home St"));
+        MyPlaceActivity activity = start();
+
+        openSheet(activity, 0).findViewById(R.id.row_view_on_map).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewOnMapActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5 Home St", ((DBAddress) next.getSerializableExtra("MY_PLACE")).getFullAddress());
     }
 }
