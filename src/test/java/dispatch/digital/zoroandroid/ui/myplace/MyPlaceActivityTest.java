@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import dds.zoro.taxi.cab.R;
 
-import dispatch.digital.standin.DispatchStandIn;
-import dispatch.digital.standin.GoogleWebServices;
-import dispatch.digital.standin.StandInServer;
 import dispatch.digital.zoroandroid.ZoroApplication;
-import dispatch.digital.zoroandroid.injection.NetworkModule;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
 import dispatch.digital.zoroandroid.model.BookingRepository;
 import dispatch.digital.zoroandroid.model.BookingState;
 import dispatch.digital.zoroandroid.ui.booksummary.BookSummaryActivity;
+import dispatch.digital.zoroandroid.ui.tripslist.Trips;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,18 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class MyPlaceActivityTest {
-    private static StandInServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new GoogleWebServices().register(new DispatchStandIn().register(new StandInServer())).start();
-        System.setProperty(NetworkModule.SERVER_SETTING, server.url());
+        Trips.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        System.clearProperty(NetworkModule.SERVER_SETTING);
-        server.stop();
+    public static void stopServer() throws Exception {
+        Trips.stop();
     }
 
     private final BookingRepository repository =
