@@ -61,9 +61,9 @@ public class AddressItemView extends LinearLayout {
             tvAddress.setText(savedAddress.getFullAddress());
             tvAddressNickName.setText(savedAddress.getNickName());
         }
-        if (savedAddress.getNickName().equalsIgnoreCase(getResources().getString(R.string.home)))
+        if (getResources().getString(R.string.home).equalsIgnoreCase(savedAddress.getNickName()))
             ivAddressIcon.setImageResource(R.drawable.ic_home_24dp);
-        else if (savedAddress.getNickName().equalsIgnoreCase(getResources().getString(R.string.work)))
+        else if (getResources().getString(R.string.work).equalsIgnoreCase(savedAddress.getNickName()))
             ivAddressIcon.setImageResource(R.drawable.ic_briefcase_24dp);
         else
             ivAddressIcon.setImageResource(R.drawable.ic_bookmark_black_24dp);

@@ -92,8 +92,8 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
         // The view must be a MainActivity. Any other BookingMapView fails this cast with a
         // ClassCastException.
         this.activity = (MainActivity) view;
-        // Runs on every attach, but the client is built only once, with the first attached
-        // activity as its context.
+        // Runs on every attach, but the client is built only once, with the application as its
+        // context.
         buildApiClient();
         // Each attach replaces handler and runnable. stopRefresh afterwards cannot remove
         // callbacks posted on an earlier handler.
@@ -104,7 +104,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
     public void detachView() {
         super.detachView();
         timber.log.Timber.d("detachView");
-        // activity is cleared, but apiClient keeps the activity it was built with.
+        // activity is cleared; apiClient holds only the application context.
         activity = null;
     }
 
@@ -158,7 +158,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
      */
     private synchronized void buildApiClient() {
         if (apiClient == null) {
-            apiClient = new GoogleApiClient.Builder(activity).addConnectionCallbacks(this)
+            apiClient = new GoogleApiClient.Builder(activity.getApplicationContext()).addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
         }
     }

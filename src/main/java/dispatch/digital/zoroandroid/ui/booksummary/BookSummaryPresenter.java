@@ -30,7 +30,9 @@ import dispatch.digital.zoroandroid.util.AppUtils;
 import rx.Subscriber;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -188,7 +190,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
                             if (getView() != null) {
                                 // intValue truncates, so 12.75 is shown as 12.
                                 int dFare = fare.intValue();
-                                String formatFare = AppUtils.formatCurrency(company.getIconUrl(), dFare);
+                                String formatFare = AppUtils.formatCurrency(company.getCurrency(), dFare);
                                 // Drops a zero fraction in either decimal style, e.g. "12.00"
                                 // becomes "12".
                                 formatFare = formatFare.replaceAll("\\.00", "").replaceAll(",00", "");
@@ -198,7 +200,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
                             if (company.isDispatchEstimate()) {
                                 // The fare is rounded to two decimals and stored in
                                 // session.distance, e.g. 12.756 becomes "12.76" and then 12.76f.
-                                NumberFormat formatter = new DecimalFormat("#0.00");
+                                NumberFormat formatter = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                 session.distance = Float.parseFloat(formatter.format(fare));
                             } else {
                                 session.distance = 0f;
@@ -360,10 +362,9 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
         session.setDestination(destination);
 
         if (!StringUtils.isEmpty(booking.getServiceType())) {
-            // This reads the company's code, so a booking with a service type needs a code that
-            // maps to a company.
+            // UK pricing needs a company with the code "GB"; a code that maps to no company is not UK.
             AttributeUtils.parseAttributes(booking.getServiceType(),
-                    session, session.getCompany().getCompanyCode().equalsIgnoreCase("GB"));
+                    session, company != null && "GB".equalsIgnoreCase(company.getCompanyCode()));
         }
     }
 

@@ -60,9 +60,9 @@ public class CompanyItemView extends LinearLayout {
      * container is cleared first, so binding a reused row does not pile up icons.
      */
     public static void showAttributeIcons(DBCompany company, LinearLayout llAttr, Context context) {
-        String str = company.getCompanyWebsite();
+        String str = company.getCompanyWebsite() == null ? "" : company.getCompanyWebsite();
         // Codes are comma separated and compared case-insensitively without trimming, so in "a, b"
-        // the " b" never matches. A null field throws here.
+        // the " b" never matches. A null field adds no icons.
         String[] tmp = str.split(",");
         DefaultAttribute[] defaultAttributes = DefaultAttribute.values();
 
@@ -145,7 +145,7 @@ public class CompanyItemView extends LinearLayout {
                 .placeholder((R.drawable.taxi_frontview_yellow_60x60))
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .signature(new StringSignature(company.getCity()))
+                .signature(new StringSignature(company.getCity() == null ? "noVersion" : company.getCity()))
                 .into(imageView);
           tvCompanyName.setText(company.getCompanyName().trim());
           tvCompanyDescription.setText(company.getContactName().trim());

@@ -51,8 +51,8 @@ public class NotAvailableCompanyView extends LinearLayout {
                 itemView.bind(companies.get(i));
                 itemView.findViewById(R.id.rb_choose_company).setVisibility(INVISIBLE);
                 itemView.findViewById(R.id.divider).setVisibility(VISIBLE);
-                itemView.findViewById(R.id.ll_company_item).setClickable(false);
                 itemView.findViewById(R.id.ll_company_item).setOnClickListener(null);
+                itemView.findViewById(R.id.ll_company_item).setClickable(false);
                 llNotAvailableCompany.addView(itemView);
             }
 

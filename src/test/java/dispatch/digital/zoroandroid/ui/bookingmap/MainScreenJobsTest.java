@@ -226,6 +226,9 @@ public class MainScreenJobsTest {
 
     @Test
     public void j05_addressSearchSetsTheOrigin() throws Exception {
+        // A saved place with no nickname is listed by its address.
+        ZoroApplication.getInstance(RuntimeEnvironment.getApplication()).getAppComponent().getDaoSession().getDBAddressDao()
+                .insert(new dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress(null, null, "1 Union St, Toronto", "1", "Union St", "Toronto", "ON", "ON", "Canada", "CA", null, 43.6426, -79.3753));
         MainActivity main = launch();
         await(() -> text(main, R.id.tv_address).startsWith("290 Bremner"));
         main.findViewById(R.id.address_bar).performClick();
@@ -235,6 +238,7 @@ public class MainScreenJobsTest {
         ((TextView) search.findViewById(R.id.et_address)).setText("Union");
         ViewGroup results = search.findViewById(R.id.ll_google_views);
         await(() -> results.getChildCount() > 0 && results.getChildAt(0).isShown());
+        assertEquals("1 Union St, Toronto", ((TextView) ((ViewGroup) search.findViewById(R.id.ll_fav_views)).getChildAt(0).findViewById(R.id.tv_address_nickname)).getText().toString());
         results.getChildAt(0).findViewById(R.id.view_address_item).performClick();
         await(() -> search.isFinishing());
         assertEquals("65 Front St W", AddressFormatter.format(BookingState.getInstance().getOrigin()));

@@ -156,16 +156,46 @@ public class BookSummaryJobsTest {
         assertTrue(!new TripDetailViewModel(trip, null).getTime().isEmpty()); // the pick-up time its rows show
     }
 
+    /** In a comma-decimal locale the dispatch's estimate is still kept for the booking. */
+    @Test
+    public void estimateIsKeptInACommaDecimalLocale() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            summary(address("290", "Bremner Blvd", "Toronto", "ON", 43.6428, -79.3873), address("100", "Queen St W", "Toronto", "ON", 43.6534, -79.3841));
+            assertTrue(BookingState.getInstance().distance > 0);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    /** Booking again a trip whose company is no longer listed restores its pick-up and its car type. */
+    @Test
+    public void bookingAgainATripOfAnUnlistedCompanyRestoresIt() {
+        DBBooking trip = new DBBooking();
+        trip.setBookingCode("999");
+        trip.setShared(false);
+        trip.setServiceType("Van");
+        trip.setSpecialRequest("290 Bremner Blvd, Toronto");
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), BookSummaryActivity.class).putExtra("DBBOOKING", trip);
+        Robolectric.buildActivity(BookSummaryActivity.class, again).setup();
+        assertEquals("290 Bremner Blvd, Toronto", BookingState.getInstance().getOrigin().getFullAddress());
+    }
+
     @Test
     public void chooseCompanyListsTheOptionsAndATapSelects() throws Exception {
         BookSummaryActivity activity = summary(address("290", "Bremner Blvd", "Toronto", "ON", 43.6428, -79.3873),
                 address("100", "Queen St W", "Toronto", "ON", 43.6534, -79.3841));
+        // A company with no attribute codes and no logo version is listed all the same.
+        BookingState.getInstance().options.get(0).setCompanyWebsite(null);
+        BookingState.getInstance().options.get(0).setCity(null);
         activity.findViewById(R.id.ll_choose_company).performClick();
         ChooseCompanyActivity list = Robolectric.buildActivity(ChooseCompanyActivity.class,
                 Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rl_company);
         // Both Toronto companies and the unavailable footer.
         assertEquals(3, rows.getAdapter().getItemCount());
+        new dispatch.digital.zoroandroid.ui.company.NotAvailableCompanyView(list).populate(new java.util.ArrayList<>(BookingState.getInstance().options.subList(0, 1))); // as the footer lists it
         View row = rows.getChildAt(1);
         row.performClick();
         assertTrue(list.isFinishing());
