@@ -60,6 +60,7 @@ public class ServiceAreaRequest extends BaseRequest {
                     // a status code of 0 means success
                     if ( error.getStatusCode() != 0 ) {
                         String errorMsg = error.getMessage();
+                        stopProgress();
                         callback.onError(errorMsg);
                         if ( Config.debug ) {
                             Log.v( TAG, "Response Status: " + errorMsg );
@@ -70,6 +71,7 @@ public class ServiceAreaRequest extends BaseRequest {
                                 new ServiceAreaResponse( (( SoapEnvelope ) obj)
                                 .getResponse() );
 
+                        stopProgress();
                         callback.onSuccess(response);
                     }
                 } catch ( Exception e ) {

@@ -47,6 +47,7 @@ public class SoapClientTest implements ServiceAreaRequest.ServiceAreaListener,
     private DispatchStandIn standIn;
     private StandInServer server;
     private String url;
+    private volatile boolean progressStopped;
 
     @Before
     public void start() throws Exception {
@@ -106,6 +107,13 @@ public class SoapClientTest implements ServiceAreaRequest.ServiceAreaListener,
         assertEquals(2, found.length);
         assertEquals("102", found[0].category);
         assertEquals("Blue", found[1].color);
+    }
+
+    @Test
+    public void serviceAreaAnswerStopsTheProgress() throws Exception {
+        assertEquals(2, this.<ServiceAreaRequest.ServiceAreaResponse>call(
+                () -> new ServiceAreaRequest(this, this).execute(NS, url)).getAreas().size());
+        assertTrue(progressStopped);
     }
 
     @Test
@@ -240,5 +248,5 @@ public class SoapClientTest implements ServiceAreaRequest.ServiceAreaListener,
     @Override public void onFailure() { result.set("failure"); }
     @Override public void onCancel() { result.set("cancelled"); }
     @Override public void onCancelled() { result.set("cancelled"); }
-    @Override public void onProgress(int step) { }
+    @Override public void onProgress(int step) { if (step == 100) progressStopped = true; }
 }

@@ -348,6 +348,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
                     if (company == null) {
 
                         subscriber.onError(new Throwable("Company not found on disk, dest id: " + destId));
+                        return;
 
                     } else {
 

@@ -54,7 +54,9 @@ public class DaoMaster extends AbstractDaoMaster {
         private static boolean columnExists(SQLiteDatabase db, String tableName, String columnName) {
             try {
                 Cursor cursor = db.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
-                return cursor.getColumnIndex(columnName) != -1;
+                boolean exists = cursor.getColumnIndex(columnName) != -1;
+                cursor.close();
+                return exists;
             } catch (Exception e) {
                 // A failed check counts as the column being present, so nothing is added
                 Timber.e("When checking whether a column exists in the table, an error occurred: \t%s", e.getMessage());
@@ -126,8 +128,9 @@ public class DaoMaster extends AbstractDaoMaster {
             addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.urgent.columnName, "INTEGER NOT NULL");
             addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.verified.columnName, "INTEGER NOT NULL");
             // Drops the preference table, and all its rows, on every upgrade, whatever oldVersion
-            // is.
+            // is, and creates it again empty.
             DBPreferenceDao.dropTable(db, true);
+            DBPreferenceDao.createTable(db, true);
             addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.dispatchEstimate.columnName, "INTEGER NOT NULL");
             addColumnIfMissing(db, "DBCOMPANY", DBCompanyDao.Properties.destinationMandatory.columnName, "INTEGER NOT NULL");
             addColumnIfMissing(db, "DBBOOKING", DBBookingDao.Properties.trackingId.columnName, "TEXT");

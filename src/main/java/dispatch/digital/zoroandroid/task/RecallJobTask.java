@@ -132,7 +132,7 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
 
             // Falls back to the redispatch id when no booking is stored under the job id.
             if (current == null) {
-                Integer securityCode = Integer.valueOf(recalledJob.redispatchId);
+                Integer securityCode = StringUtils.isEmpty(recalledJob.redispatchId) ? null : Integer.valueOf(recalledJob.redispatchId);
 
                 if (securityCode != null) {
                     current = bookingRepository.getBookingById(securityCode);

@@ -107,7 +107,7 @@ public class LocalStoreTest {
         SQLiteDatabase db = new DaoMaster.DevOpenHelper(context, "TaxiLimo", null).getWritableDatabase();
         assertEquals(14, db.getVersion());
         assertTrue(tables(db).containsAll(java.util.Arrays.asList("DBCOMPANY", "GLOBAL_CREDIT_CARD")));
-        assertFalse(tables(db).contains("DBPREFERENCE"));
+        assertTrue(tables(db).contains("DBPREFERENCE"));
     }
 
     private static DBBooking booking(int jobId, int statusCode, Boolean immediate) {

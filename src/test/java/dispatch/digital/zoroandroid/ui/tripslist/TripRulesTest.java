@@ -80,6 +80,23 @@ public class TripRulesTest {
         assertEquals(11, (int) Trips.stored(90001).getPassengerCount()); // redispatched under its new id
     }
 
+    @Test
+    public void recallPassesOverAJobWithNoLocalBooking() throws Exception {
+        int id = Trips.book(true, "9 Bay St").getStatus();
+        SoapObject answer = new SoapObject();
+        answer.addProperty("statusCode", "0");
+        answer.addProperty("job", job(99999, "", "3", ""));
+        answer.addProperty("job", job(id, "", "3", ""));
+        final List<DBBooking> recalled = new ArrayList<>();
+        new RecallJobTask(null, "99999," + id, "4101", "101", new RecallJobTask.RecallCallback() {
+            @Override public void onSuccess(List<DBBooking> jobs) { recalled.addAll(jobs); }
+            @Override public void onError(String error) { }
+        }).onResponse(new RecallResponse(answer));
+
+        assertEquals(1, recalled.size());
+        assertEquals(12, (int) Trips.stored(id).getPassengerCount());
+    }
+
     /** The pick-ups of the trips a list takes; the lists come back on the main looper. */
     private static TreeSet<String> pickups(TripRepository trips, TripRepository.TripFilter filter) throws Exception {
         final List<List<DBBooking>> result = new ArrayList<>();
