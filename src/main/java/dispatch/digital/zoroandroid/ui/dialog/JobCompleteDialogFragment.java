@@ -29,6 +29,7 @@ import dispatch.digital.zoroandroid.util.AppUtils;
 import dispatch.digital.zoroandroid.util.Schedulers;
 import dispatch.digital.zoroandroid.util.StringUtils;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -42,6 +43,9 @@ public class JobCompleteDialogFragment extends DialogFragment {
      * is not a DBBooking.
      */
     private DBBooking booking;
+
+    /** The company lookup of a paid trip; its answer must not reach a dialog that is gone. */
+    private Subscription companySubscription;
 
     @BindView(R.id.iv_banner)
     ImageView ivBanner;
@@ -137,6 +141,12 @@ public class JobCompleteDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Schedulers.unsubscribe(companySubscription);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -174,14 +184,14 @@ public class JobCompleteDialogFragment extends DialogFragment {
 
                     // discountRate is the amount that gets formatted in the summary.
                     final double discountRate = booking.getDiscountRate();
-                    ZoroApplication.getInstance(getContext()).getAppComponent()
+                    companySubscription = ZoroApplication.getInstance(getContext()).getAppComponent()
                             .getCompanyRepository().queryCompanies(1, booking.getBookingCode())
                             .compose(Schedulers.applySchedulers())
                             .subscribe(new Action1<DBCompany>() {
                                 @Override
                                 public void call(DBCompany company) {
-                                    String iconUrl = company.getIconUrl();
-                                    showPaymentSuccess(iconUrl, discountRate);
+                                    String currency = company.getCurrency();
+                                    showPaymentSuccess(currency, discountRate);
                                 }
                             }, new Action1<Throwable>() {
                                 @Override

@@ -1,6 +1,7 @@
 package dispatch.digital.zoroandroid.ui.tripdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import dds.zoro.taxi.cab.R;
 import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.databinding.TripDetailBinding;
 import dispatch.digital.zoroandroid.gcm.GcmMessageIntent;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBBooking;
+import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
+import dispatch.digital.zoroandroid.ui.dialog.JobCompleteDialogFragment;
 import dispatch.digital.zoroandroid.ui.tripdetail.act.ActiveTripDetailActivity;
 import dispatch.digital.zoroandroid.ui.tripdetail.act.HistoryTripDetailActivity;
 import dispatch.digital.zoroandroid.ui.tripslist.Trips;
@@ -28,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** J19: the trip dialogs, on the active trip detail: change tip, a late-trip push (cancel), a job-complete push. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +109,49 @@ public class TripDialogsTest {
         assertEquals(HistoryTripDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals((int) trip.getStatus(), next.getIntExtra("TRIP_ID", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A trip paid by ZoroPay (25.00 in all): its active screen, and over it the job-complete dialog that the push shows. */
+    private static ActivityController<ActiveTripDetailActivity> jobComplete() throws Exception {
+        DBBooking trip = Trips.book(true, "100 Queen St W");
+        trip.setShared(true);
+        trip.setReceiptUrl("Z");
+        trip.setDiscountRate(25.0);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActiveTripDetailActivity.class)
+                .putExtra("TRIP_ID", (int) trip.getStatus());
+        ActivityController<ActiveTripDetailActivity> screen = Robolectric.buildActivity(ActiveTripDetailActivity.class, start).setup();
+        JobCompleteDialogFragment.newInstance(trip).show(screen.get().getSupportFragmentManager(), "job_complete");
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        return screen;
+    }
+
+    @Test
+    public void jobCompleteShowsTheAmountInTheCompanysCurrency() throws Exception {
+        DBCompany company = new DBCompany();
+        company.setDestId("101");
+        company.setCompanyCode("GB");
+        company.setCurrency("GBP");
+        ZoroApplication.getInstance(RuntimeEnvironment.getApplication()).getAppComponent().settings().companyDao().insert(company);
+        ActiveTripDetailActivity activity = jobComplete().get();
+        TextView summary = (TextView) dialogView(activity, "job_complete", R.id.tv_trip_finish_payment_summary);
+        Trips.await(() -> summary.getText().length() > 0);
+        assertTrue(summary.getText().toString(), summary.getText().toString().startsWith("£25.00 "));
+    }
+
+    @Test
+    public void jobCompleteScreenLeftBeforeTheCompanyAnswers() throws Exception {
+        ActivityController<ActiveTripDetailActivity> screen = jobComplete();
+        screen.pause().stop().destroy();
+        // The lookup's answer comes back on the main looper, after the screen is gone; a throw there ends the app.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(String.valueOf(crash.get()), crash.get());
     }
 }

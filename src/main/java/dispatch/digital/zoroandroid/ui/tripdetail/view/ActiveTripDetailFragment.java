@@ -397,6 +397,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
 
     // draw the route between my location and the car
     if (bookingStatus == BookingStatus.ARRIVED && carMarker != null) {
+      bounds = builder.build();
       if (myLocation != null) {
         showRoute(AddressFormatter.toLatLng(myLocation), carMarker.getPosition());
 

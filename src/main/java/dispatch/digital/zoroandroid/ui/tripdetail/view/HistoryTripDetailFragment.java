@@ -192,7 +192,7 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
         // Runs only when either fine or coarse location permission has been granted.
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || android.support.v4.app.ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            map.setMyLocationEnabled(false);
+            map.setMyLocationEnabled(true);
         }
         map.setPadding(0, defaultMarkerPadding, 0, 0);
         // Several markers are fitted inside the bounds with padding. A single point gives bounds

@@ -359,7 +359,7 @@ public class TripDetailViewModel extends BaseObservable {
             }
 
             // CAD is used when there is no company.
-            String currencyType = company == null ? "CAD" : company.getIconUrl();
+            String currencyType = company == null ? "CAD" : company.getCurrency();
             return tipPercents == defaultTip && !(minTip < 0) ?
                     context.getString(R.string.tip_percentage_and_minimum, tipPercents, AppUtils.formatCurrency(currencyType, minTip)) :
                     context.getString(R.string.tip_percentage, tipPercents);
@@ -388,7 +388,7 @@ public class TripDetailViewModel extends BaseObservable {
     }
 
     private String formatAmount(Double amount) {
-        final String currencyType = company == null ? "CAD" : company.getIconUrl();
+        final String currencyType = company == null ? "CAD" : company.getCurrency();
         // Null, zero and negative amounts all print as 0.0 in the company's currency.
         return amount == null || amount <= 0 ? AppUtils.formatCurrency(currencyType, 0.0) : AppUtils.formatCurrency(currencyType, amount);
     }
