@@ -127,11 +127,13 @@ public class OpenEdgeCCRegisterActivity extends BaseActivity {
 
                             }
 
-                            // On failure only the trace is printed. The progress bar stays and the
-                            // page stays hidden until back, home or the timer closes the screen.
+                            // On failure the trace is printed, and the screen ends with the
+                            // network error, as without a token.
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                Toast.makeText(OpenEdgeCCRegisterActivity.this, R.string.connection_error_network, Toast.LENGTH_SHORT).show();
+                                finish();
                             }
 
                             @Override

@@ -27,17 +27,20 @@ public class PersonalInfoFragment extends Fragment {
     private boolean pendingUpdate = false;
 
     /**
-     * titleVisible is only read when the view is created, so it must be set before that.
+     * titleVisible goes in the arguments, so a fragment that the system recreates keeps it.
      */
     public static PersonalInfoFragment newInstance(boolean titleVisible) {
         PersonalInfoFragment fragment = new PersonalInfoFragment();
-        fragment.titleVisible = titleVisible;
+        Bundle args = new Bundle();
+        args.putBoolean("titleVisible", titleVisible);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        titleVisible = getArguments().getBoolean("titleVisible");
     }
 
     @Override
@@ -50,17 +53,18 @@ public class PersonalInfoFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         tvTitle.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
 
-        // pendingUpdate is never cleared, so every later creation of the view submits again.
+        // A pending update is submitted once, by the next creation of the view.
         if (pendingUpdate) {
+            pendingUpdate = false;
             personalInfoView.post(personalInfoView::submit);
         }
 
         return rootView;
     }
 
-    // Submits right away if the view exists, and again once the view is created.
+    // Submits right away if the view exists, else once the view is created.
     public void notifyViewUpdate() {
-        pendingUpdate = true;
+        pendingUpdate = personalInfoView == null;
         if (personalInfoView != null) {
             personalInfoView.submit();
         }

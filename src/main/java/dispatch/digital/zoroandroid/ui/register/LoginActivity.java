@@ -220,7 +220,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     /**
      * Asks only for name and email. A missing field is logged and left as "", which saveUserInfo
-     * then stores; registration opens either way.
+     * then stores; registration opens either way. A failed request shows the Facebook error and
+     * stays on this screen.
      */
     private void fetchFacebookProfile() {
         com.facebook.GraphRequest request = com.facebook.GraphRequest.newMeRequest(
@@ -228,6 +229,11 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 new com.facebook.GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
+                        // A failed request (network error, expired token) gives no object.
+                        if (object == null) {
+                            DialogUtils.showMessage(getString(R.string.err_facebook), context);
+                            return;
+                        }
                         String name = "", email = "";
                         try {
                             name = object.getString("name");

@@ -522,8 +522,8 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * Creates the four fragments once, in the constructor, and stores them in the activity's
-     * fields. getItem hands back those same instances. Any position of 3 or above returns the card
-     * fragment.
+     * fields, or there takes those that the manager restored. getItem hands back those same
+     * instances. Any position of 3 or above returns the card fragment.
      */
     private class RegisterPagerAdapter extends FragmentPagerAdapter {
         public RegisterPagerAdapter(FragmentManager fragmentManager) {
@@ -532,6 +532,13 @@ public class RegisterActivity extends BaseActivity {
             verifySmsFragment = VerifySMSFragment.newInstance();
             creditCardFragment = CreditCardAndTipsFragment.newInstance();
             paymentIntroFragment = PaymentIntroFragment.newInstance();
+            // After recreation the manager already holds the pages, and the pager shows those.
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof PersonalInfoFragment) personalInfoFragment = (PersonalInfoFragment) fragment;
+                if (fragment instanceof VerifySMSFragment) verifySmsFragment = (VerifySMSFragment) fragment;
+                if (fragment instanceof CreditCardAndTipsFragment) creditCardFragment = (CreditCardAndTipsFragment) fragment;
+                if (fragment instanceof PaymentIntroFragment) paymentIntroFragment = (PaymentIntroFragment) fragment;
+            }
         }
 
         @Override

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TextInputLayout;
@@ -18,6 +20,8 @@ import dispatch.digital.standin.DispatchStandIn;
 import dispatch.digital.standin.StandInServer;
 import dispatch.digital.zoroandroid.ZoroApplication;
 import dispatch.digital.zoroandroid.gcm.GcmUtils;
+import dispatch.digital.zoroandroid.greenDaoGenerated.PaymentCard;
+import dispatch.digital.zoroandroid.injection.NetworkModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +49,7 @@ public class RegisterActivityTest {
         standIn = new DispatchStandIn();
         server = standIn.register(new StandInServer()).start();
         ZoroApplication.soapUrl = server.url() + "Service.asmx";
+        System.setProperty(NetworkModule.SERVER_SETTING, server.url());
         GcmUtils.storeRegistrationId("gcm-token", RuntimeEnvironment.getApplication());
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -51,6 +57,7 @@ public class RegisterActivityTest {
 
     @After
     public void stop() {
+        System.clearProperty(NetworkModule.SERVER_SETTING);
         server.stop();
     }
 
@@ -135,5 +142,22 @@ public class RegisterActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("CD2", prefs.getString("SHARE_PROMO_CODE", ""));
         assertTrue(prefs.getBoolean("SHARE_ALREADY_REGISTER", false));
+    }
+
+    /** The system recreates the wizard on the card page; the card page's result then adds the card. */
+    @Test
+    public void cardResultAfterRecreationIsAdded() throws Exception {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        controller.get().viewPager.setCurrentItem(3, false);
+        controller.recreate();
+        PaymentCard card = new PaymentCard();
+        card.setPayerIdentifier("payer-1");
+        card.setSpan("1111");
+        card.setCardBrand("VISA");
+        card.setStatus("E");
+        controller.get().onActivityResult(55, Activity.RESULT_OK, new Intent().putExtra("EXTRA_CC", card));
+        settle();
+        assertEquals(3, controller.get().viewPager.getCurrentItem());
+        assertEquals("payer-1", ZoroApplication.getInstance(activity).getAppComponent().environment().getSettingsDao().getPayerIdentifier());
     }
 }
