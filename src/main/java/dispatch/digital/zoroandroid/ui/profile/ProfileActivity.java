@@ -170,6 +170,11 @@ public class ProfileActivity extends BaseActivity {
             super(fm);
             personalInfoFragment = PersonalInfoFragment.newInstance(false);
             verifySMSFragment = VerifySMSFragment.newInstance();
+            // After recreation the manager already holds the pages, and the pager shows those.
+            for (Fragment fragment : fm.getFragments()) {
+                if (fragment instanceof PersonalInfoFragment) personalInfoFragment = (PersonalInfoFragment) fragment;
+                if (fragment instanceof VerifySMSFragment) verifySMSFragment = (VerifySMSFragment) fragment;
+            }
         }
 
         @Override

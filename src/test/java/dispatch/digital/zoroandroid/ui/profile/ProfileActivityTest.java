@@ -121,6 +121,19 @@ public class ProfileActivityTest {
         assertEquals(null, standIn.smsCode("6045550111"));
     }
 
+    /** After the system recreates the screen, a save still sends the edited profile. */
+    @Test
+    public void saveAfterRecreationSendsTheProfile() throws Exception {
+        org.robolectric.android.controller.ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        settle();
+        controller.recreate();
+        settle();
+        ((EditText) controller.get().findViewById(R.id.et_name)).setText("Bo Chang");
+        shadowOf(controller.get()).clickMenuItem(R.id.action_save);
+        settle();
+        assertEquals("Bo Chang", prefs.getString("SHARE_NAME", ""));
+    }
+
     @Test
     public void recoveryResendsTheStoredProfile() throws Exception {
         Intent intent = new Intent().putExtra("EXTRA_AUTO_RECOVERY", true);
