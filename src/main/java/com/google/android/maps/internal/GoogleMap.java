@@ -258,9 +258,8 @@ public final class GoogleMap {
 	public final void setOnCameraChangeListener(final OnCameraChangeListener listener) {
 		try {
 			if (listener == null) {
-				// The typed null removes the remote listener, as the method's documentation
-				// states.
-				delegate.setOnCameraChangeListener((RemoteCameraChangeListener) null);
+				// null removes the remote listener.
+				delegate.setOnCameraChangeListener(null);
 			} else {
 				// Each call creates a fresh stub holding this listener.
 				delegate.setOnCameraChangeListener(new RemoteCameraChangeListener.Stub() {
@@ -282,7 +281,7 @@ public final class GoogleMap {
 	public final void setOnMarkerClickListener(final OnMarkerClickListener listener) {
 		try {
 			if (listener == null) {
-				delegate.setOnMarkerClickListener((RemoteMarkerClickListener) null);
+				delegate.setOnMarkerClickListener(null);
 			} else {
 				delegate.setOnMarkerClickListener(new RemoteMarkerClickListener.Stub() {
 

@@ -161,7 +161,7 @@ public final class GoogleMapOptions extends ParcelableBase implements Parcelable
         // id, not on position. Id 13 is not written. Changing or reusing an id breaks parcels that
         // cross between the two sides. The value from beginObject must be passed to finishObject
         // to close the object.
-        int flagSize = ParcelWriter.beginObject(out);
+        int start = ParcelWriter.beginObject(out);
         ParcelWriter.writeInt( out, 1, versionCode );
         ParcelWriter.writeByte( out, 2, BooleanBytes.toByte(zOrderOnTop) );
         ParcelWriter.writeByte( out, 3, BooleanBytes.toByte(useViewLifecycle) );
@@ -180,7 +180,7 @@ public final class GoogleMapOptions extends ParcelableBase implements Parcelable
         ParcelWriter.writeFloat( out, 16, getMinZoomPreference(), false );
         ParcelWriter.writeFloat( out, 17, getMaxZoomPreference(), false );
         ParcelWriter.writeParcelable( out, 18, getLatLngBounds(), flags, false );
-        ParcelWriter.finishObject( out, flagSize );
+        ParcelWriter.finishObject( out, start );
 	}
 
 	public GoogleMapOptions setCamera(MapCamera camera ) {

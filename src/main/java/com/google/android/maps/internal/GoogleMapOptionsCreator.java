@@ -11,9 +11,8 @@ public class GoogleMapOptionsCreator implements Parcelable.Creator<GoogleMapOpti
 
     @Override
     public GoogleMapOptions createFromParcel(Parcel parcel) {
-        // Despite its name, start holds the end position of this object's data, and the loop reads
-        // fields until that position is reached.
-        int start = ParcelReader.readHeaderEnd(parcel);
+        // The end position of this object's data; the loop reads fields until it is reached.
+        int end = ParcelReader.readHeaderEnd(parcel);
         int versionCode = 0;
         // Boolean options missing from the parcel keep -1, and missing objects and Floats stay
         // null. mapType, however, defaults to 0 here, not to the -1 that a new GoogleMapOptions
@@ -36,73 +35,72 @@ public class GoogleMapOptionsCreator implements Parcelable.Creator<GoogleMapOpti
         GeoBounds latLngBoundsForCameraTarget = null;
 
         // Each field header carries its id in the low 16 bits
-        while (parcel.dataPosition() < start) {
+        while (parcel.dataPosition() < end) {
             // Field header. Its low 16 bits carry the id, and the ParcelReader calls use the whole
             // header to read or skip the value.
-            int param = parcel.readInt();
-            switch (0xFFFF & param) {
+            int header = parcel.readInt();
+            switch (0xFFFF & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, param);
+                    versionCode = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    zOrderOnTop = ParcelReader.readByte(parcel,param);
+                    zOrderOnTop = ParcelReader.readByte(parcel,header);
                     break;
                 case 3:
-                    useViewLifecycle = ParcelReader.readByte(parcel, param);
+                    useViewLifecycle = ParcelReader.readByte(parcel, header);
                     break;
                 case 4:
-                    mapType = ParcelReader.readInt(parcel, param);
+                    mapType = ParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    camera = ParcelReader.readParcelable(parcel, param, MapCamera.CREATOR);
+                    camera = ParcelReader.readParcelable(parcel, header, MapCamera.CREATOR);
                     break;
                 case 6:
-                    zoomControlsEnabled = ParcelReader.readByte(parcel, param);
+                    zoomControlsEnabled = ParcelReader.readByte(parcel, header);
                     break;
                 case 7:
-                    compassEnabled = ParcelReader.readByte(parcel, param);
+                    compassEnabled = ParcelReader.readByte(parcel, header);
                     break;
                 case 8:
-                    scrollGesturesEnabled = ParcelReader.readByte(parcel, param);
+                    scrollGesturesEnabled = ParcelReader.readByte(parcel, header);
                     break;
                 case 9:
-                    zoomGesturesEnabled = ParcelReader.readByte(parcel, param);
+                    zoomGesturesEnabled = ParcelReader.readByte(parcel, header);
                     break;
                 case 10:
-                    tiltGesturesEnabled = ParcelReader.readByte(parcel, param);
+                    tiltGesturesEnabled = ParcelReader.readByte(parcel, header);
                     break;
                 case 11:
-                    rotateGesturesEnabled = ParcelReader.readByte(parcel, param);
+                    rotateGesturesEnabled = ParcelReader.readByte(parcel, header);
                     break;
                 case 12:
-                    liteMode = ParcelReader.readByte(parcel, param);
+                    liteMode = ParcelReader.readByte(parcel, header);
                     break;
                 case 14:
-                    mapToolbarEnabled = ParcelReader.readByte(parcel, param);
+                    mapToolbarEnabled = ParcelReader.readByte(parcel, header);
                     break;
                 case 15:
-                    ambientEnabled = ParcelReader.readByte(parcel, param);
+                    ambientEnabled = ParcelReader.readByte(parcel, header);
                     break;
                 case 16:
-                    minZoomPreference = ParcelReader.readFloatObject(parcel, param);
+                    minZoomPreference = ParcelReader.readFloatObject(parcel, header);
                     break;
                 case 17:
-                    maxZoomPreference = ParcelReader.readFloatObject(parcel, param);
+                    maxZoomPreference = ParcelReader.readFloatObject(parcel, header);
                     break;
                 case 18:
-                    latLngBoundsForCameraTarget = ParcelReader.readParcelable(parcel, param, GeoBounds.CREATOR);
+                    latLngBoundsForCameraTarget = ParcelReader.readParcelable(parcel, header, GeoBounds.CREATOR);
                     break;
                 default:
                     // Unknown ids, 13 among them, are skipped, so parcels carrying extra fields
                     // still read.
-                    ParcelReader.skipField(parcel, param);
+                    ParcelReader.skipField(parcel, header);
             }
         }
-        // A field whose length runs past the end leaves the position beyond start. This is thrown
+        // A field whose length runs past the end leaves the position beyond end. This is thrown
         // as an overread rather than returning partly read options.
-        if (parcel.dataPosition() != start) {
-           // 37 is only the StringBuilder's starting capacity.
-           throw new ParcelReader.OverreadException(new StringBuilder(37).append("Overread allowed size end=").append(start).toString(), parcel);
+        if (parcel.dataPosition() != end) {
+           throw new ParcelReader.OverreadException("Overread allowed size end=" + end, parcel);
         }
         return new GoogleMapOptions(
                 versionCode,
@@ -126,7 +124,7 @@ public class GoogleMapOptionsCreator implements Parcelable.Creator<GoogleMapOpti
     }
 
     @Override
-    public GoogleMapOptions[] newArray(int i) {
-        return new GoogleMapOptions[i];
+    public GoogleMapOptions[] newArray(int size) {
+        return new GoogleMapOptions[size];
     }
 }
