@@ -2,7 +2,6 @@ package dispatch.digital.zoroandroid.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -35,7 +34,7 @@ public class LateTripDialogFragment extends DialogFragment {
     private DBBooking booking;
 
     /**
-     * The pending cancel request. It is unsubscribed before each new request and in g().
+     * The pending cancel request. It is unsubscribed before each new request and in onDestroy().
      */
     private Subscription subscription;
 
@@ -71,7 +70,7 @@ public class LateTripDialogFragment extends DialogFragment {
         TripRepository tripService = activity.getRepositoryManager().getTripRepository();
 
         // The progress dialog stays up until the response or error callback dismisses it.
-        DialogUtils.showProgress((Context) activity);
+        DialogUtils.showProgress(activity);
 
         // Every cancel from this dialog sends reason 1, and the status value serves as the trip
         // id.
@@ -116,7 +115,7 @@ public class LateTripDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the cancel subscription along with super.g().
+        // Releases the cancel subscription along with super.onDestroy().
         Schedulers.unsubscribe(subscription);
     }
 

@@ -2,7 +2,6 @@ package dispatch.digital.zoroandroid.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -116,7 +115,7 @@ public class ModifyTipDialogFragment extends DialogFragment {
     @OnClick
     void btnConfirm() {
 
-        DialogUtils.showProgress((Context) getActivity());
+        DialogUtils.showProgress(getActivity());
 
         final int tripId = booking.getStatus();
         final String deviceId = AppUtils.getHardwareId(FacebookSdk.getApplicationContext());

@@ -1,7 +1,6 @@
 package dispatch.digital.zoroandroid.ui.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -108,7 +107,7 @@ public class ReviewSubmissionDialogFragment extends DialogFragment {
         String comment = (StringUtils.isEmpty(etComment.getText().toString()) ? "" : etComment.getText().toString());
 
 
-        DialogUtils.showProgress((Context) getActivity());
+        DialogUtils.showProgress(getActivity());
 
         final int tripId = booking.getStatus();
         final String deviceId = AppUtils.getHardwareId(com.facebook.FacebookSdk.getApplicationContext());
@@ -140,7 +139,7 @@ public class ReviewSubmissionDialogFragment extends DialogFragment {
                     @Override
                     public void onNext(SubmitReviewRequest submitReviewRequest) {
                         // save rating in DB
-                        booking.setRating(((float) rating));
+                        booking.setRating(rating);
 
                         // The comment is stored in the lastModifiedBy field.
                         booking.setLastModifiedBy(comment);
@@ -240,7 +239,7 @@ public class ReviewSubmissionDialogFragment extends DialogFragment {
 
             // Unlike the other dialogs, this one can be cancelled.
             dialog = new AlertDialog.Builder(getActivity())
-                    .setTitle((CharSequence) null)
+                    .setTitle(null)
                     .setCancelable(true)
                     .setView(mView).create();
 

@@ -1,7 +1,6 @@
 package dispatch.digital.zoroandroid.ui.tripslist.view;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,7 +150,7 @@ public abstract class TripsListFragment extends Fragment implements
         // calls never stack two dialogs.
         mSwipeRefreshLayout.setRefreshing(false);
         DialogUtils.hideProgress();
-        if (loading) DialogUtils.showProgress((Context) getActivity());
+        if (loading) DialogUtils.showProgress(getActivity());
     }
 
     @Override
