@@ -104,7 +104,7 @@ public class TripDetailContract {
 
 		void setDetailVisible(boolean visible);
 
-		boolean isEmpty();
+		boolean isMapReady();
 
 		void hideLoading();
 

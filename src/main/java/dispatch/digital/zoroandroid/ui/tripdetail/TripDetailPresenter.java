@@ -398,7 +398,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
 
     /**
      * Pushes the selected booking to the view. On the ACTIVE screen it also toggles the map or
-     * button once per booking, and draws markers when the map is still empty.
+     * button once per booking, and draws markers once the map is ready.
      */
     private void updateView() {
         if (getView() != null) {
@@ -447,7 +447,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
                     }
                 }
 
-                if (getView().isEmpty()) {
+                if (getView().isMapReady()) {
                     start();
                 }
             }
@@ -455,12 +455,11 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     /**
-     * Draws map markers only while the map is empty, so repeated updateView calls do not duplicate
-     * them.
+     * Draws map markers only once the map is ready.
      */
     @Override
     public void start() {
-        if (getView() != null && getView().isEmpty()) {
+        if (getView() != null && getView().isMapReady()) {
             final DBBooking record = getTripRecord();
 
             if (record == null) {

@@ -83,9 +83,9 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
     super.onStart();
     timber.log.Timber.i("start");
     presenter.markStopped();
-    // Map setup only runs while isEmpty() is false, meaning mapFragment, its view or map is still
+    // Map setup only runs while isMapReady() is false, meaning mapFragment, its view or map is still
     // missing. Once all three exist, presenter.start() is not reached from here again.
-    if (!isEmpty()) {
+    if (!isMapReady()) {
       if (mapFragment != null) {
         mapFragment.getMapAsync(new OnMapReadyCallback() {
           @Override public void onMapReady(GoogleMap googleMap) {
@@ -139,18 +139,18 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
   /**
    * True only when all three are present. hideMap and showMap do nothing otherwise.
    */
-  @Override public boolean isEmpty() {
+  @Override public boolean isMapReady() {
     return mapFragment != null && mapFragment.getView() != null && map != null;
   }
 
   protected void hideMap() {
-    if (isEmpty()) {
+    if (isMapReady()) {
       mapFragment.getView().setVisibility(View.GONE);
     }
   }
 
   protected void showMap() {
-    if (isEmpty()) {
+    if (isMapReady()) {
       mapFragment.getView().setVisibility(View.VISIBLE);
     }
   }
