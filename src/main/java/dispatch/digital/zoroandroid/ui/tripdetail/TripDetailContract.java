@@ -20,11 +20,11 @@ public class TripDetailContract {
 	 */
 	public static abstract class TripDetailPresenter extends MvpPresenter <TripDetailView> {
 
-		public abstract void setCount(int count);
+		public abstract void loadTrip(int tripId);
 
 		public abstract void setLocations(com.google.android.maps.internal.model.GeoPoint from, com.google.android.maps.internal.model.GeoPoint to);
 
-		public abstract void setTrip(TripType trip);
+		public abstract void loadTrips(TripType type);
 
 		public abstract void setNames(String company, String driver);
 
@@ -56,7 +56,7 @@ public class TripDetailContract {
 		public void detach() { detachView(); }
 
 		/** Reloads the trips of this screen; a booking carries its attributes (service type). */
-		public void loadAttributes() { setTrip(getView().getTrip()); }
+		public void loadAttributes() { loadTrips(getView().getTrip()); }
 
 		@Override public void unsubscribeAll() { super.unsubscribeAll(); }
 

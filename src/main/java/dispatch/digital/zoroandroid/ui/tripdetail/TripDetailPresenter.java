@@ -36,8 +36,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Presenter for the trip detail screens. It keeps either one trip (setCount) or a filtered list
- * (setTrip), polls the selected trip's status, and moves between screens as the status changes.
+ * Presenter for the trip detail screens. It keeps either one trip (loadTrip) or a filtered list
+ * (loadTrips), polls the selected trip's status, and moves between screens as the status changes.
  */
 public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
         implements RecallJobTask.RecallCallback, TripDetailContract.TripDetailClickListener {
@@ -76,13 +76,13 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void setCount(int state) {
-        // Single-trip mode only. In list mode the trip list must be loaded with setTrip instead.
+    public void loadTrip(int tripId) {
+        // Single-trip mode only. In list mode the trip list must be loaded with loadTrips instead.
         if (this.tracking) {
             throw new IllegalStateException("Multiple tracking enabled");
         }
 
-        addSubscription(tripRepository.getTripById(state).take(1).subscribe(new rx.Subscriber<DBBooking>() {
+        addSubscription(tripRepository.getTripById(tripId).take(1).subscribe(new rx.Subscriber<DBBooking>() {
             @Override
             public void onError(Throwable throwable) {
                 timber.log.Timber.d(throwable);
@@ -111,7 +111,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void setTrip(final TripType type) {
+    public void loadTrips(final TripType type) {
         // List mode only. An error here means setLoading(true) was never called.
         if (!this.tracking) {
             throw new UnsupportedOperationException();
@@ -625,9 +625,9 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
 
         if (getView() != null) {
             if (this.tracking) {
-                this.setTrip(getView().getTrip());
+                this.loadTrips(getView().getTrip());
             } else {
-                this.setCount(getView().getState());
+                this.loadTrip(getView().getState());
             }
         }
     }

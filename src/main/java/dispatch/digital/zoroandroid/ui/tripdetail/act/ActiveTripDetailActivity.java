@@ -55,7 +55,7 @@ public class ActiveTripDetailActivity extends BaseTripDetailActivity {
         // Only a booking that is still BOOKED and unconfirmed leaves the screen untouched.
         // Anything else reloads it as the active trip.
         if (isConfirmed || bookingStatus != BookingStatus.BOOKED) {
-            presenter.setTrip(getTripType());
+            presenter.loadTrips(getTripType());
         }
     }
 }

@@ -56,9 +56,9 @@ public class FutureTripDetailActivity extends BaseTripDetailActivity {
                 presenter.showStates(new int[]{tripId});
 
             } else if (bookingStatus == BookingStatus.BOOKED) {
-                // A trip that is still booked goes to setCount. Any other status goes to
+                // A trip that is still booked goes to loadTrip. Any other status goes to
                 // hideStates, which opens the active trip screen.
-                presenter.setCount(tripId);
+                presenter.loadTrip(tripId);
 
             } else {
                 presenter.hideStates(tripId);

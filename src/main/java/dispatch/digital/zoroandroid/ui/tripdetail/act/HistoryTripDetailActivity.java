@@ -63,7 +63,7 @@ public class HistoryTripDetailActivity extends BaseTripDetailActivity {
 
             // Only cancelled or completed updates reach the presenter. Other statuses are ignored.
             if (bookingStatus == BookingStatus.CANCELED || bookingStatus == BookingStatus.COMPLETED)
-                presenter.setCount(jobId);
+                presenter.loadTrip(jobId);
         }
     }
 }

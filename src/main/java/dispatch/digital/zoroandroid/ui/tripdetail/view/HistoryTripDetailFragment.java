@@ -247,9 +247,9 @@ public class HistoryTripDetailFragment extends BaseTripDetailFragment
     public void onSubmitted() {
         // Without a presenter nothing happens, not even the store rating prompt.
         if (presenter != null) {
-            // The trip record is read after setCount, so the rating check below uses the record as
+            // The trip record is read after loadTrip, so the rating check below uses the record as
             // it is after that call.
-            presenter.setCount(getState());
+            presenter.loadTrip(getState());
 
             final SharedPreferences prefs = ZoroApplication.getInstance(getActivity()).getAppComponent().getSharedPreferences();
             // Defaults to true, so the prompt keeps coming until the user answers yes or no.
