@@ -31,13 +31,13 @@ public class TripDetailContract {
 		public abstract void setLoading(boolean loading);
 
 		/**
-		 * Takes any number of state ids, including none; hideStates does the same.
+		 * Takes any number of trip ids, including none; openActiveDetail does the same.
 		 */
-		public abstract void showStates(int... states);
+		public abstract void openHistoryDetail(int... states);
 
-		protected abstract void onStateChanged(int state);
+		protected abstract void cancelTrip(int reason);
 
-		public abstract void hideStates(int... states);
+		public abstract void openActiveDetail(int... states);
 
 		public abstract DBBooking getTripRecord();
 

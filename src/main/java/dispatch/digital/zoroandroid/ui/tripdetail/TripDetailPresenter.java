@@ -153,7 +153,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
                             } else if (type == TripType.ACTIVE) {
                                 // getStatus() is the value this class uses as the trip id. It is
                                 // passed as TRIP_ID, to cancelTrip and to RecallJobTask.
-                                showStates(booking.getStatus());
+                                openHistoryDetail(booking.getStatus());
                             } else {
                                 getView().hideLoading();
                             }
@@ -249,7 +249,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void cancelTrip(int reason) {
         // The status poll is stopped first so it does not run while the cancel request is pending.
         // It restarts only on error.
         onStop();
@@ -262,8 +262,8 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
             if (getView() != null) {
                 getView().setDetailVisible(true);
             }
-            // state is the index of the reason picked in the dialog from onPickupClick.
-            addSubscription(tripRepository.cancelTrip(booking.getStatus().intValue(), state)
+            // reason is the index of the reason picked in the dialog from onPickupClick.
+            addSubscription(tripRepository.cancelTrip(booking.getStatus().intValue(), reason)
                     .compose(Schedulers.mainThread()).subscribe(new rx.Subscriber<Boolean>() {
                         @Override
                         public void onError(Throwable throwable) {
@@ -509,7 +509,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
      * record when no id is given. An id of -1 means none, and nothing opens.
      */
     @Override
-    public void showStates(int ...states) {
+    public void openHistoryDetail(int ...states) {
         if (getView() != null && getView().getTrip() != TripType.HISTORY &&
                 !getView().getActivity().isFinishing()) {
 
@@ -531,11 +531,11 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     /**
-     * Only from the FUTURE screen. Unlike showStates, it opens the active detail screen even when
+     * Only from the FUTURE screen. Unlike openHistoryDetail, it opens the active detail screen even when
      * no trip id is known.
      */
     @Override
-    public void hideStates(int ...states) {
+    public void openActiveDetail(int ...states) {
         if (getView() != null && getView().getTrip() == TripType.FUTURE &&
                 !getView().getActivity().isFinishing()) {
 
@@ -648,7 +648,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
         final ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(context, R.layout.single_select_dialog_item, reasons);
 
-        // The position of the chosen reason is passed on as the cancel state. The negative button
+        // The position of the chosen reason is passed on as the cancel reason. The negative button
         // only closes the dialog.
         new AlertDialog.Builder(context)
                 .setTitle(R.string.cancel_reason_title)
@@ -660,7 +660,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
                 })
                 .setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override public void onClick(final DialogInterface dialog, int which) {
-                        onStateChanged(which);
+                        cancelTrip(which);
                     }
                 })
                 .show();

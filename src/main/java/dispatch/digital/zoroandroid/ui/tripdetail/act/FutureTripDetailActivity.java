@@ -48,20 +48,20 @@ public class FutureTripDetailActivity extends BaseTripDetailActivity {
 
         if (jobId == tripId) {
             BookingStatus bookingStatus = BookingStatus.fromBooking(booking);
-            // A completed or cancelled trip is marked started, and states are shown for this one
+            // A completed or cancelled trip is marked started, and the history detail opens for this one
             // id.
             if (bookingStatus == BookingStatus.COMPLETED || bookingStatus == BookingStatus.CANCELED) {
 
                 presenter.markStarted();
-                presenter.showStates(new int[]{tripId});
+                presenter.openHistoryDetail(new int[]{tripId});
 
             } else if (bookingStatus == BookingStatus.BOOKED) {
                 // A trip that is still booked goes to loadTrip. Any other status goes to
-                // hideStates, which opens the active trip screen.
+                // openActiveDetail, which opens the active trip screen.
                 presenter.loadTrip(tripId);
 
             } else {
-                presenter.hideStates(tripId);
+                presenter.openActiveDetail(tripId);
             }
         }
     }

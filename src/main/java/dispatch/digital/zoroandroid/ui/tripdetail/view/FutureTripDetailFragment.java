@@ -88,13 +88,13 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
         // A null trip only updates the view model and skips the branches below.
         if (trip != null) {
             // Upcoming trips unsubscribe everything. Trips that are neither upcoming nor pending
-            // cancellation hide states with an empty id list. Only pending-cancel trips show
+            // cancellation open the active detail with no id. Only pending-cancel trips show
             // attributes.
             if (viewModelTrip.isUpcoming()) {
                 presenter.unsubscribeAll();
 
             } else if (!viewModelTrip.isPendingCancel()) {
-                presenter.hideStates(new int[0]);
+                presenter.openActiveDetail(new int[0]);
 
             } else {
                 showAttributes(llAttributes, trip);
