@@ -23,7 +23,7 @@ public class TripsListContract {
          */
         TripsListType getTripsType();
 
-        void removeTrip(int position);
+        void openTripDetail(int tripId);
 
         void setLoading(boolean b);
 

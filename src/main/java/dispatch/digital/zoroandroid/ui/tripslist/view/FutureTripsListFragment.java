@@ -53,7 +53,7 @@ public final class FutureTripsListFragment extends TripsListFragment {
     }
 
     @Override
-    public void removeTrip(int jobId) {
+    public void openTripDetail(int jobId) {
         Intent intent = new Intent(getActivity(), FutureTripDetailActivity.class);
         intent.putExtra("TRIP_ID", jobId);
         startActivity(intent);

@@ -49,7 +49,7 @@ public class HistoryTripsListFragment extends TripsListFragment {
     }
 
     @Override
-    public void removeTrip(int jobId) {
+    public void openTripDetail(int jobId) {
         Intent intent = new Intent(getActivity(), HistoryTripDetailActivity.class);
         intent.putExtra("TRIP_ID", jobId);
         startActivity(intent);

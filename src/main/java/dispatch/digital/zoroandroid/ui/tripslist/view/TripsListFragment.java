@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Base screen for a trips list. Subclasses must create the adapter in onCreate and supply
- * removeTrip, onCancelled and showCancelError.
+ * openTripDetail, onCancelled and showCancelError.
  */
 public abstract class TripsListFragment extends Fragment implements
         TripsListContract.TripsListView, ItemAdapter.OnJobClickListener, MyBottomSheetDialog.ActionListener {
@@ -157,8 +157,8 @@ public abstract class TripsListFragment extends Fragment implements
     public void onJobClick(final DBBooking job, boolean openDetail) {
         if (openDetail) {
             // openDetail true means a row tap, which passes the booking's getStatus() value to
-            // removeTrip.
-            removeTrip(job.getStatus());
+            // openTripDetail.
+            openTripDetail(job.getStatus());
         } else {
             // Reuses a sheet that is still open. The dismiss listener clears the field, so the
             // next tap builds a sheet for the tapped booking.
