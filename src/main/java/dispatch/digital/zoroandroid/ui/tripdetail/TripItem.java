@@ -6,12 +6,12 @@ package dispatch.digital.zoroandroid.ui.tripdetail;
 public class TripItem {
     public final PointType type;
     public final com.google.android.maps.internal.model.GeoPoint location;
-    public final int index;
+    public final int iconRes;
 
-    public TripItem(PointType type, com.google.android.maps.internal.model.GeoPoint location, int index) {
+    public TripItem(PointType type, com.google.android.maps.internal.model.GeoPoint location, int iconRes) {
         this.type = type;
         this.location = location;
-        this.index = index;
+        this.iconRes = iconRes;
     }
 
     public enum PointType {

@@ -363,7 +363,7 @@ public class ActiveTripDetailFragment extends BaseTripDetailFragment {
       }
 
       TripItem item = entry.getValue();
-      MapIcon bitmapDescriptor = MapIconFactory.fromResource(item.index);
+      MapIcon bitmapDescriptor = MapIconFactory.fromResource(item.iconRes);
       if (entry.getKey() == PointType.Car) {
         carMarker = map.addMarker(new MapMarkerOptions()
             .position(item.location)

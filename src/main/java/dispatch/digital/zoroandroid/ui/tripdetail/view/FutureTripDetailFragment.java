@@ -129,7 +129,7 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
             TripItem p = entry.getValue();
 
             // add bounds
-            com.google.android.maps.internal.model.MapIcon markerIcon = com.google.android.maps.internal.model.MapIconFactory.fromResource(p.index);
+            com.google.android.maps.internal.model.MapIcon markerIcon = com.google.android.maps.internal.model.MapIconFactory.fromResource(p.iconRes);
 
             mapBounds.include(map.addMarker(new MapMarkerOptions()
                     .position(p.location).draggable(false).icon(markerIcon)).getPosition());
