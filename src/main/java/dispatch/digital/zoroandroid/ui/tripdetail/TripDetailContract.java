@@ -28,7 +28,7 @@ public class TripDetailContract {
 
 		public abstract void setNames(String company, String driver);
 
-		public abstract void setLoading(boolean loading);
+		public abstract void setMultipleTracking(boolean multiple);
 
 		/**
 		 * Takes any number of trip ids, including none; openActiveDetail does the same.

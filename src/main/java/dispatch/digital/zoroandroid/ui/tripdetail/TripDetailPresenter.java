@@ -47,8 +47,8 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     private final CompanyDataSource companyDataSource;
     private List<DBBooking> bookings;
     /**
-     * Null until setLoading runs. The methods that unbox it throw NullPointerException before
-     * then, so setLoading must be called first.
+     * Null until setMultipleTracking runs. The methods that unbox it throw NullPointerException
+     * before then, so setMultipleTracking must be called first.
      */
     private Boolean tracking;
     /**
@@ -112,7 +112,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
 
     @Override
     public void loadTrips(final TripType type) {
-        // List mode only. An error here means setLoading(true) was never called.
+        // List mode only. An error here means setMultipleTracking(true) was never called.
         if (!this.tracking) {
             throw new UnsupportedOperationException();
         }
@@ -494,14 +494,14 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void setMultipleTracking(boolean multiple) {
         // Mode is fixed for the presenter's lifetime. A second call throws even with the same
         // value.
         if (this.tracking != null) {
             throw new RuntimeException("Should only be set once");
         }
 
-        this.tracking = isLoading;
+        this.tracking = multiple;
     }
 
     /**
@@ -617,7 +617,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
 
     /**
      * Reloads data on this call, choosing the list or the single trip by the mode fixed in
-     * setLoading.
+     * setMultipleTracking.
      */
     @Override
     public void markStopped() {

@@ -17,9 +17,9 @@ public class ActiveTripDetailActivity extends BaseTripDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This screen starts in the loading state, while the future and history screens start with
-        // loading off.
-        presenter.setLoading(true);
+        // This screen tracks the list of active trips, while the future and history screens track
+        // one trip.
+        presenter.setMultipleTracking(true);
 
         GcmMessageIntent gcmMessageIntent = GcmMessageIntent.fromIntent(getIntent());
         if (gcmMessageIntent != null) {

@@ -17,7 +17,7 @@ public class FutureTripDetailActivity extends BaseTripDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.setLoading(false);
+        presenter.setMultipleTracking(false);
 
         GcmMessageIntent gcmMessageIntent = GcmMessageIntent.fromIntent(getIntent());
         if (gcmMessageIntent != null) {

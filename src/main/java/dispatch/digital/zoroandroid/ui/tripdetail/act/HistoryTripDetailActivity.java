@@ -21,7 +21,7 @@ public class HistoryTripDetailActivity extends BaseTripDetailActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter.setLoading(false);
+        presenter.setMultipleTracking(false);
     }
 
     @Override
