@@ -87,10 +87,10 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
 
         // A null trip only updates the view model and skips the branches below.
         if (trip != null) {
-            // Upcoming trips unsubscribe everything. Trips that are neither upcoming nor pending
+            // Finished trips unsubscribe everything. Trips that are neither finished nor pending
             // cancellation open the active detail with no id. Only pending-cancel trips show
             // attributes.
-            if (viewModelTrip.isUpcoming()) {
+            if (viewModelTrip.isFinished()) {
                 presenter.unsubscribeAll();
 
             } else if (!viewModelTrip.isPendingCancel()) {

@@ -330,8 +330,8 @@ public class TripDetailViewModel extends BaseObservable {
         boolean shouldShowMessage = false;
         if (trip != null) {
             String driverMessage = trip.getPromoCode();
-            // Never shown for upcoming trips, even when a message exists.
-            shouldShowMessage = !isUpcoming() && (isInProgress() || !StringUtils.isEmpty(driverMessage));
+            // Never shown for finished trips, even when a message exists.
+            shouldShowMessage = !isFinished() && (isInProgress() || !StringUtils.isEmpty(driverMessage));
         }
         return shouldShowMessage;
     }
@@ -421,7 +421,7 @@ public class TripDetailViewModel extends BaseObservable {
                 && !trip.getConfirmed();
     }
 
-    public boolean isUpcoming() {
+    public boolean isFinished() {
         return isScheduled() || isNoShow();
     }
 
@@ -439,7 +439,7 @@ public class TripDetailViewModel extends BaseObservable {
 
     public boolean isOpen() {
         // Also true for a null trip, since every status check is false then.
-        return !isUpcoming() && !isCompleted();
+        return !isFinished() && !isCompleted();
     }
 
     void update(DBBooking bookingData, DBCompany company) { setTripData(bookingData, company); }
@@ -501,6 +501,6 @@ public class TripDetailViewModel extends BaseObservable {
 
     public boolean isDistanceHidden() { return isPendingCancel(); }
 
-    public boolean isDriverHidden() { return isUpcoming(); }
+    public boolean isDriverHidden() { return isFinished(); }
 
 }
