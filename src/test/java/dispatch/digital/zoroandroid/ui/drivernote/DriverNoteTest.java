@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the note written from the booking summary goes with the booking; a message then goes to the driver. */
+/** The note written from the booking summary goes with the booking; a message then goes to the driver. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class DriverNoteTest {

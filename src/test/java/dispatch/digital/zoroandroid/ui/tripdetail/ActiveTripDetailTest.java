@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** J16: the active trip detail, opened for one trip (as the booking confirmation opens it). */
+/** The active trip detail, opened for one trip (as the booking confirmation opens it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class ActiveTripDetailTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J17: the detail of an upcoming trip, opened from the list with TRIP_ID. */
+/** The detail of an upcoming trip, opened from the list with TRIP_ID. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class FutureTripDetailTest {

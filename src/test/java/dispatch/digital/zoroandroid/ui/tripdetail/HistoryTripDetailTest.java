@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J18: the detail of a finished trip, opened from the history list with TRIP_ID. */
+/** The detail of a finished trip, opened from the history list with TRIP_ID. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class HistoryTripDetailTest {

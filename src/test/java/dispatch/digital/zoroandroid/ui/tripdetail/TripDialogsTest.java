@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J19: the trip dialogs, on the active trip detail: change tip, a late-trip push (cancel), a job-complete push. */
+/** The trip dialogs, on the active trip detail: change tip, a late-trip push (cancel), a job-complete push. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class TripDialogsTest {

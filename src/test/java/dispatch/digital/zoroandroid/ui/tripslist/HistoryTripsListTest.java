@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J15: the history list, opened from the drawer. */
+/** The history list, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class HistoryTripsListTest {
