@@ -22,7 +22,7 @@ public class TripDetailContract {
 
 		public abstract void loadTrip(int tripId);
 
-		public abstract void setLocations(com.google.android.maps.internal.model.GeoPoint from, com.google.android.maps.internal.model.GeoPoint to);
+		public abstract void requestRoute(com.google.android.maps.internal.model.GeoPoint from, com.google.android.maps.internal.model.GeoPoint to);
 
 		public abstract void loadTrips(TripType type);
 
@@ -64,7 +64,7 @@ public class TripDetailContract {
 		public void requestDirections(String from, String to) { setNames(from, to); }
 
 		/** The route from a point to the road-snapped other point, shown through showRoute. */
-		public void requestDirections(com.google.android.maps.internal.model.GeoPoint pickup, com.google.android.maps.internal.model.GeoPoint from) { setLocations(pickup, from); }
+		public void requestDirections(com.google.android.maps.internal.model.GeoPoint pickup, com.google.android.maps.internal.model.GeoPoint from) { requestRoute(pickup, from); }
 
 		/** Status code of the selected trip, null while none is loaded. */
 		public Integer getStatusCode() { return getTripRecord() == null ? null : getTripRecord().getPassengerCount(); }

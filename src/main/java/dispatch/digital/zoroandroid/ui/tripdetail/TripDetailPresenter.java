@@ -329,7 +329,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void setLocations(final GeoPoint pickup,
+    public void requestRoute(final GeoPoint pickup,
             final GeoPoint dropOff) {
         // Nothing happens without a pickup. The route ends at the geocoded pickup address and
         // starts at dropOff when one is given, otherwise at pickup.
