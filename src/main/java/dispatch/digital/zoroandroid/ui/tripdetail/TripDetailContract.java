@@ -20,24 +20,24 @@ public class TripDetailContract {
 	 */
 	public static abstract class TripDetailPresenter extends MvpPresenter <TripDetailView> {
 
-		public abstract void setCount(int count);
+		public abstract void loadTrip(int tripId);
 
-		public abstract void setLocations(com.google.android.maps.internal.model.GeoPoint from, com.google.android.maps.internal.model.GeoPoint to);
+		public abstract void requestRoute(com.google.android.maps.internal.model.GeoPoint from, com.google.android.maps.internal.model.GeoPoint to);
 
-		public abstract void setTrip(TripType trip);
+		public abstract void loadTrips(TripType type);
 
 		public abstract void setNames(String company, String driver);
 
-		public abstract void setLoading(boolean loading);
+		public abstract void setMultipleTracking(boolean multiple);
 
 		/**
-		 * Takes any number of state ids, including none; hideStates does the same.
+		 * Takes any number of trip ids, including none; openActiveDetail does the same.
 		 */
-		public abstract void showStates(int... states);
+		public abstract void openHistoryDetail(int... states);
 
-		protected abstract void onStateChanged(int state);
+		protected abstract void cancelTrip(int reason);
 
-		public abstract void hideStates(int... states);
+		public abstract void openActiveDetail(int... states);
 
 		public abstract DBBooking getTripRecord();
 
@@ -56,7 +56,7 @@ public class TripDetailContract {
 		public void detach() { detachView(); }
 
 		/** Reloads the trips of this screen; a booking carries its attributes (service type). */
-		public void loadAttributes() { setTrip(getView().getTrip()); }
+		public void loadAttributes() { loadTrips(getView().getTrip()); }
 
 		@Override public void unsubscribeAll() { super.unsubscribeAll(); }
 
@@ -64,7 +64,7 @@ public class TripDetailContract {
 		public void requestDirections(String from, String to) { setNames(from, to); }
 
 		/** The route from a point to the road-snapped other point, shown through showRoute. */
-		public void requestDirections(com.google.android.maps.internal.model.GeoPoint pickup, com.google.android.maps.internal.model.GeoPoint from) { setLocations(pickup, from); }
+		public void requestDirections(com.google.android.maps.internal.model.GeoPoint pickup, com.google.android.maps.internal.model.GeoPoint from) { requestRoute(pickup, from); }
 
 		/** Status code of the selected trip, null while none is loaded. */
 		public Integer getStatusCode() { return getTripRecord() == null ? null : getTripRecord().getPassengerCount(); }
@@ -104,7 +104,7 @@ public class TripDetailContract {
 
 		void setDetailVisible(boolean visible);
 
-		boolean isEmpty();
+		boolean isMapReady();
 
 		void hideLoading();
 

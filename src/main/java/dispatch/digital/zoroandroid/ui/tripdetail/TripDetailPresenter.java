@@ -36,8 +36,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Presenter for the trip detail screens. It keeps either one trip (setCount) or a filtered list
- * (setTrip), polls the selected trip's status, and moves between screens as the status changes.
+ * Presenter for the trip detail screens. It keeps either one trip (loadTrip) or a filtered list
+ * (loadTrips), polls the selected trip's status, and moves between screens as the status changes.
  */
 public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
         implements RecallJobTask.RecallCallback, TripDetailContract.TripDetailClickListener {
@@ -47,8 +47,8 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     private final CompanyDataSource companyDataSource;
     private List<DBBooking> bookings;
     /**
-     * Null until setLoading runs. The methods that unbox it throw NullPointerException before
-     * then, so setLoading must be called first.
+     * Null until setMultipleTracking runs. The methods that unbox it throw NullPointerException
+     * before then, so setMultipleTracking must be called first.
      */
     private Boolean tracking;
     /**
@@ -76,13 +76,13 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void setCount(int state) {
-        // Single-trip mode only. In list mode the trip list must be loaded with setTrip instead.
+    public void loadTrip(int tripId) {
+        // Single-trip mode only. In list mode the trip list must be loaded with loadTrips instead.
         if (this.tracking) {
             throw new IllegalStateException("Multiple tracking enabled");
         }
 
-        addSubscription(tripRepository.getTripById(state).take(1).subscribe(new rx.Subscriber<DBBooking>() {
+        addSubscription(tripRepository.getTripById(tripId).take(1).subscribe(new rx.Subscriber<DBBooking>() {
             @Override
             public void onError(Throwable throwable) {
                 timber.log.Timber.d(throwable);
@@ -111,8 +111,8 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void setTrip(final TripType type) {
-        // List mode only. An error here means setLoading(true) was never called.
+    public void loadTrips(final TripType type) {
+        // List mode only. An error here means setMultipleTracking(true) was never called.
         if (!this.tracking) {
             throw new UnsupportedOperationException();
         }
@@ -153,7 +153,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
                             } else if (type == TripType.ACTIVE) {
                                 // getStatus() is the value this class uses as the trip id. It is
                                 // passed as TRIP_ID, to cancelTrip and to RecallJobTask.
-                                showStates(booking.getStatus());
+                                openHistoryDetail(booking.getStatus());
                             } else {
                                 getView().hideLoading();
                             }
@@ -249,7 +249,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void cancelTrip(int reason) {
         // The status poll is stopped first so it does not run while the cancel request is pending.
         // It restarts only on error.
         onStop();
@@ -262,8 +262,8 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
             if (getView() != null) {
                 getView().setDetailVisible(true);
             }
-            // state is the index of the reason picked in the dialog from onPickupClick.
-            addSubscription(tripRepository.cancelTrip(booking.getStatus().intValue(), state)
+            // reason is the index of the reason picked in the dialog from onPickupClick.
+            addSubscription(tripRepository.cancelTrip(booking.getStatus().intValue(), reason)
                     .compose(Schedulers.mainThread()).subscribe(new rx.Subscriber<Boolean>() {
                         @Override
                         public void onError(Throwable throwable) {
@@ -329,7 +329,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void setLocations(final GeoPoint pickup,
+    public void requestRoute(final GeoPoint pickup,
             final GeoPoint dropOff) {
         // Nothing happens without a pickup. The route ends at the geocoded pickup address and
         // starts at dropOff when one is given, otherwise at pickup.
@@ -398,7 +398,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
 
     /**
      * Pushes the selected booking to the view. On the ACTIVE screen it also toggles the map or
-     * button once per booking, and draws markers when the map is still empty.
+     * button once per booking, and draws markers once the map is ready.
      */
     private void updateView() {
         if (getView() != null) {
@@ -447,7 +447,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
                     }
                 }
 
-                if (getView().isEmpty()) {
+                if (getView().isMapReady()) {
                     start();
                 }
             }
@@ -455,12 +455,11 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     /**
-     * Draws map markers only while the map is empty, so repeated updateView calls do not duplicate
-     * them.
+     * Draws map markers only once the map is ready.
      */
     @Override
     public void start() {
-        if (getView() != null && getView().isEmpty()) {
+        if (getView() != null && getView().isMapReady()) {
             final DBBooking record = getTripRecord();
 
             if (record == null) {
@@ -495,14 +494,14 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void setMultipleTracking(boolean multiple) {
         // Mode is fixed for the presenter's lifetime. A second call throws even with the same
         // value.
         if (this.tracking != null) {
             throw new RuntimeException("Should only be set once");
         }
 
-        this.tracking = isLoading;
+        this.tracking = multiple;
     }
 
     /**
@@ -510,7 +509,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
      * record when no id is given. An id of -1 means none, and nothing opens.
      */
     @Override
-    public void showStates(int ...states) {
+    public void openHistoryDetail(int ...states) {
         if (getView() != null && getView().getTrip() != TripType.HISTORY &&
                 !getView().getActivity().isFinishing()) {
 
@@ -532,11 +531,11 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     /**
-     * Only from the FUTURE screen. Unlike showStates, it opens the active detail screen even when
+     * Only from the FUTURE screen. Unlike openHistoryDetail, it opens the active detail screen even when
      * no trip id is known.
      */
     @Override
-    public void hideStates(int ...states) {
+    public void openActiveDetail(int ...states) {
         if (getView() != null && getView().getTrip() == TripType.FUTURE &&
                 !getView().getActivity().isFinishing()) {
 
@@ -618,7 +617,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
 
     /**
      * Reloads data on this call, choosing the list or the single trip by the mode fixed in
-     * setLoading.
+     * setMultipleTracking.
      */
     @Override
     public void markStopped() {
@@ -626,9 +625,9 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
 
         if (getView() != null) {
             if (this.tracking) {
-                this.setTrip(getView().getTrip());
+                this.loadTrips(getView().getTrip());
             } else {
-                this.setCount(getView().getState());
+                this.loadTrip(getView().getState());
             }
         }
     }
@@ -649,7 +648,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
         final ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(context, R.layout.single_select_dialog_item, reasons);
 
-        // The position of the chosen reason is passed on as the cancel state. The negative button
+        // The position of the chosen reason is passed on as the cancel reason. The negative button
         // only closes the dialog.
         new AlertDialog.Builder(context)
                 .setTitle(R.string.cancel_reason_title)
@@ -661,7 +660,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
                 })
                 .setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override public void onClick(final DialogInterface dialog, int which) {
-                        onStateChanged(which);
+                        cancelTrip(which);
                     }
                 })
                 .show();

@@ -87,14 +87,14 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
 
         // A null trip only updates the view model and skips the branches below.
         if (trip != null) {
-            // Upcoming trips unsubscribe everything. Trips that are neither upcoming nor pending
-            // cancellation hide states with an empty id list. Only pending-cancel trips show
+            // Finished trips unsubscribe everything. Trips that are neither finished nor pending
+            // cancellation open the active detail with no id. Only pending-cancel trips show
             // attributes.
-            if (viewModelTrip.isUpcoming()) {
+            if (viewModelTrip.isFinished()) {
                 presenter.unsubscribeAll();
 
             } else if (!viewModelTrip.isPendingCancel()) {
-                presenter.hideStates(new int[0]);
+                presenter.openActiveDetail(new int[0]);
 
             } else {
                 showAttributes(llAttributes, trip);
@@ -129,7 +129,7 @@ public class FutureTripDetailFragment extends BaseTripDetailFragment {
             TripItem p = entry.getValue();
 
             // add bounds
-            com.google.android.maps.internal.model.MapIcon markerIcon = com.google.android.maps.internal.model.MapIconFactory.fromResource(p.index);
+            com.google.android.maps.internal.model.MapIcon markerIcon = com.google.android.maps.internal.model.MapIconFactory.fromResource(p.iconRes);
 
             mapBounds.include(map.addMarker(new MapMarkerOptions()
                     .position(p.location).draggable(false).icon(markerIcon)).getPosition());

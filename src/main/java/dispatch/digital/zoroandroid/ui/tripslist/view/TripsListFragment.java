@@ -1,7 +1,6 @@
 package dispatch.digital.zoroandroid.ui.tripslist.view;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +37,7 @@ import java.util.List;
 
 /**
  * Base screen for a trips list. Subclasses must create the adapter in onCreate and supply
- * removeTrip, onCancelled and showCancelError.
+ * openTripDetail, onCancelled and showCancelError.
  */
 public abstract class TripsListFragment extends Fragment implements
         TripsListContract.TripsListView, ItemAdapter.OnJobClickListener, MyBottomSheetDialog.ActionListener {
@@ -151,15 +150,15 @@ public abstract class TripsListFragment extends Fragment implements
         // calls never stack two dialogs.
         mSwipeRefreshLayout.setRefreshing(false);
         DialogUtils.hideProgress();
-        if (loading) DialogUtils.showProgress((Context) getActivity());
+        if (loading) DialogUtils.showProgress(getActivity());
     }
 
     @Override
     public void onJobClick(final DBBooking job, boolean openDetail) {
         if (openDetail) {
             // openDetail true means a row tap, which passes the booking's getStatus() value to
-            // removeTrip.
-            removeTrip(job.getStatus());
+            // openTripDetail.
+            openTripDetail(job.getStatus());
         } else {
             // Reuses a sheet that is still open. The dismiss listener clears the field, so the
             // next tap builds a sheet for the tapped booking.
