@@ -68,7 +68,7 @@ public class CompanyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // create a new view
         if (viewType == 1) {
             View v = LayoutInflater.from(context).inflate(R.layout.view_company_item, parent, false);
-            return new ViewHolder1(v);
+            return new CompanyViewHolder(v);
         } else {
             NotAvailableCompanyView itemView = new NotAvailableCompanyView(parent.getContext());
             return new NotAvailableViewHolder(itemView);
@@ -78,13 +78,13 @@ public class CompanyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ViewHolder1) {
+        if (holder instanceof CompanyViewHolder) {
 
             // Type 1 holders only reach positions below companies.size(), so this index is in
             // range.
             final DBCompany company = companies.get(position);
 
-            ViewHolder1 viewHolder = (ViewHolder1) holder;
+            CompanyViewHolder viewHolder = (CompanyViewHolder) holder;
             viewHolder.tvName.setText(company.getCompanyName());
             viewHolder.tvDescription.setText(company.getContactName());
             // A null city is replaced by a fixed signature, so the cached logo is reused until the
@@ -99,15 +99,15 @@ public class CompanyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     .signature(new StringSignature(version))
                     .into(viewHolder.companyIcon);
 
-            ((ViewHolder1) holder).tvCompanyCarType.setText(CompanyItemView.describeCarTypes(company, context));
+            viewHolder.tvCompanyCarType.setText(CompanyItemView.describeCarTypes(company, context));
 
-            CompanyItemView.showAttributeIcons(company, ((ViewHolder1) holder).llAttr, context);
+            CompanyItemView.showAttributeIcons(company, viewHolder.llAttr, context);
 
             // The row is checked when it matches the session's chosen company by destination id.
             // Both branches set the state because recycled holders keep the previous row's state.
             // getDestId() must not be null on the chosen company.
-            DBCompany company1 = session.getCompany();
-            if (company1 != null && (company1.getDestId().equalsIgnoreCase(company.getDestId()))) {
+            DBCompany chosenCompany = session.getCompany();
+            if (chosenCompany != null && (chosenCompany.getDestId().equalsIgnoreCase(company.getDestId()))) {
                 viewHolder.radioButton.setChecked(true);
             } else {
                 viewHolder.radioButton.setChecked(false);
@@ -138,7 +138,7 @@ public class CompanyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Holder for a selectable row. Its fields come from view_company_item, including the radio
      * button.
      */
-    public static class ViewHolder1 extends RecyclerView.ViewHolder {
+    public static class CompanyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_company_icon)
         ImageView companyIcon;
         @BindView(R.id.tv_company_name)
@@ -152,7 +152,7 @@ public class CompanyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.tv_company_car_type)
         TextView tvCompanyCarType;
 
-        public ViewHolder1(View view) {
+        public CompanyViewHolder(View view) {
             super(view);
 
             ButterKnife.bind(this, view);

@@ -14,7 +14,7 @@ import dds.zoro.taxi.cab.R;
  * Resolves the six holder views when constructed, including the radio button. A layout without
  * rb_choose_company throws here.
  */
-public class CompanyViewHolderUnbinder<T extends CompanyRecyclerAdapter.ViewHolder1> implements Unbinder {
+public class CompanyViewHolderUnbinder<T extends CompanyRecyclerAdapter.CompanyViewHolder> implements Unbinder {
   protected T target;
 
   public CompanyViewHolderUnbinder(T target, Finder finder, Object source) {

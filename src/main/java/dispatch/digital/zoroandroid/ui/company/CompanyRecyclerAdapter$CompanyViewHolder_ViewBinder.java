@@ -5,12 +5,12 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Butter Knife binder for ViewHolder1. The unbinder resolves six views, so the row layout must
+ * Butter Knife binder for row holders. The unbinder resolves six views, so the row layout must
  * contain all of them.
  */
-public final class CompanyRecyclerAdapter$ViewHolder1_ViewBinder implements ViewBinder<CompanyRecyclerAdapter.ViewHolder1> {
+public final class CompanyRecyclerAdapter$CompanyViewHolder_ViewBinder implements ViewBinder<CompanyRecyclerAdapter.CompanyViewHolder> {
   @Override public Unbinder bind(Finder finder,
-      CompanyRecyclerAdapter.ViewHolder1 target, Object source) {
+      CompanyRecyclerAdapter.CompanyViewHolder target, Object source) {
     return new CompanyViewHolderUnbinder<>(target, finder, source);
   }
 }
