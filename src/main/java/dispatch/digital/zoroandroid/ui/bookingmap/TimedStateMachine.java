@@ -9,7 +9,7 @@ import java.util.TimerTask;
 public abstract class TimedStateMachine {
 
     /**
-     * Snapshot of client.a() taken when a check is scheduled; ready is signalled only if the value
+     * Snapshot of the camera position when a check is scheduled; ready is signalled only if the value
      * is still equal 500 ms later.
      */
     private com.google.android.maps.internal.model.MapCamera lastValue;

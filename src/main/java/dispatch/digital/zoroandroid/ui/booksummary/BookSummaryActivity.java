@@ -143,11 +143,11 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         int hour = 0;
         int min = 0;
 
-        // The time picker opens on now.b(10) only when no date is set or its day-of-month equals
+        // The time picker opens ten minutes ahead only when no date is set or its day-of-month equals
         // today's. Any other day opens at 00:00.
         DateTime now = DateTime.now();
 
-        // Only g() is compared, so the same day number in another month also counts as today.
+        // Only the day is compared, so the same day number in another month also counts as today.
         if (booking.date == null || booking.date.getDayOfMonth() == now.getDayOfMonth()) { // today
 
             // no date set || date set is today --> change time only
@@ -173,7 +173,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         DateTime now = DateTime.now();
         DateTime lastDayCanBook = now.plusDays(7);
 
-        // The picker's months are one less than the date object's. This is why e() - 1 is used
+        // The picker's months are one less than the date object's. This is why month - 1 is used
         // here and onDateSet adds 1 back.
         MonthAdapter.CalendarDay before = new MonthAdapter.CalendarDay();
         MonthAdapter.CalendarDay after = new MonthAdapter.CalendarDay();
@@ -225,7 +225,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         presenter.attach(this);
 
         setSupportActionBar(mToolbar);
-        // Creation fails at once if f() is still null after a(mToolbar), since the next line calls
+        // Creation fails at once if no action bar was set from mToolbar, since the next line calls
         // into it.
         if (getSupportActionBar() == null) throw new RuntimeException("Can not find toolbar in new book summary activity");
 
