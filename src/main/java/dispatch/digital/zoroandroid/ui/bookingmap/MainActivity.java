@@ -299,8 +299,8 @@ public class MainActivity extends BaseActivity
     View toolTipAnchor;
 
     BookingMapPresenter bookingController;
-    com.f2prateek.rx.preferences.Preference<Boolean> isSettledObservable, isPickupObservable;
-    RootViewProvider presenter;
+    com.f2prateek.rx.preferences.Preference<Boolean> shouldShowZoroPay, alreadyRegistered;
+    RootViewProvider rootViewProvider;
     BookingState appState;
 
 
@@ -319,13 +319,13 @@ public class MainActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Injection must run first, because presenter and bookingController are used below.
+        // Injection must run first, because rootViewProvider and bookingController are used below.
         getComponent().inject(this);
 
         appState = BookingState.getInstance();
-        // The layout is inflated into the presenter's root view before ButterKnife binds, so the
+        // The layout is inflated into the provider's root view before ButterKnife binds, so the
         // bound views exist when binding happens.
-        getLayoutInflater().inflate(R.layout.activity_main, presenter.getRootView(this));
+        getLayoutInflater().inflate(R.layout.activity_main, rootViewProvider.getRootView(this));
         ButterKnife.bind(this);
 
         if (!PrefsUtil.getBoolean(sharedPreferences, "SHARE_ONBOARD_SHOWN", false))
@@ -408,12 +408,12 @@ public class MainActivity extends BaseActivity
         bookingController.start();
         // Either observable emitting recomputes the drawer items, so the profile and payment
         // entries track both values together.
-        addSubscription(isPickupObservable.asObservable()
-                .mergeWith(isSettledObservable.asObservable())
+        addSubscription(alreadyRegistered.asObservable()
+                .mergeWith(shouldShowZoroPay.asObservable())
                 .subscribe(new rx.functions.Action1<Boolean>() {
                           @Override
                           public void call(Boolean aBoolean) {
-                              if (isPickupObservable.get()) {
+                              if (alreadyRegistered.get()) {
                                   drawer.updateItem(profileItem);
                               } else {
                                   drawer.updateItem(signUpItem);
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity
                               // The payment entry (identifier 2) is added only when absent and
                               // removed only when present. Repeated emissions therefore leave at
                               // most one entry, always at position 2.
-                              if (isPickupObservable.get() && isSettledObservable.get()) {
+                              if (alreadyRegistered.get() && shouldShowZoroPay.get()) {
                                   if (drawer.getDrawerItem(2L) == null)
                                       drawer.addItemAtPosition(paymentItem, 2);
                               } else {

@@ -22,11 +22,11 @@ public final class MainActivityInjectorFactory implements MembersInjector<dispat
   private final Provider<TripRepository> dbHelperProvider;
   private final Provider<CompanyDataSource> placeCacheProvider;
   private final Provider<BookingMapPresenter> presenterProvider;
-  private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> firstLaunchProvider;
-  private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> trackingEnabledProvider;
-  private final Provider<RootViewProvider> navigatorProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> alreadyRegisteredProvider;
+  private final Provider<RootViewProvider> rootViewProvider;
 
-  public MainActivityInjectorFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> firstLaunchProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> trackingEnabledProvider, Provider<RootViewProvider> navigatorProvider) {  
+  public MainActivityInjectorFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> alreadyRegisteredProvider, Provider<RootViewProvider> rootViewProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // throws a NullPointerException later, when it is first used.
     assert sharedPreferencesProvider != null;
@@ -39,16 +39,16 @@ public final class MainActivityInjectorFactory implements MembersInjector<dispat
     this.placeCacheProvider = placeCacheProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert firstLaunchProvider != null;
-    this.firstLaunchProvider = firstLaunchProvider;
-    assert trackingEnabledProvider != null;
-    this.trackingEnabledProvider = trackingEnabledProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert shouldShowZoroPayProvider != null;
+    this.shouldShowZoroPayProvider = shouldShowZoroPayProvider;
+    assert alreadyRegisteredProvider != null;
+    this.alreadyRegisteredProvider = alreadyRegisteredProvider;
+    assert rootViewProvider != null;
+    this.rootViewProvider = rootViewProvider;
   }
 
-  public static MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> firstLaunchProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> trackingEnabledProvider, Provider<RootViewProvider> navigatorProvider) {  
-    return new MainActivityInjectorFactory(sharedPreferencesProvider, placeDaoProvider, dbHelperProvider, placeCacheProvider, presenterProvider, firstLaunchProvider, trackingEnabledProvider, navigatorProvider);
+  public static MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> alreadyRegisteredProvider, Provider<RootViewProvider> rootViewProvider) {  
+    return new MainActivityInjectorFactory(sharedPreferencesProvider, placeDaoProvider, dbHelperProvider, placeCacheProvider, presenterProvider, shouldShowZoroPayProvider, alreadyRegisteredProvider, rootViewProvider);
   }
 
   @Override
@@ -63,13 +63,11 @@ public final class MainActivityInjectorFactory implements MembersInjector<dispat
     BaseActivity_MembersInjector.injectJobRepository(instance, placeDaoProvider);
     BaseActivity_MembersInjector.injectRemoteDataSource(instance, dbHelperProvider);
     BaseActivity_MembersInjector.injectLocalDataSource(instance, placeCacheProvider);
-    // Provider names do not match field names. presenterProvider fills bookingController,
-    // firstLaunchProvider fills isSettledObservable, trackingEnabledProvider fills
-    // isPickupObservable, and navigatorProvider fills presenter. The constructor argument order
-    // must follow these pairings.
+    // presenterProvider fills bookingController. The two preference providers share a type, so the
+    // constructor argument order must keep them apart.
     instance.bookingController = presenterProvider.get();
-    instance.isSettledObservable = firstLaunchProvider.get();
-    instance.isPickupObservable = trackingEnabledProvider.get();
-    instance.presenter = navigatorProvider.get();
+    instance.shouldShowZoroPay = shouldShowZoroPayProvider.get();
+    instance.alreadyRegistered = alreadyRegisteredProvider.get();
+    instance.rootViewProvider = rootViewProvider.get();
   }
 }
