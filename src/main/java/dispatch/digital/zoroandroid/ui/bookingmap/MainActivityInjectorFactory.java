@@ -18,25 +18,25 @@ import javax.inject.Provider;
  */
 public final class MainActivityInjectorFactory implements MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> {
   private final Provider<SharedPreferences> sharedPreferencesProvider;
-  private final Provider<BookingRepository> placeDaoProvider;
-  private final Provider<TripRepository> dbHelperProvider;
-  private final Provider<CompanyDataSource> placeCacheProvider;
+  private final Provider<BookingRepository> jobRepositoryProvider;
+  private final Provider<TripRepository> remoteDataSourceProvider;
+  private final Provider<CompanyDataSource> localDataSourceProvider;
   private final Provider<BookingMapPresenter> presenterProvider;
   private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider;
   private final Provider<com.f2prateek.rx.preferences.Preference<Boolean>> alreadyRegisteredProvider;
   private final Provider<RootViewProvider> rootViewProvider;
 
-  public MainActivityInjectorFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> alreadyRegisteredProvider, Provider<RootViewProvider> rootViewProvider) {  
+  public MainActivityInjectorFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> jobRepositoryProvider, Provider<TripRepository> remoteDataSourceProvider, Provider<CompanyDataSource> localDataSourceProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> alreadyRegisteredProvider, Provider<RootViewProvider> rootViewProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // throws a NullPointerException later, when it is first used.
     assert sharedPreferencesProvider != null;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
-    assert placeDaoProvider != null;
-    this.placeDaoProvider = placeDaoProvider;
-    assert dbHelperProvider != null;
-    this.dbHelperProvider = dbHelperProvider;
-    assert placeCacheProvider != null;
-    this.placeCacheProvider = placeCacheProvider;
+    assert jobRepositoryProvider != null;
+    this.jobRepositoryProvider = jobRepositoryProvider;
+    assert remoteDataSourceProvider != null;
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    assert localDataSourceProvider != null;
+    this.localDataSourceProvider = localDataSourceProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert shouldShowZoroPayProvider != null;
@@ -47,8 +47,8 @@ public final class MainActivityInjectorFactory implements MembersInjector<dispat
     this.rootViewProvider = rootViewProvider;
   }
 
-  public static MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> placeDaoProvider, Provider<TripRepository> dbHelperProvider, Provider<CompanyDataSource> placeCacheProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> alreadyRegisteredProvider, Provider<RootViewProvider> rootViewProvider) {  
-    return new MainActivityInjectorFactory(sharedPreferencesProvider, placeDaoProvider, dbHelperProvider, placeCacheProvider, presenterProvider, shouldShowZoroPayProvider, alreadyRegisteredProvider, rootViewProvider);
+  public static MembersInjector<dispatch.digital.zoroandroid.ui.bookingmap.MainActivity> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<BookingRepository> jobRepositoryProvider, Provider<TripRepository> remoteDataSourceProvider, Provider<CompanyDataSource> localDataSourceProvider, Provider<BookingMapPresenter> presenterProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider, Provider<com.f2prateek.rx.preferences.Preference<Boolean>> alreadyRegisteredProvider, Provider<RootViewProvider> rootViewProvider) {  
+    return new MainActivityInjectorFactory(sharedPreferencesProvider, jobRepositoryProvider, remoteDataSourceProvider, localDataSourceProvider, presenterProvider, shouldShowZoroPayProvider, alreadyRegisteredProvider, rootViewProvider);
   }
 
   @Override
@@ -60,9 +60,9 @@ public final class MainActivityInjectorFactory implements MembersInjector<dispat
     // The base members receive the provider itself. The four direct fields below each get one
     // get() result per injection.
     BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider);
-    BaseActivity_MembersInjector.injectJobRepository(instance, placeDaoProvider);
-    BaseActivity_MembersInjector.injectRemoteDataSource(instance, dbHelperProvider);
-    BaseActivity_MembersInjector.injectLocalDataSource(instance, placeCacheProvider);
+    BaseActivity_MembersInjector.injectJobRepository(instance, jobRepositoryProvider);
+    BaseActivity_MembersInjector.injectRemoteDataSource(instance, remoteDataSourceProvider);
+    BaseActivity_MembersInjector.injectLocalDataSource(instance, localDataSourceProvider);
     // presenterProvider fills bookingController. The two preference providers share a type, so the
     // constructor argument order must keep them apart.
     instance.bookingController = presenterProvider.get();
