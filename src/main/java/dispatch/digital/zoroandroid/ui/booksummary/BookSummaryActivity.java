@@ -534,7 +534,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
             // A stored card turns on card payment and offers a two-item choice. Without one, a
             // register prompt is shown, and its button only for registered users.
-            PaymentCard paymentCard = presenter.getLastAddress();
+            PaymentCard paymentCard = presenter.getSavedPaymentCard();
             if (paymentCard != null) {
                 booking.setAutoSelect(true);
                 spinnerCreditCard.setVisibility(View.VISIBLE);

@@ -229,7 +229,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
         }
     }
 
-    PaymentCard getLastAddress() {
+    PaymentCard getSavedPaymentCard() {
         return repository.getSettingsDao();
     }
 
@@ -262,12 +262,12 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
                     } else if (session.immediate){
                         getView().showConfirmAddressDialog();
                     } else {
-                        PaymentCard lastAddress = getLastAddress();
+                        PaymentCard paymentCard = getSavedPaymentCard();
                         // A stored card is passed only when auto select is on and ccPayEnable
                         // equals "y" in any case.
-                        if(session.isAutoSelect() && lastAddress != null
+                        if(session.isAutoSelect() && paymentCard != null
                             && session.getCompany().getCcPayEnable().equalsIgnoreCase("y")) {
-                            session.submitBooking(context, lastAddress);
+                            session.submitBooking(context, paymentCard);
                         } else {
                             session.submitBooking(context, null);
                         }
