@@ -1,6 +1,5 @@
 package dispatch.digital.zoroandroid.ui.bookingmap;
 
-import android.content.Context;
 import android.content.IntentSender;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -433,7 +432,7 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
 
     void handleMyPlaceMigration() {
         // A missing key reads Integer.MIN_VALUE, which never passes the check below.
-        int oldVersion = GcmUtils.getPreferences((Context) activity).getInt("appVersion", Integer.MIN_VALUE);
+        int oldVersion = GcmUtils.getPreferences(activity).getInt("appVersion", Integer.MIN_VALUE);
         int version = VersionUtil.getVersionCode(activity);
         timber.log.Timber.i("current: %d, register: %d", version, oldVersion);
         // Runs only when the stored version is exactly 17 and the current version code is higher.

@@ -105,7 +105,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
     @OnClick
     void onDateDeleted() {
-        booking.setDate((DateTime) null);
+        booking.setDate(null);
     }
 
     @OnClick
@@ -116,7 +116,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
     @OnClick
     void onDropOffClearClick() {
         btnClear.setVisibility(View.GONE);
-        booking.setDestination((DBAddress) null);
+        booking.setDestination(null);
     }
 
     @OnClick
@@ -162,7 +162,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         }
 
         RadialTimePickerDialogFragment tpb = new RadialTimePickerDialogFragment()
-                .setOnTimeSetListener((RadialTimePickerDialogFragment.OnTimeSetListener) this)
+                .setOnTimeSetListener(this)
                 .setStartTime(hour, min);
 
         tpb.setThemeDark().show(getSupportFragmentManager(), BookSummaryActivity.class.getName() + "_TIME");
@@ -181,7 +181,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         after.setDay(lastDayCanBook.getYear(), lastDayCanBook.getMonthOfYear() - 1, lastDayCanBook.getDayOfMonth());
 
         CalendarDatePickerDialogFragment datePicker = new CalendarDatePickerDialogFragment()
-                .setOnDateSetListener((CalendarDatePickerDialogFragment.OnDateSetListener) this)
+                .setOnDateSetListener(this)
                 .setFirstDayOfWeek(1)
                 .setPreselectedDate(now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth())
                 .setDateRange(before, after) // earliestSelectableDate, latestSelectableDate
@@ -516,7 +516,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
                 // default is sought.
                 ex.printStackTrace();
             }
-            booking.setCompany((DBCompany) null);
+            booking.setCompany(null);
             booking.ready = false;
             presenter.selectDefaultCompany();
         }
