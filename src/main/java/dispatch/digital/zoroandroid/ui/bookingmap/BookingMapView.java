@@ -12,7 +12,7 @@ public interface BookingMapView extends MvpView {
 
     void showAddress(String address);
 
-    void showLocation(boolean askForLocationSettings, Location location);
+    void showLocation(boolean animate, Location location);
 
     void showError(String error);
 
