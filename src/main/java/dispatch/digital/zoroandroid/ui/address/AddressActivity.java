@@ -214,10 +214,9 @@ public class AddressActivity extends BaseActivity {
                             public Observable<PredictionResponse> call(TextViewTextChangeEvent textChangeEvent) {
                                 String query = textChangeEvent.text().toString();
                                 // The formatted current origin is sent along with the query.
-                                Observable<PredictionResponse> googleObservable = placesRepository
+                                return placesRepository
                                         .autocomplete(query, AddressFormatter.formatCoordinates(userSession.getOrigin()))
                                         .onErrorResumeNext(Observable.<PredictionResponse>empty());
-                                return googleObservable;
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
