@@ -20,13 +20,13 @@ public final class ChooseCompanyActivityMembersInjector implements MembersInject
   private final Provider<BookingRepository> appStateProvider;
   private final Provider<TripRepository> repositoryProvider;
 
-  private final Provider<CompanyDataSource> trackerProvider;
+  private final Provider<CompanyDataSource> companyDataSourceProvider;
 
   public ChooseCompanyActivityMembersInjector(
       Provider<SharedPreferences> preferencesProvider,
       Provider<BookingRepository> appStateProvider,
       Provider<TripRepository> repositoryProvider,
-      Provider<CompanyDataSource> trackerProvider) {
+      Provider<CompanyDataSource> companyDataSourceProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider is accepted
     // here.
     assert preferencesProvider != null;
@@ -36,20 +36,20 @@ public final class ChooseCompanyActivityMembersInjector implements MembersInject
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
 
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
+    assert companyDataSourceProvider != null;
+    this.companyDataSourceProvider = companyDataSourceProvider;
   }
 
   public static MembersInjector<ChooseCompanyActivity> create(
       Provider<SharedPreferences> preferencesProvider,
       Provider<BookingRepository> appStateProvider,
       Provider<TripRepository> repositoryProvider,
-      Provider<CompanyDataSource> trackerProvider) {
+      Provider<CompanyDataSource> companyDataSourceProvider) {
     return new ChooseCompanyActivityMembersInjector(
         preferencesProvider,
         appStateProvider,
         repositoryProvider,
-        trackerProvider);
+        companyDataSourceProvider);
   }
 
   @Override
@@ -64,6 +64,6 @@ public final class ChooseCompanyActivityMembersInjector implements MembersInject
     BaseActivity_MembersInjector.injectJobRepository(instance, appStateProvider);
     BaseActivity_MembersInjector.injectRemoteDataSource(instance, repositoryProvider);
 
-    BaseActivity_MembersInjector.injectLocalDataSource(instance, trackerProvider);
+    BaseActivity_MembersInjector.injectLocalDataSource(instance, companyDataSourceProvider);
   }
 }
