@@ -18,7 +18,7 @@ public final class BookSummaryActivityMembersInjector implements MembersInjector
 
   private final Provider<BookingRepository> repository;
 
-  private final Provider<TripRepository> sessionManager;
+  private final Provider<TripRepository> tripRepository;
 
   private final Provider<CompanyDataSource> companyStore;
 
@@ -27,7 +27,7 @@ public final class BookSummaryActivityMembersInjector implements MembersInjector
   public BookSummaryActivityMembersInjector(
       Provider<SharedPreferences> preferences,
       Provider<BookingRepository> repository,
-      Provider<TripRepository> sessionManager,
+      Provider<TripRepository> tripRepository,
       Provider<CompanyDataSource> companyStore,
       Provider<BookSummaryPresenter> presenterProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
@@ -36,8 +36,8 @@ public final class BookSummaryActivityMembersInjector implements MembersInjector
     this.preferences = preferences;
     assert repository != null;
     this.repository = repository;
-    assert sessionManager != null;
-    this.sessionManager = sessionManager;
+    assert tripRepository != null;
+    this.tripRepository = tripRepository;
     assert companyStore != null;
     this.companyStore = companyStore;
     assert presenterProvider != null;
@@ -47,11 +47,11 @@ public final class BookSummaryActivityMembersInjector implements MembersInjector
   public static MembersInjector<BookSummaryActivity> create(
       Provider<SharedPreferences> preferences,
       Provider<BookingRepository> repository,
-      Provider<TripRepository> sessionManager,
+      Provider<TripRepository> tripRepository,
       Provider<CompanyDataSource> companyStore,
       Provider<BookSummaryPresenter> presenterProvider) {
     return new BookSummaryActivityMembersInjector(
-        preferences, repository, sessionManager, companyStore, presenterProvider);
+        preferences, repository, tripRepository, companyStore, presenterProvider);
   }
 
   @Override
@@ -61,9 +61,9 @@ public final class BookSummaryActivityMembersInjector implements MembersInjector
     }
     BaseActivity_MembersInjector.injectSharedPreferences(instance, preferences);
     BaseActivity_MembersInjector.injectJobRepository(instance, repository);
-    // Note the crossed names: sessionManager fills the remote data source slot and companyStore
-    // fills the local data source slot.
-    BaseActivity_MembersInjector.injectRemoteDataSource(instance, sessionManager);
+    // tripRepository fills the remote data source slot and companyStore fills the local data
+    // source slot.
+    BaseActivity_MembersInjector.injectRemoteDataSource(instance, tripRepository);
     BaseActivity_MembersInjector.injectLocalDataSource(instance, companyStore);
     // The presenter is taken last, after all base fields are set.
     instance.presenter = presenterProvider.get();
