@@ -105,7 +105,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
     @OnClick
     void onDateDeleted() {
-        booking.setDate((DateTime) null);
+        booking.setDate(null);
     }
 
     @OnClick
@@ -116,7 +116,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
     @OnClick
     void onDropOffClearClick() {
         btnClear.setVisibility(View.GONE);
-        booking.setDestination((DBAddress) null);
+        booking.setDestination(null);
     }
 
     @OnClick
@@ -143,11 +143,11 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         int hour = 0;
         int min = 0;
 
-        // The time picker opens on now.b(10) only when no date is set or its day-of-month equals
+        // The time picker opens ten minutes ahead only when no date is set or its day-of-month equals
         // today's. Any other day opens at 00:00.
         DateTime now = DateTime.now();
 
-        // Only g() is compared, so the same day number in another month also counts as today.
+        // Only the day is compared, so the same day number in another month also counts as today.
         if (booking.date == null || booking.date.getDayOfMonth() == now.getDayOfMonth()) { // today
 
             // no date set || date set is today --> change time only
@@ -162,7 +162,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         }
 
         RadialTimePickerDialogFragment tpb = new RadialTimePickerDialogFragment()
-                .setOnTimeSetListener((RadialTimePickerDialogFragment.OnTimeSetListener) this)
+                .setOnTimeSetListener(this)
                 .setStartTime(hour, min);
 
         tpb.setThemeDark().show(getSupportFragmentManager(), BookSummaryActivity.class.getName() + "_TIME");
@@ -173,7 +173,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         DateTime now = DateTime.now();
         DateTime lastDayCanBook = now.plusDays(7);
 
-        // The picker's months are one less than the date object's. This is why e() - 1 is used
+        // The picker's months are one less than the date object's. This is why month - 1 is used
         // here and onDateSet adds 1 back.
         MonthAdapter.CalendarDay before = new MonthAdapter.CalendarDay();
         MonthAdapter.CalendarDay after = new MonthAdapter.CalendarDay();
@@ -181,7 +181,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         after.setDay(lastDayCanBook.getYear(), lastDayCanBook.getMonthOfYear() - 1, lastDayCanBook.getDayOfMonth());
 
         CalendarDatePickerDialogFragment datePicker = new CalendarDatePickerDialogFragment()
-                .setOnDateSetListener((CalendarDatePickerDialogFragment.OnDateSetListener) this)
+                .setOnDateSetListener(this)
                 .setFirstDayOfWeek(1)
                 .setPreselectedDate(now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth())
                 .setDateRange(before, after) // earliestSelectableDate, latestSelectableDate
@@ -225,7 +225,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         presenter.attach(this);
 
         setSupportActionBar(mToolbar);
-        // Creation fails at once if f() is still null after a(mToolbar), since the next line calls
+        // Creation fails at once if no action bar was set from mToolbar, since the next line calls
         // into it.
         if (getSupportActionBar() == null) throw new RuntimeException("Can not find toolbar in new book summary activity");
 
@@ -516,7 +516,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
                 // default is sought.
                 ex.printStackTrace();
             }
-            booking.setCompany((DBCompany) null);
+            booking.setCompany(null);
             booking.ready = false;
             presenter.selectDefaultCompany();
         }
@@ -534,7 +534,7 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
 
             // A stored card turns on card payment and offers a two-item choice. Without one, a
             // register prompt is shown, and its button only for registered users.
-            PaymentCard paymentCard = presenter.getLastAddress();
+            PaymentCard paymentCard = presenter.getSavedPaymentCard();
             if (paymentCard != null) {
                 booking.setAutoSelect(true);
                 spinnerCreditCard.setVisibility(View.VISIBLE);
