@@ -52,7 +52,7 @@ public class PaymentIntroFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     final View view = inflater.inflate(R.layout.fragment_payment_intro, container, false);
-    // The unbinder kept here is released in h(), so h() relies on this having run first.
+    // The unbinder kept here is released in onDestroyView, which relies on this having run first.
     unbinder = ButterKnife.bind(this, view);
     return view;
   }

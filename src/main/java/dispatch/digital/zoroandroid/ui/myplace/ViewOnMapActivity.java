@@ -51,7 +51,7 @@ public class ViewOnMapActivity extends BaseActivity implements OnMapReadyCallbac
         setContentView(R.layout.activity_view_on_map);
         ButterKnife.bind(this);
         // Without a place carrying both coordinates the screen closes before the fragment is
-        // added, so a(c_2) never runs with a null place, latitude or longitude.
+        // added, so onMapReady never runs with a null place, latitude or longitude.
         myPlace = (DBAddress) getIntent().getSerializableExtra("MY_PLACE");
         if (myPlace == null || myPlace.getLatitude() == null || myPlace.getLongitude() == null) {
             Toast.makeText(this, "Invalid lat lng", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import dds.zoro.taxi.cab.R;
 
 /**
- * Assigns the fragment's view fields from source by id, and clears them again in a().
+ * Assigns the fragment's view fields from source by id, and clears them again in unbind().
  */
 public class PersonalInfoFragmentUnbinder<T extends PersonalInfoFragment> implements Unbinder {
   protected T target;

@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 .build());
 
         // When this check fails, connectGoogle marks sign-in as requested, so the account is read
-        // later in a(Bundle).
+        // later in onConnected.
         if (googleApiClient.isConnected()) {
             requestGoogleAccount();
         } else {
@@ -293,7 +293,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     /**
      * Does nothing until a connectionResult has been stored. Request code 0 must match the check
-     * in onActivityResult. If sending fails, isResolving is reset and b() is called again.
+     * in onActivityResult. If sending fails, isResolving is reset and connect() is called again.
      */
     private void startGoogleResolution() {
         if (connectionResult != null) {
@@ -311,7 +311,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     @Override
     public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
-        // When a() is false only an error dialog is shown, and the stored connectionResult is left
+        // When hasResolution() is false only an error dialog is shown, and the stored connectionResult is left
         // unchanged.
         if (!connectionResult.hasResolution()) {
             // show a localized error dialog.
@@ -343,7 +343,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         // Google result
         if (requestCode == 0) {
             // A resolution that does not return RESULT_OK clears signInRequested, so a later
-            // a(Bundle) does not read the account unasked.
+            // onConnected does not read the account unasked.
             if (resultCode != RESULT_OK) {
                 signInRequested = false;
             }
@@ -403,7 +403,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     /**
-     * Calls b() again, the same call onStart makes.
+     * Calls connect() again, the same call onStart makes.
      */
     @Override
     public void onConnectionSuspended(int i) {
@@ -411,8 +411,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     /**
-     * When e() is false only the flag is set. If no connectionResult is stored yet,
-     * startGoogleResolution does nothing and sign-in waits for a(ConnectionResult).
+     * When isConnecting() is false only the flag is set. If no connectionResult is stored yet,
+     * startGoogleResolution does nothing and sign-in waits for onConnectionFailed.
      */
     private void connectGoogle() {
         if (!googleApiClient.isConnecting()) {
