@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.app_bar)
     AppBarLayout mAppBarLayout;
 
     com.facebook.CallbackManager callbackManager = com.facebook.CallbackManager.Factory.create();
@@ -68,7 +68,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     private com.google.android.gms.common.ConnectionResult connectionResult;
     private Context context;
 
-    @OnClick(R.id.btn_facebook_login)
+    @OnClick(R.id.btn_facebook)
     void faceBookOnClick() {
         Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_facebook_sign_in), getApplicationContext());
@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         }
     }
 
-    @OnClick(R.id.btn_twitter_login)
+    @OnClick(R.id.btn_twitter)
     void twitterOnClick() {
         Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_twitter_sign_in), getApplicationContext());
@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         btnTwitterLogin.performClick();
     }
 
-    @OnClick(R.id.btn_google_login)
+    @OnClick(R.id.btn_google)
     void googleOnClick() {
         Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_google_sign_in), getApplicationContext());
@@ -135,7 +135,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         btnTwitterLogin.setCallback(new com.twitter.sdk.android.core.Callback<TwitterSession>() {
             @Override
             public void success(Result<TwitterSession> result) {
-                TwitterSession session = (TwitterSession) com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession();
+                TwitterSession session = com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession();
                 TwitterAuthToken authToken = session.getAuthToken();
                 String token = authToken.token;
                 String secret = authToken.secret;
@@ -179,7 +179,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
             @Override
             public void onCancel() {
-                // stub
+                // A cancelled login stays on this screen.
             }
 
             @Override
@@ -190,8 +190,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
         // google
         googleApiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(com.google.android.gms.plus.Plus.API)
                 .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
                 .build();
@@ -275,7 +275,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
      * Also bound to the manual button. It always finishes this activity, so Back does not return
      * to login.
      */
-    @OnClick(R.id.btn_manually)
+    @OnClick(R.id.btn_register)
     void launchRegisterActivity() {
         Intent intent = new Intent(context, RegisterActivity.class);
         startActivity(intent);
