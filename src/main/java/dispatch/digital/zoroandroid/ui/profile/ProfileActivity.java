@@ -147,7 +147,7 @@ public class ProfileActivity extends BaseActivity {
         hideSaveMenuItem();
     }
 
-    public void sendProfileUpdate(String name, String email, String phone, String cleanCountryCode) {
+    public void sendProfileUpdate(String name, String phone, String email, String cleanCountryCode) {
         String regId = GcmUtils.getRegistrationId(this);
         // Without a GCM registration id nothing is sent and only a toast is shown.
         if (regId.isEmpty()) {
@@ -157,7 +157,7 @@ public class ProfileActivity extends BaseActivity {
             // missing key reads as false.
             boolean newAccount = !PrefsUtil.getBoolean(sharedPreferences, "SHARE_ALREADY_SMS_VERIFY", false);
             RegisterDeviceTask task = new RegisterDeviceTask(this, regId, newAccount, false, cleanCountryCode);
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, name, phone, email);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, name, email, phone);
         }
     }
 

@@ -352,7 +352,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * An empty id from GcmUtils stops registration with a toast. useZoro stays true until the
+     * An empty id from GcmUtils stops registration with a toast. isNewUser stays true until the
      * SMS-verified flag is stored. The task takes name, email and phoneNumber in that order, which
      * differs from this method's parameter order.
      */
@@ -361,9 +361,9 @@ public class RegisterActivity extends BaseActivity {
         if (gcmId.isEmpty()) {
             Toast.makeText(this, R.string.no_gcm, Toast.LENGTH_LONG).show();
         } else {
-            boolean useZoro = !PrefsUtil.getBoolean(sharedPreferences,
+            boolean isNewUser = !PrefsUtil.getBoolean(sharedPreferences,
                     "SHARE_ALREADY_SMS_VERIFY", false);
-            final RegisterDeviceTask registerTask = new RegisterDeviceTask(this, gcmId, useZoro,
+            final RegisterDeviceTask registerTask = new RegisterDeviceTask(this, gcmId, isNewUser,
                     fromPromoCode, country);
             // Runs on the shared thread pool, so it is not queued behind other AsyncTasks.
             registerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
