@@ -138,7 +138,7 @@ public class BookingRepository {
         return daoProvider.creditCardDao();
     }
 
-    public PaymentCard getSettingsDao() {
+    public PaymentCard getCreditCard() {
         return daoProvider.getFirstEntry();
     }
 

@@ -88,7 +88,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
      */
     @OnClick
     void remove() {
-        final PaymentCard card = store.getSettingsDao();
+        final PaymentCard card = store.getCreditCard();
         if (card != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(getResources().getString(R.string.delete_cc_confirmation, card.getSpan()))
@@ -115,7 +115,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         ButterKnife.bind(this);
-        PaymentCard card = store.getSettingsDao();
+        PaymentCard card = store.getCreditCard();
         if (card != null) {
             showCard(card);
         }
@@ -125,19 +125,19 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
      * Card row shown, add prompt and label hidden. onCardRemoved reverses exactly these three.
      */
     @Override
-    public void showCard(PaymentCard paymtCard) {
-        creditCardItemView.setCard(paymtCard, activity);
+    public void showCard(PaymentCard card) {
+        creditCardItemView.setCard(card, activity);
         creditCardItemView.setVisibility(VISIBLE);
         tvCCAddAction.setVisibility(GONE);
         llLabel.setVisibility(GONE);
     }
 
     /**
-     * Despite the name, this shows the save-error dialog. Retry passes the same card to
+     * Shows the save-error dialog. Retry passes the same card to
      * addCreditCard again.
      */
     @Override
-    public void removeCard(final PaymentCard card) {
+    public void onCardSaveFailed(final PaymentCard card) {
         // The dialog is skipped if the activity is finishing. Posting to the UI thread lets a
         // background thread call this.
         if (!activity.isFinishing()) {

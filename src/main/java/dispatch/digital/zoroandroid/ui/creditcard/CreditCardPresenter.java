@@ -129,8 +129,8 @@ public class CreditCardPresenter extends MvpPresenter<CreditCardView> {
                                         .setCategory(FacebookSdk.getApplicationContext().getString(R.string.analytics_category_cc))
                                         .setAction(FacebookSdk.getApplicationContext().getString(R.string.analytic_action_register_cc_rest_fail))
                                         .build());
-                        // The server did not accept the card, so it is taken back out of the view.
-                        getView().removeCard(card);
+                        // The server did not accept the card, so the view offers to send it again.
+                        getView().onCardSaveFailed(card);
                         getView().hideLoading();
                     }
 
@@ -167,7 +167,7 @@ public class CreditCardPresenter extends MvpPresenter<CreditCardView> {
      * at least one card.
      */
     public void removeCreditCard() {
-        PaymentCard paymentCard = repository.getSettingsDao();
+        PaymentCard paymentCard = repository.getCreditCard();
         if (paymentCard != null) {
             // "D" marks the card for deletion on the server
             paymentCard.setStatus("D");

@@ -14,7 +14,7 @@ public interface CreditCardView extends MvpView{
 
     void hideLoading();
 
-    void removeCard(PaymentCard card);
+    void onCardSaveFailed(PaymentCard card);
 
     void onCardRemoved();
 
