@@ -45,7 +45,7 @@ public class TipOptionView extends LinearLayout {
         minTip = PrefsUtil.getMinTip(prefs);
     }
 
-    @OnClick(R.id.btn_minus_default_tip) void minDefaultTip() {
+    @OnClick(R.id.btn_minus_default_tip) void minusDefaultTip() {
         // Keeps the percent within 0..100. A press at a bound still redraws and re-saves the same
         // value.
         if (defaultTipPercent > 0) {
@@ -65,7 +65,7 @@ public class TipOptionView extends LinearLayout {
         PrefsUtil.putInt(prefs, "SHARE_DEFAULT_TIP", defaultTipPercent);
     }
 
-    @OnClick(R.id.btn_minus_min_tip) void minMinTip() {
+    @OnClick(R.id.btn_minus_min_tip) void minusMinTip() {
         // Steps by 0.25 and lowers only while above zero, so from 0.25 one press gives 0.0 and
         // later presses leave it there.
         if (minTip > 0) {

@@ -37,14 +37,14 @@ public class TipOptionView_Unbinder<T extends TipOptionView> implements Unbinder
     target.tvDefaultTip = finder.findRequiredViewAsType(source, R.id.tv_default_tip, "field 'tvDefaultTip'", TextView.class);
     target.tvTipTitle = finder.findRequiredViewAsType(source, R.id.tv_tip_intro_title, "field 'tvTipTitle'", TextView.class);
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = finder.findRequiredView(source, R.id.btn_minus_default_tip, "method 'minDefaultTip'");
+    view = finder.findRequiredView(source, R.id.btn_minus_default_tip, "method 'minusDefaultTip'");
     minusDefaultTipButton = view;
     // ButterKnife's debouncing listener ignores a second click that arrives before the first has
     // been handled on the main thread, so a fast double tap steps the value once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.minDefaultTip();
+        target.minusDefaultTip();
       }
     });
     view = finder.findRequiredView(source, R.id.btn_plus_default_tip, "method 'plusDefaultTip'");
@@ -55,12 +55,12 @@ public class TipOptionView_Unbinder<T extends TipOptionView> implements Unbinder
         target.plusDefaultTip();
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_minus_min_tip, "method 'minMinTip'");
+    view = finder.findRequiredView(source, R.id.btn_minus_min_tip, "method 'minusMinTip'");
     minusMinTipButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.minMinTip();
+        target.minusMinTip();
       }
     });
     view = finder.findRequiredView(source, R.id.btn_plus_min_tip, "method 'plusMinTip'");
