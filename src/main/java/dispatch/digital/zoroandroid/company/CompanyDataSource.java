@@ -21,7 +21,7 @@ public interface CompanyDataSource {
 
   rx.Observable<String> getTitles();
 
-  long getTimestamp();
+  long getCompanyCount();
 
   rx.Observable<String> getTitlesFor(String value);
 }

@@ -41,7 +41,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
     }
 
     @Override
-    public long getTimestamp() {
+    public long getCompanyCount() {
 
         return companyDao.queryBuilder().count();
     }
