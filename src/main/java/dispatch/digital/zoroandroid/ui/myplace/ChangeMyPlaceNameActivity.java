@@ -70,7 +70,7 @@ public class ChangeMyPlaceNameActivity extends BaseActivity {
             }
         });
         myPlace = (DBAddress) this.getIntent().getSerializableExtra("MY_PLACE");
-        saveAddress = (boolean) this.getIntent().getBooleanExtra("IS_SAVE_ADDRESS", false);
+        saveAddress = this.getIntent().getBooleanExtra("IS_SAVE_ADDRESS", false);
         // With no place there is nothing to edit, so the screen closes. The return keeps the code
         // below from dereferencing null.
         if (myPlace == null) {
@@ -134,7 +134,7 @@ public class ChangeMyPlaceNameActivity extends BaseActivity {
         if (id == R.id.action_accept) {
             saveNickname();
         } else {
-            handled = false || super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
         return handled;
     }

@@ -1,6 +1,5 @@
 package dispatch.digital.zoroandroid.ui.myplace;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -100,7 +99,7 @@ public class MyPlaceActivity extends BaseActivity implements MyPlaceView {
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            DialogUtils.showProgress((Context) this);
+            DialogUtils.showProgress(this);
         } else {
             DialogUtils.hideProgress();
         }

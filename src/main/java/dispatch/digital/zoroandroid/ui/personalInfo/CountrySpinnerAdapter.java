@@ -38,8 +38,8 @@ class CountrySpinnerAdapter extends EnumSpinnerAdapter<Country> {
     public final void bindView(Country county,
                                int position,
                                View view) {
-        TextView prefix = (TextView) ButterKnife.findById(view, R.id.tv_phone_prefix);
-        ImageView flagImg = (ImageView) ButterKnife.findById(view, R.id.iv_flag);
+        TextView prefix = ButterKnife.findById(view, R.id.tv_phone_prefix);
+        ImageView flagImg = ButterKnife.findById(view, R.id.iv_flag);
         com.bumptech.glide.Glide
                 .with(context)
                 .load(Integer.valueOf(county.getFlagResId()))
@@ -50,9 +50,9 @@ class CountrySpinnerAdapter extends EnumSpinnerAdapter<Country> {
 
     @Override
     public final void bindDropDownView(Country county, int position, View view) {
-        TextView prefix = (TextView) ButterKnife.findById(view, R.id.tv_phone_prefix);
-        TextView countryName = (TextView) ButterKnife.findById(view, R.id.tv_country_name);
-        ImageView flagImg = (ImageView) ButterKnife.findById(view, R.id.iv_flag);
+        TextView prefix = ButterKnife.findById(view, R.id.tv_phone_prefix);
+        TextView countryName = ButterKnife.findById(view, R.id.tv_country_name);
+        ImageView flagImg = ButterKnife.findById(view, R.id.iv_flag);
         // Only the drop-down wraps the dial code in parentheses. The closed view shows it bare.
         prefix.setText("(" + county.getDialCode() + ")");
         countryName.setText(county.toString());

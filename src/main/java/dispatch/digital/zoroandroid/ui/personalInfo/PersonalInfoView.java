@@ -26,7 +26,6 @@ import dispatch.digital.zoroandroid.util.Schedulers;
 import dispatch.digital.zoroandroid.ui.profile.ProfileActivity;
 import dispatch.digital.zoroandroid.ui.register.RegisterActivity;
 
-import rx.Subscription;
 
 import java.util.regex.Pattern;
 
@@ -159,7 +158,7 @@ public class PersonalInfoView extends LinearLayout {
         super.onDetachedFromWindow();
         timber.log.Timber.d("onDetachedFromWindow");
         // Releases the streams subscribed in onAttachedToWindow.
-        Schedulers.unsubscribe((Subscription) subscriptions);
+        Schedulers.unsubscribe(subscriptions);
     }
 
     public void submit() {
