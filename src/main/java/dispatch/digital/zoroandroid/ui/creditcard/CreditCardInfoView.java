@@ -70,7 +70,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
     /**
      * Request code 55 must match the code PaymentActivity checks in onActivityResult.
      */
-    @OnClick
+    @OnClick(R.id.tv_cc_add_action)
     public void requestAddCard() {
         String token = PrefsUtil.getString(prefs, "SHARE_OEHP_TOKEN");
         // Without an OpenEdge token, fetch one first instead of opening the card form
@@ -86,7 +86,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
      * With no stored card this does nothing. Removal goes through the presenter, and its outcome
      * arrives in onCardRemoved or onCardRemoveFailed.
      */
-    @OnClick
+    @OnClick(R.id.btn_remove_icon)
     void remove() {
         final PaymentCard card = store.getCreditCard();
         if (card != null) {

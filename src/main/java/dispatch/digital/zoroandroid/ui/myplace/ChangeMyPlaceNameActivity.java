@@ -51,7 +51,7 @@ public class ChangeMyPlaceNameActivity extends BaseActivity {
     DBAddress myPlace;
     boolean saveAddress;
 
-    @OnClick
+    @OnClick(R.id.btn_clear)
     void onClearClicked() {
         etMessage.setText("");
     }

@@ -78,7 +78,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
      * The destination is stored before the summary opens. The hosting list screen is then
      * finished, so Back does not return to it.
      */
-    @OnClick
+    @OnClick(R.id.row_set_as_drop_off)
     void setAsDropOff() {
         placeManager.setDestination(place);
         Intent i = new Intent(getContext(), BookSummaryActivity.class);
@@ -88,7 +88,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
         ((Activity)context).finish();
     }
 
-    @OnClick
+    @OnClick(R.id.row_set_as_pickup)
     void setAsPickUp() {
         timber.log.Timber.i("set pick up: %s", place.toString());
         placeManager.setOrigin(place, true);
@@ -102,7 +102,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
     /**
      * No "IS_SAVE_ADDRESS" extra is sent, so the rename screen updates the existing record.
      */
-    @OnClick
+    @OnClick(R.id.row_change_name)
     void changeName() {
         Intent i = new Intent(getContext(), ChangeMyPlaceNameActivity.class);
         i.putExtra("MY_PLACE", place);
@@ -110,7 +110,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.row_view_on_map)
     void viewOnMap() {
         Intent i = new Intent(getContext(), ViewOnMapActivity.class);
         i.putExtra("MY_PLACE", place);
@@ -122,7 +122,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
      * Without a callback nothing is removed. The sheet closes at once, and the confirmation dialog
      * stays up on its own. Choosing no leaves the place untouched.
      */
-    @OnClick
+    @OnClick(R.id.row_remove)
     public void remove() {
         if (callback != null) {
             new AlertDialog.Builder(getContext()).setTitle(getContext().getString(R.string.delete_confirmation))

@@ -53,7 +53,7 @@ public class VerifySMSFragment extends Fragment {
         return new VerifySMSFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_verify)
     void onVerifyClicked() {
         submitCode();
     }
@@ -63,7 +63,7 @@ public class VerifySMSFragment extends Fragment {
      * other than RegisterActivity must be a ProfileActivity, or the cast fails. The country
      * defaults to "CA" when none is stored.
      */
-    @OnClick
+    @OnClick(R.id.btn_resend)
     void onResendClicked() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String phoneNumber = PrefsUtil.getString(preferences, "SHARE_PHONE_NUMBER");
