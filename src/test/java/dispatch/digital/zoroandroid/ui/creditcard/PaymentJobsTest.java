@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the payment screen adds a card through the payment page (billing stand-in), then deletes it. */
+/** The payment screen adds a card through the payment page (billing stand-in), then deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class PaymentJobsTest {

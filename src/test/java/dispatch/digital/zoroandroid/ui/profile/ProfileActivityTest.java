@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the profile editor of a registered, verified user against the dispatch stand-in. */
+/** The profile editor of a registered, verified user against the dispatch stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private DispatchStandIn standIn;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J23: sign-in through the stand-ins, which answer "cancelled" unless a user is signed in. */
+/** Sign-in through the stand-ins, which answer "cancelled" unless a user is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J24: the registration wizard against the dispatch stand-in, and the rules it rests on. */
+/** The registration wizard against the dispatch stand-in, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private DispatchStandIn standIn;

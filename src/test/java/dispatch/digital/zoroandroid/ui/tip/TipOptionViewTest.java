@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J22: the tip steppers of DriverTipActivity store each press and stop at their bounds. */
+/** The tip steppers of DriverTipActivity store each press and stop at their bounds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class TipOptionViewTest {
