@@ -38,7 +38,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
     private OnRemoveListener callback;
     private DBAddress place;
     private BookingRepository placeRepository;
-    private BookingState placeManager;
+    private BookingState bookingState;
     private Context context;
 
     /**
@@ -50,7 +50,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
         this.callback = callback;
         this.place = place;
         this.placeRepository = ZoroApplication.getInstance(context).getAppComponent().bookingRepository();
-        this.placeManager = BookingState.getInstance();
+        this.bookingState = BookingState.getInstance();
         this.context = context;
         View view = getLayoutInflater().inflate(R.layout.my_place_bottom_dialog, null);
         setContentView(view);
@@ -80,7 +80,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
      */
     @OnClick(R.id.row_set_as_drop_off)
     void setAsDropOff() {
-        placeManager.setDestination(place);
+        bookingState.setDestination(place);
         Intent i = new Intent(getContext(), BookSummaryActivity.class);
         getContext().startActivity(i);
         dismiss();
@@ -91,7 +91,7 @@ class MyPlaceBottomSheetDialog extends android.support.design.widget.BottomSheet
     @OnClick(R.id.row_set_as_pickup)
     void setAsPickUp() {
         timber.log.Timber.i("set pick up: %s", place.toString());
-        placeManager.setOrigin(place, true);
+        bookingState.setOrigin(place, true);
         Intent i = new Intent(getContext(), BookSummaryActivity.class);
         getContext().startActivity(i);
         dismiss();

@@ -35,30 +35,30 @@ class CountrySpinnerAdapter extends EnumSpinnerAdapter<Country> {
     }
 
     @Override
-    public final void bindView(Country county,
+    public final void bindView(Country country,
                                int position,
                                View view) {
         TextView prefix = ButterKnife.findById(view, R.id.tv_phone_prefix);
         ImageView flagImg = ButterKnife.findById(view, R.id.iv_flag);
         com.bumptech.glide.Glide
                 .with(context)
-                .load(Integer.valueOf(county.getFlagResId()))
+                .load(Integer.valueOf(country.getFlagResId()))
                 .crossFade()
                 .into(flagImg);
-        prefix.setText(county.getDialCode());
+        prefix.setText(country.getDialCode());
     }
 
     @Override
-    public final void bindDropDownView(Country county, int position, View view) {
+    public final void bindDropDownView(Country country, int position, View view) {
         TextView prefix = ButterKnife.findById(view, R.id.tv_phone_prefix);
         TextView countryName = ButterKnife.findById(view, R.id.tv_country_name);
         ImageView flagImg = ButterKnife.findById(view, R.id.iv_flag);
         // Only the drop-down wraps the dial code in parentheses. The closed view shows it bare.
-        prefix.setText("(" + county.getDialCode() + ")");
-        countryName.setText(county.toString());
+        prefix.setText("(" + country.getDialCode() + ")");
+        countryName.setText(country.toString());
         com.bumptech.glide.Glide
                 .with(context)
-                .load(Integer.valueOf(county.getFlagResId()))
+                .load(Integer.valueOf(country.getFlagResId()))
                 .crossFade()
                 .into(flagImg);
     }
