@@ -70,7 +70,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
     /**
      * Request code 55 must match the code PaymentActivity checks in onActivityResult.
      */
-    @OnClick
+    @OnClick(R.id.tv_cc_add_action)
     public void requestAddCard() {
         String token = PrefsUtil.getString(prefs, "SHARE_OEHP_TOKEN");
         // Without an OpenEdge token, fetch one first instead of opening the card form
@@ -86,9 +86,9 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
      * With no stored card this does nothing. Removal goes through the presenter, and its outcome
      * arrives in onCardRemoved or onCardRemoveFailed.
      */
-    @OnClick
+    @OnClick(R.id.btn_remove_icon)
     void remove() {
-        final PaymentCard card = store.getSettingsDao();
+        final PaymentCard card = store.getCreditCard();
         if (card != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(getResources().getString(R.string.delete_cc_confirmation, card.getSpan()))
@@ -115,7 +115,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         ButterKnife.bind(this);
-        PaymentCard card = store.getSettingsDao();
+        PaymentCard card = store.getCreditCard();
         if (card != null) {
             showCard(card);
         }
@@ -125,19 +125,19 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
      * Card row shown, add prompt and label hidden. onCardRemoved reverses exactly these three.
      */
     @Override
-    public void showCard(PaymentCard paymtCard) {
-        creditCardItemView.setCard(paymtCard, activity);
+    public void showCard(PaymentCard card) {
+        creditCardItemView.setCard(card, activity);
         creditCardItemView.setVisibility(VISIBLE);
         tvCCAddAction.setVisibility(GONE);
         llLabel.setVisibility(GONE);
     }
 
     /**
-     * Despite the name, this shows the save-error dialog. Retry passes the same card to
+     * Shows the save-error dialog. Retry passes the same card to
      * addCreditCard again.
      */
     @Override
-    public void removeCard(final PaymentCard card) {
+    public void onCardSaveFailed(final PaymentCard card) {
         // The dialog is skipped if the activity is finishing. Posting to the UI thread lets a
         // background thread call this.
         if (!activity.isFinishing()) {

@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.app_bar)
     AppBarLayout mAppBarLayout;
 
     com.facebook.CallbackManager callbackManager = com.facebook.CallbackManager.Factory.create();
@@ -68,7 +68,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     private com.google.android.gms.common.ConnectionResult connectionResult;
     private Context context;
 
-    @OnClick(R.id.btn_facebook_login)
+    @OnClick(R.id.btn_facebook)
     void faceBookOnClick() {
         Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_facebook_sign_in), getApplicationContext());
@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         }
     }
 
-    @OnClick(R.id.btn_twitter_login)
+    @OnClick(R.id.btn_twitter)
     void twitterOnClick() {
         Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_twitter_sign_in), getApplicationContext());
@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         btnTwitterLogin.performClick();
     }
 
-    @OnClick(R.id.btn_google_login)
+    @OnClick(R.id.btn_google)
     void googleOnClick() {
         Tracker tracker = ZoroApplication.getInstance(getApplicationContext()).getAnalyticsTracker();
         AnalyticsTracker.logEvent(getString(R.string.analytics_action_google_sign_in), getApplicationContext());
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 .build());
 
         // When this check fails, connectGoogle marks sign-in as requested, so the account is read
-        // later in a(Bundle).
+        // later in onConnected.
         if (googleApiClient.isConnected()) {
             requestGoogleAccount();
         } else {
@@ -135,7 +135,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         btnTwitterLogin.setCallback(new com.twitter.sdk.android.core.Callback<TwitterSession>() {
             @Override
             public void success(Result<TwitterSession> result) {
-                TwitterSession session = (TwitterSession) com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession();
+                TwitterSession session = com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession();
                 TwitterAuthToken authToken = session.getAuthToken();
                 String token = authToken.token;
                 String secret = authToken.secret;
@@ -179,7 +179,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
             @Override
             public void onCancel() {
-                // stub
+                // A cancelled login stays on this screen.
             }
 
             @Override
@@ -190,8 +190,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
         // google
         googleApiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(com.google.android.gms.plus.Plus.API)
                 .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
                 .build();
@@ -275,7 +275,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
      * Also bound to the manual button. It always finishes this activity, so Back does not return
      * to login.
      */
-    @OnClick(R.id.btn_manually)
+    @OnClick(R.id.btn_register)
     void launchRegisterActivity() {
         Intent intent = new Intent(context, RegisterActivity.class);
         startActivity(intent);
@@ -293,7 +293,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     /**
      * Does nothing until a connectionResult has been stored. Request code 0 must match the check
-     * in onActivityResult. If sending fails, isResolving is reset and b() is called again.
+     * in onActivityResult. If sending fails, isResolving is reset and connect() is called again.
      */
     private void startGoogleResolution() {
         if (connectionResult != null) {
@@ -311,7 +311,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     @Override
     public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
-        // When a() is false only an error dialog is shown, and the stored connectionResult is left
+        // When hasResolution() is false only an error dialog is shown, and the stored connectionResult is left
         // unchanged.
         if (!connectionResult.hasResolution()) {
             // show a localized error dialog.
@@ -343,7 +343,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         // Google result
         if (requestCode == 0) {
             // A resolution that does not return RESULT_OK clears signInRequested, so a later
-            // a(Bundle) does not read the account unasked.
+            // onConnected does not read the account unasked.
             if (resultCode != RESULT_OK) {
                 signInRequested = false;
             }
@@ -403,7 +403,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     /**
-     * Calls b() again, the same call onStart makes.
+     * Calls connect() again, the same call onStart makes.
      */
     @Override
     public void onConnectionSuspended(int i) {
@@ -411,8 +411,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     /**
-     * When e() is false only the flag is set. If no connectionResult is stored yet,
-     * startGoogleResolution does nothing and sign-in waits for a(ConnectionResult).
+     * When isConnecting() is false only the flag is set. If no connectionResult is stored yet,
+     * startGoogleResolution does nothing and sign-in waits for onConnectionFailed.
      */
     private void connectGoogle() {
         if (!googleApiClient.isConnecting()) {

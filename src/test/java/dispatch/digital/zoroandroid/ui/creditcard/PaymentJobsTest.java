@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the payment screen adds a card through the payment page (billing stand-in), then deletes it. */
+/** The payment screen adds a card through the payment page (billing stand-in), then deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZoroApplication.class)
 public class PaymentJobsTest {
@@ -95,21 +95,21 @@ public class PaymentJobsTest {
         settle();
         payThroughPage(pay);
         assertEquals("The card was declined. Please check the card details.", ShadowToast.getTextOfLatestToast());
-        assertNull(app.environment().getSettingsDao());
+        assertNull(app.environment().getCreditCard());
         assertEquals(0, page(pay));
 
         gateway.approveNext("4111111111111111", "12", "2030");
         pay.findViewById(R.id.btn_add_card).performClick();
         settle();
         payThroughPage(pay);
-        assertNotNull(app.environment().getSettingsDao());
+        assertNotNull(app.environment().getCreditCard());
         assertEquals(1, page(pay));
 
         pay.findViewById(R.id.btn_remove_icon).performClick();
         settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        assertNull(app.environment().getSettingsDao());
+        assertNull(app.environment().getCreditCard());
         assertEquals(0, page(pay));
     }
 }
