@@ -163,7 +163,7 @@ public final class AppComponentBuilder implements AppComponent {
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    // Needs the four providers above plus the builder's module. It is wrapped by b.a.a_2.a, as are
+    // Needs the four providers above plus the builder's module. It is wrapped by DoubleCheck.provider, as are
     // the presenter and adapter providers below. The factories backed by the parent component are
     // not wrapped.
     this.tripRepositoryProvider = dagger.internal.DoubleCheck.provider(TripRepositoryFactory.create(builder.bookingModule, localStoreProvider, zoroApiProvider, snapToRoadsApiProvider, distanceMatrixApiProvider));
@@ -224,7 +224,7 @@ public final class AppComponentBuilder implements AppComponent {
           }
         };
     // Arguments must follow the order of the create() signature. The two providers of
-    // com.b.a.a.d_2<Boolean> share a type, so swapping them would still compile.
+    // Preference<Boolean> share a type, so swapping them would still compile.
     this.mainActivityMembersInjector =
         MainActivityInjectorFactory.create(
             sharedPreferencesProvider,

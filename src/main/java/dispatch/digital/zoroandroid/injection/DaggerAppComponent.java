@@ -148,7 +148,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.converterFactoryProvider =
         DoubleCheck.provider(LoggingInterceptorProvider.create(builder.networkModule));
 
-    // The three i.l providers built from serviceModule all read the same cached gson, client and
+    // The three Retrofit providers built from serviceModule all read the same cached gson, client and
     // converter factory providers, so they share those objects.
     this.roadsRetrofitProvider =
         DoubleCheck.provider(
@@ -169,7 +169,7 @@ public final class DaggerAppComponent implements AppComponent {
             ProvidePlacesServiceFactory.create(builder.serviceModule, mapsRetrofitProvider));
 
     // httpClientProvider is built from converterFactoryProvider, and repositoryProvider from
-    // authProvider, so both must come before the three networkModule i.l providers below that take
+    // authProvider, so both must come before the three networkModule Retrofit providers below that take
     // them.
     this.httpClientProvider =
         DoubleCheck.provider(

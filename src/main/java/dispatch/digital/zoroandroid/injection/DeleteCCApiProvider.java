@@ -19,7 +19,7 @@ public final class DeleteCCApiProvider implements Factory<DeleteCCApi> {
 
   @Override
   public DeleteCCApi get() {
-    // Resolves the i.l on every call and passes it to the module. A null result throws
+    // Resolves the Retrofit on every call and passes it to the module. A null result throws
     // NullPointerException with the message below.
     return Preconditions.checkNotNull(module.provideDeleteCCApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }

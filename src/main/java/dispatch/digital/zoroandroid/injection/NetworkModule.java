@@ -105,7 +105,7 @@ public class NetworkModule {
 
 
     /**
-     * Creates its own converter with i.a.a.e_2.a() rather than taking one as a parameter like the
+     * Creates its own call adapter with RxJavaCallAdapterFactory.create() rather than taking one as a parameter like the
      * other two builders.
      */
     retrofit2.Retrofit createPaymentRetrofit(retrofit2.converter.gson.GsonConverterFactory connectionPool, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
@@ -116,7 +116,7 @@ public class NetworkModule {
     }
 
     /**
-     * The api is bound to whatever base URL the passed i.l was built with. Which builder supplies
+     * The api is bound to whatever base URL the passed Retrofit was built with. Which builder supplies
      * it is decided by the factory wiring.
      */
     PaymentApi providePaymentApi(retrofit2.Retrofit retrofit){

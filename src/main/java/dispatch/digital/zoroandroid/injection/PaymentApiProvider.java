@@ -19,7 +19,7 @@ public final class PaymentApiProvider implements Factory<PaymentApi> {
 
   @Override
   public PaymentApi get() {
-    // The api is created from whichever i.l retrofitProvider supplies, so its base URL depends on
+    // The api is created from whichever Retrofit retrofitProvider supplies, so its base URL depends on
     // that provider's builder. A null throws NullPointerException.
     return Preconditions.checkNotNull(module.providePaymentApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }

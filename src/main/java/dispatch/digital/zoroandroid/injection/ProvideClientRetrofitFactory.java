@@ -39,7 +39,7 @@ public final class ProvideClientRetrofitFactory implements Factory<retrofit2.Ret
 
   /**
    * Reads all three providers on every call. In DaggerAppComponent they are DoubleCheck
-   * singletons, so every i.l built here shares the same gson, client and converter factory
+   * singletons, so every Retrofit built here shares the same gson, client and converter factory
    * objects. A null result throws NullPointerException.
    */
   public retrofit2.Retrofit provideClientRetrofit() {

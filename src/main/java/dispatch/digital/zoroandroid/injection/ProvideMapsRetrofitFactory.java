@@ -39,7 +39,7 @@ public final class ProvideMapsRetrofitFactory implements Factory<retrofit2.Retro
 
   /**
    * Reads all three providers on every call. In DaggerAppComponent they are DoubleCheck
-   * singletons, so every i.l built here shares the same gson, client and converter factory
+   * singletons, so every Retrofit built here shares the same gson, client and converter factory
    * objects. A null result throws NullPointerException.
    */
   public retrofit2.Retrofit provideMapsRetrofit() {

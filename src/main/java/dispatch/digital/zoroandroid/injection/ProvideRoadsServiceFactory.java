@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dispatch.digital.zoroandroid.support.common.Marker;
 
 /**
- * DaggerAppComponent passes roadsRetrofitProvider, so the i.l instance it yields sets the host and
+ * DaggerAppComponent passes roadsRetrofitProvider, so the Retrofit instance it yields sets the host and
  * interceptor for Marker.
  */
 public final class ProvideRoadsServiceFactory implements Factory<Marker> {

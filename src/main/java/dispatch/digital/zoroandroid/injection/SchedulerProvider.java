@@ -13,8 +13,8 @@ public final class SchedulerProvider implements Factory<retrofit2.adapter.rxjava
 
   @Override
   public retrofit2.adapter.rxjava.RxJavaCallAdapterFactory get() {
-    // The value comes from createScheduler, which returns i.a.a.e_2.a(). This is the same type the
-    // builders take as their converter.
+    // The value comes from createScheduler, which returns RxJavaCallAdapterFactory.create(). This is the same type the
+    // builders take as their call adapter.
     return Preconditions.checkNotNull(module.createScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -8,7 +8,7 @@ import dispatch.digital.zoroandroid.places.PlacesApi;
 import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
 
 /**
- * Each create*Service method returns whatever retrofit.a gives for the interface class. The i.l
+ * Each create*Service method returns whatever retrofit.create gives for the interface class. The Retrofit
  * instance passed in, chosen by the caller, fixes the host and the interceptor.
  */
 public class ServiceModule {
@@ -34,7 +34,7 @@ public class ServiceModule {
     }
 
     /**
-     * Each create*Retrofit method builds its own g.v holding a single ApiKeyInterceptor. The three
+     * Each create*Retrofit method builds its own OkHttpClient holding a single ApiKeyInterceptor. The three
      * methods differ only in the BuildType and the base URL.
      */
     protected retrofit2.Retrofit createMapsRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,

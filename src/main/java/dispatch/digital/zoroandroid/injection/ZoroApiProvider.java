@@ -19,7 +19,7 @@ public final class ZoroApiProvider implements Factory<ZoroApi> {
 
   @Override
   public ZoroApi get() {
-    // Each call resolves the i.l from retrofitProvider and creates the api from it. A null api
+    // Each call resolves the Retrofit from retrofitProvider and creates the api from it. A null api
     // throws NullPointerException with the message below.
     return Preconditions.checkNotNull(module.provideZoroApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
