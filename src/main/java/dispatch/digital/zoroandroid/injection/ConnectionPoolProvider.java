@@ -13,9 +13,9 @@ public final class ConnectionPoolProvider implements Factory<retrofit2.converter
 
   @Override
   public retrofit2.converter.gson.GsonConverterFactory get() {
-    // Takes no inputs. Each get() calls createConnectionPool again, and a null result throws
+    // Takes no inputs. Each get() calls createGsonConverterFactory again, and a null result throws
     // NullPointerException with the message below.
-    return Preconditions.checkNotNull(module.createConnectionPool(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createGsonConverterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<retrofit2.converter.gson.GsonConverterFactory> create(NetworkModule module) {

@@ -52,9 +52,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<retrofit2.converter.gson.GsonConverterFactory> gsonProvider;
 
-  private Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> clientProvider;
+  private Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> callAdapterFactoryProvider;
 
-  private Provider<okhttp3.logging.HttpLoggingInterceptor> converterFactoryProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private Provider<retrofit2.Retrofit> roadsRetrofitProvider;
 
@@ -143,17 +143,17 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.gsonProvider = DoubleCheck.provider(ConnectionPoolProvider.create(builder.networkModule));
 
-    this.clientProvider = DoubleCheck.provider(SchedulerProvider.create(builder.networkModule));
+    this.callAdapterFactoryProvider = DoubleCheck.provider(SchedulerProvider.create(builder.networkModule));
 
-    this.converterFactoryProvider =
+    this.loggingInterceptorProvider =
         DoubleCheck.provider(LoggingInterceptorProvider.create(builder.networkModule));
 
-    // The three Retrofit providers built from serviceModule all read the same cached gson, client and
-    // converter factory providers, so they share those objects.
+    // The three Retrofit providers built from serviceModule all read the same cached gson, call adapter
+    // factory and logging interceptor providers, so they share those objects.
     this.roadsRetrofitProvider =
         DoubleCheck.provider(
             ProvideRoadsRetrofitFactory.create(
-                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+                builder.serviceModule, gsonProvider, callAdapterFactoryProvider, loggingInterceptorProvider));
 
     this.placesServiceProvider =
         DoubleCheck.provider(
@@ -162,18 +162,18 @@ public final class DaggerAppComponent implements AppComponent {
     this.mapsRetrofitProvider =
         DoubleCheck.provider(
             ProvideMapsRetrofitFactory.create(
-                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+                builder.serviceModule, gsonProvider, callAdapterFactoryProvider, loggingInterceptorProvider));
 
     this.placesServiceProvider2 =
         DoubleCheck.provider(
             ProvidePlacesServiceFactory.create(builder.serviceModule, mapsRetrofitProvider));
 
-    // httpClientProvider is built from converterFactoryProvider, and repositoryProvider from
+    // httpClientProvider is built from loggingInterceptorProvider, and repositoryProvider from
     // authProvider, so both must come before the three networkModule Retrofit providers below that take
     // them.
     this.httpClientProvider =
         DoubleCheck.provider(
-            HttpClientProvider.create(builder.networkModule, converterFactoryProvider));
+            HttpClientProvider.create(builder.networkModule, loggingInterceptorProvider));
 
     this.authProvider =
         DoubleCheck.provider(PreferenceStoreProvider.create(builder.networkModule, contextProvider));
@@ -186,7 +186,7 @@ public final class DaggerAppComponent implements AppComponent {
             PaymentRetrofitProvider.create(
                 builder.networkModule,
                 gsonProvider,
-                clientProvider,
+                callAdapterFactoryProvider,
                 httpClientProvider,
                 repositoryProvider));
 
@@ -207,7 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
             ZoroRetrofitProvider.create(
                 builder.networkModule,
                 gsonProvider,
-                clientProvider,
+                callAdapterFactoryProvider,
                 httpClientProvider,
                 repositoryProvider));
 
@@ -217,7 +217,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.clientRetrofitProvider =
         DoubleCheck.provider(
             ProvideClientRetrofitFactory.create(
-                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+                builder.serviceModule, gsonProvider, callAdapterFactoryProvider, loggingInterceptorProvider));
 
     this.retrofitProvider2 =
         DoubleCheck.provider(

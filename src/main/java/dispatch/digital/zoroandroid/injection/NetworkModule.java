@@ -74,33 +74,33 @@ public class NetworkModule {
     }
 
 
-    retrofit2.converter.gson.GsonConverterFactory createConnectionPool() {
+    retrofit2.converter.gson.GsonConverterFactory createGsonConverterFactory() {
         return retrofit2.converter.gson.GsonConverterFactory.create();
     }
 
 
-    retrofit2.adapter.rxjava.RxJavaCallAdapterFactory createScheduler(){
+    retrofit2.adapter.rxjava.RxJavaCallAdapterFactory createCallAdapterFactory(){
         return retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create();
     }
 
 
     /**
      * Reads dataSource.baseUrl(). The other two builders differ in the URL they read and, for the
-     * payment one, in where the converter comes from.
+     * payment one, in where the call adapter comes from.
      */
-    retrofit2.Retrofit createRetrofit(retrofit2.converter.gson.GsonConverterFactory connectionPool, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory converter, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createRetrofit(retrofit2.converter.gson.GsonConverterFactory gson, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(dataSource.baseUrl())
-                .addConverterFactory(connectionPool).addCallAdapterFactory(converter).build();
+                .addConverterFactory(gson).addCallAdapterFactory(callAdapterFactory).build();
     }
 
 
-    retrofit2.Retrofit createRetrofitWithAdapter(retrofit2.converter.gson.GsonConverterFactory connectionPool, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory converter, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createRetrofitWithAdapter(retrofit2.converter.gson.GsonConverterFactory gson, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(dataSource.secondaryBaseUrl())
-                .addConverterFactory(connectionPool).addCallAdapterFactory(converter).build();
+                .addConverterFactory(gson).addCallAdapterFactory(callAdapterFactory).build();
     }
 
 
@@ -108,11 +108,11 @@ public class NetworkModule {
      * Creates its own call adapter with RxJavaCallAdapterFactory.create() rather than taking one as a parameter like the
      * other two builders.
      */
-    retrofit2.Retrofit createPaymentRetrofit(retrofit2.converter.gson.GsonConverterFactory connectionPool, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createPaymentRetrofit(retrofit2.converter.gson.GsonConverterFactory gson, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(dataSource.paymentBaseUrl())
-                .addConverterFactory(connectionPool).addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create()).build();
+                .addConverterFactory(gson).addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create()).build();
     }
 
     /**

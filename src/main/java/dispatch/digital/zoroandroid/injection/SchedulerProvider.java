@@ -13,9 +13,9 @@ public final class SchedulerProvider implements Factory<retrofit2.adapter.rxjava
 
   @Override
   public retrofit2.adapter.rxjava.RxJavaCallAdapterFactory get() {
-    // The value comes from createScheduler, which returns RxJavaCallAdapterFactory.create(). This is the same type the
+    // The value comes from createCallAdapterFactory, which returns RxJavaCallAdapterFactory.create(). This is the same type the
     // builders take as their call adapter.
-    return Preconditions.checkNotNull(module.createScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createCallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> create(NetworkModule module) {

@@ -38,8 +38,8 @@ public class ServiceModule {
      * methods differ only in the BuildType and the base URL.
      */
     protected retrofit2.Retrofit createMapsRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
-                                     retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
-                                     okhttp3.logging.HttpLoggingInterceptor converterFactory) {
+                                     retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory,
+                                     okhttp3.logging.HttpLoggingInterceptor loggingInterceptor) {
 
         okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
                 .addInterceptor(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.API_KEY))
@@ -49,13 +49,13 @@ public class ServiceModule {
                 .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://maps.googleapis.com/")))
                 .client(httpClient)
                 .addConverterFactory(gson)
-                .addCallAdapterFactory(client)
+                .addCallAdapterFactory(callAdapterFactory)
                 .build();
     }
 
     protected retrofit2.Retrofit createRoadsRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
-                                      retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
-                                      okhttp3.logging.HttpLoggingInterceptor converterFactory) {
+                                      retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory,
+                                      okhttp3.logging.HttpLoggingInterceptor loggingInterceptor) {
 
         // PREMIUM_API_KEY here, versus API_KEY for maps and CLIENT_ID for client. Changing it
         // affects every request made through this instance.
@@ -67,7 +67,7 @@ public class ServiceModule {
                 .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://roads.googleapis.com/")))
                 .client(httpClient)
                 .addConverterFactory(gson)
-                .addCallAdapterFactory(client)
+                .addCallAdapterFactory(callAdapterFactory)
                 .build();
     }
 
@@ -76,8 +76,8 @@ public class ServiceModule {
      * differs.
      */
     protected retrofit2.Retrofit createClientRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
-                                       retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
-                                       okhttp3.logging.HttpLoggingInterceptor converterFactory) {
+                                       retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory,
+                                       okhttp3.logging.HttpLoggingInterceptor loggingInterceptor) {
 
         okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
                 .addInterceptor(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.CLIENT_ID))
@@ -87,7 +87,7 @@ public class ServiceModule {
                 .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://maps.googleapis.com/")))
                 .client(httpClient)
                 .addConverterFactory(gson)
-                .addCallAdapterFactory(client)
+                .addCallAdapterFactory(callAdapterFactory)
                 .build();
     }
 }
