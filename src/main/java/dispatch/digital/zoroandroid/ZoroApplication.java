@@ -50,7 +50,7 @@ public class ZoroApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appComponent = DaggerAppComponent.builder().module(new AppModule(this)).build();
-        soapUrl = appComponent.repository().getColorPrimary().toString();
+        soapUrl = appComponent.themeProvider().soapUrl().toString();
     }
 
     public AppComponent getAppComponent() {

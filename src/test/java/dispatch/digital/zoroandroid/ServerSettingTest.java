@@ -44,7 +44,7 @@ public class ServerSettingTest {
         assertEquals(server.url() + "Service.asmx?wsdl", ZoroApplication.soapUrl);
         AppComponent app = ZoroApplication.getInstance(RuntimeEnvironment.getApplication()).getAppComponent();
         assertEquals("ChIJtor0001cntower",
-                app.tipService().autocomplete("CN Tower", "43.64,-79.38").toBlocking().first().getPredictions().get(0).getPlaceId());
+                app.placesApi().autocomplete("CN Tower", "43.64,-79.38").toBlocking().first().getPredictions().get(0).getPlaceId());
         assertEquals("response_code=2&response_code_text=Declined&original_response_code=2&order_id=7",
                 app.paymentApi().voidTransaction("token", "13", "CREDIT_CARD", "VOID", "7").toBlocking().first().string());
         Throwable tripError = app.zoroApi().getTripDetail("Acme device", "1", 70001).materialize().toBlocking().first().getThrowable();

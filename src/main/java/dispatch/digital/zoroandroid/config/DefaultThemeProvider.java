@@ -12,7 +12,7 @@ public class DefaultThemeProvider implements ThemeProvider {
      * Each getter reads a NetworkModule static field on every call rather than caching it here.
      */
     @Override
-    public HttpUrl getColorPrimary() {
+    public HttpUrl soapUrl() {
         return NetworkModule.server(NetworkModule.prodSoapUrl);
     }
 

@@ -6,7 +6,7 @@ import okhttp3.HttpUrl;
  * Each getter returns one HttpUrl value; implementations decide where it comes from.
  */
 public interface ThemeProvider {
-    HttpUrl getColorPrimary();
+    HttpUrl soapUrl();
 
     HttpUrl secondaryBaseUrl();
 

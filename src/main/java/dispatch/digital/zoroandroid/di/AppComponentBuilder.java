@@ -149,7 +149,7 @@ public final class AppComponentBuilder implements AppComponent {
       @Override
       public SnapToRoadsApi get() {
         return Preconditions.checkNotNull(
-            appComponent.zoroPayService(),
+            appComponent.snapToRoadsApi(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -159,7 +159,7 @@ public final class AppComponentBuilder implements AppComponent {
       @Override
       public DistanceMatrixApi get() {
         return Preconditions.checkNotNull(
-            appComponent.cardService(),
+            appComponent.distanceMatrixApi(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -173,7 +173,7 @@ public final class AppComponentBuilder implements AppComponent {
       @Override
       public CompanyDataSource get() {
         return Preconditions.checkNotNull(
-            appComponent.tipOptions(),
+            appComponent.companyDataSource(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -219,7 +219,7 @@ public final class AppComponentBuilder implements AppComponent {
           @Override
           public RootViewProvider get() {
             return Preconditions.checkNotNull(
-                appComponent.adapter(),
+                appComponent.rootViewProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -270,7 +270,7 @@ public final class AppComponentBuilder implements AppComponent {
       @Override
       public PlacesApi get() {
         return Preconditions.checkNotNull(
-            appComponent.tipService(),
+            appComponent.placesApi(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -20,9 +20,7 @@ import dispatch.digital.zoroandroid.ui.mvp.RootViewProvider;
 import dispatch.digital.zoroandroid.ui.tip.TipOptionView;
 
 /**
- * Go by the return types, not the accessor names. repository() gives ThemeProvider, tipOptions()
- * gives CompanyDataSource, zoroPayService() gives SnapToRoadsApi, cardService() gives
- * DistanceMatrixApi and tipService() gives PlacesApi.
+ * The application-wide bindings, built by DaggerAppComponent.
  */
 public interface AppComponent{
 
@@ -34,19 +32,19 @@ public interface AppComponent{
 
     LocalStore settings();
 
-    ThemeProvider repository();
+    ThemeProvider themeProvider();
 
-    RootViewProvider adapter();
+    RootViewProvider rootViewProvider();
 
     ZoroApi zoroApi();
 
-    SnapToRoadsApi zoroPayService();
+    SnapToRoadsApi snapToRoadsApi();
 
-    DistanceMatrixApi cardService();
+    DistanceMatrixApi distanceMatrixApi();
 
     PaymentApi paymentApi();
 
-    PlacesApi tipService();
+    PlacesApi placesApi();
 
     /**
      * Both flags have the same type and are told apart only by method name. AppModule reads them
@@ -56,7 +54,7 @@ public interface AppComponent{
 
     com.f2prateek.rx.preferences.Preference<Boolean> shouldShowZoroPay();
 
-    CompanyDataSource tipOptions();
+    CompanyDataSource companyDataSource();
 
     void injectSplash(SplashActivity activity);
 
@@ -77,7 +75,7 @@ public interface AppComponent{
 
     default BookingRepository bookingRepository() { return environment(); }
 
-    default CompanyDataSource getCompanyRepository() { return tipOptions(); }
+    default CompanyDataSource getCompanyRepository() { return companyDataSource(); }
 
     default DaoSession getDaoSession() { return settings().getDaoSession(); }
 

@@ -314,12 +314,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ThemeProvider repository() {
+  public ThemeProvider themeProvider() {
     return repositoryProvider.get();
   }
 
   @Override
-  public RootViewProvider adapter() {
+  public RootViewProvider rootViewProvider() {
     return uiStateProvider.get();
   }
 
@@ -329,12 +329,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SnapToRoadsApi zoroPayService() {
+  public SnapToRoadsApi snapToRoadsApi() {
     return retrofitProvider2.get();
   }
 
   @Override
-  public DistanceMatrixApi cardService() {
+  public DistanceMatrixApi distanceMatrixApi() {
     return retrofitProvider3.get();
   }
 
@@ -344,7 +344,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public PlacesApi tipService() {
+  public PlacesApi placesApi() {
     return placesServiceProvider3.get();
   }
 
@@ -389,7 +389,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public CompanyDataSource tipOptions() {
+  public CompanyDataSource companyDataSource() {
     return provideRepositoryProvider.get();
   }
 

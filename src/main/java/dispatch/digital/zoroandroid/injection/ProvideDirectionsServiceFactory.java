@@ -8,7 +8,7 @@ import dispatch.digital.zoroandroid.support.analytics.DistanceMatrixApi;
 
 /**
  * DaggerAppComponent passes mapsRetrofitProvider here. The resulting DistanceMatrixApi is what
- * cardService() returns.
+ * distanceMatrixApi() returns.
  */
 public final class ProvideDirectionsServiceFactory implements Factory<DistanceMatrixApi> {
   private final ServiceModule serviceModule;

@@ -8,7 +8,7 @@ import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
 
 /**
  * DaggerAppComponent passes clientRetrofitProvider. The resulting SnapToRoadsApi is what
- * zoroPayService() returns.
+ * snapToRoadsApi() returns.
  */
 public final class ProvideDistanceServiceFactory implements Factory<SnapToRoadsApi> {
   private final ServiceModule serviceModule;

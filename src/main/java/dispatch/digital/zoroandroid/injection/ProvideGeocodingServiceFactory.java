@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dispatch.digital.zoroandroid.places.PlacesApi;
 
 /**
- * DaggerAppComponent passes roadsRetrofitProvider. The resulting PlacesApi is what tipService()
+ * DaggerAppComponent passes roadsRetrofitProvider. The resulting PlacesApi is what placesApi()
  * returns.
  */
 public final class ProvideGeocodingServiceFactory implements Factory<PlacesApi> {
