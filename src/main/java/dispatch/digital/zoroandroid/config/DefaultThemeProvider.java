@@ -5,7 +5,7 @@ import dispatch.digital.zoroandroid.injection.NetworkModule;
 import okhttp3.HttpUrl;
 
 /**
- * A default theme provider
+ * The production servers, each moved to the server setting's host while that is set.
  */
 public class DefaultThemeProvider implements ThemeProvider {
     /**

@@ -3,7 +3,8 @@ package dispatch.digital.zoroandroid.config;
 import okhttp3.HttpUrl;
 
 /**
- * Each getter returns one HttpUrl value; implementations decide where it comes from.
+ * The base URLs of the servers the app calls. Each getter returns one; implementations decide
+ * where it comes from.
  */
 public interface ThemeProvider {
     HttpUrl soapUrl();

@@ -85,21 +85,21 @@ public class NetworkModule {
 
 
     /**
-     * Reads dataSource.baseUrl(). The other two builders differ in the URL they read and, for the
+     * Reads endpoints.baseUrl(). The other two builders differ in the URL they read and, for the
      * payment one, in where the call adapter comes from.
      */
-    retrofit2.Retrofit createRetrofit(retrofit2.converter.gson.GsonConverterFactory gson, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createRetrofit(retrofit2.converter.gson.GsonConverterFactory gson, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory, okhttp3.OkHttpClient httpClient, ThemeProvider endpoints){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(dataSource.baseUrl())
+                .baseUrl(endpoints.baseUrl())
                 .addConverterFactory(gson).addCallAdapterFactory(callAdapterFactory).build();
     }
 
 
-    retrofit2.Retrofit createRetrofitWithAdapter(retrofit2.converter.gson.GsonConverterFactory gson, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createRetrofitWithAdapter(retrofit2.converter.gson.GsonConverterFactory gson, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory, okhttp3.OkHttpClient httpClient, ThemeProvider endpoints){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(dataSource.secondaryBaseUrl())
+                .baseUrl(endpoints.secondaryBaseUrl())
                 .addConverterFactory(gson).addCallAdapterFactory(callAdapterFactory).build();
     }
 
@@ -108,10 +108,10 @@ public class NetworkModule {
      * Creates its own call adapter with RxJavaCallAdapterFactory.create() rather than taking one as a parameter like the
      * other two builders.
      */
-    retrofit2.Retrofit createPaymentRetrofit(retrofit2.converter.gson.GsonConverterFactory gson, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createPaymentRetrofit(retrofit2.converter.gson.GsonConverterFactory gson, okhttp3.OkHttpClient httpClient, ThemeProvider endpoints){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(dataSource.paymentBaseUrl())
+                .baseUrl(endpoints.paymentBaseUrl())
                 .addConverterFactory(gson).addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create()).build();
     }
 
