@@ -20,7 +20,7 @@ public class ZoroApplication extends Application {
     public static String soapUrl;
 
     // Set by BaseActivity while a screen is resumed; push messages then go to the screen.
-    private static volatile boolean debug;
+    private static volatile boolean activityVisible;
 
     private AppComponent appComponent;
 
@@ -34,16 +34,16 @@ public class ZoroApplication extends Application {
         return getInstance(context);
     }
 
-    public static boolean isDebug() {
-        return debug;
+    public static boolean isActivityVisible() {
+        return activityVisible;
     }
 
-    public static void enableDebug() {
-        debug = true;
+    public static void activityResumed() {
+        activityVisible = true;
     }
 
-    public static void disableDebug() {
-        debug = false;
+    public static void activityPaused() {
+        activityVisible = false;
     }
 
     @Override

@@ -208,7 +208,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
           bookingRepository.deleteBooking(booking);
 
           // broadcast
-          if (ZoroApplication.isDebug()) {
+          if (ZoroApplication.isActivityVisible()) {
             broadcastMessage(title, message, tId, eIs);
             if (eIs == 98) {
               showNotificationForType(eIs, tId, title, message);

@@ -37,7 +37,7 @@ public class GcmIntentServiceTest {
 
     @After
     public void toBackground() {
-        ZoroApplication.disableDebug();
+        ZoroApplication.activityPaused();
     }
 
     private void trip(int jobId) {
@@ -87,7 +87,7 @@ public class GcmIntentServiceTest {
                 received.add(intent);
             }
         }, new IntentFilter("GcmIntentService"));
-        ZoroApplication.enableDebug();
+        ZoroApplication.activityResumed();
         deliver("eId", "97", "tId", "601", "message", "Paid", "status", "0", "amt", "20", "tip", "3", "auth", "A1");
 
         assertEquals(97, GcmMessageIntent.fromIntent(received.get(0)).getEventId());
@@ -100,7 +100,7 @@ public class GcmIntentServiceTest {
 
     @Test
     public void eventsSetTheTripStatus() throws Exception {
-        ZoroApplication.enableDebug();
+        ZoroApplication.activityResumed();
         int[][] eventToStatus = {{0, 12}, {1, 14}, {6, 13}, {2, 15}, {5, 16}};
         for (int[] rule : eventToStatus) {
             trip(700 + rule[0]);

@@ -85,7 +85,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
         super.onPause();
 
         com.facebook.appevents.AppEventsLogger.deactivateApp(this);
-        ZoroApplication.disableDebug();
+        ZoroApplication.activityPaused();
         DialogUtils.dismissAlert();
 
         // The receiver is only unregistered here; the same object is kept and registered again on
@@ -113,7 +113,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
         tracker.setScreenName(getClass().getSimpleName());
         tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
-        ZoroApplication.enableDebug();
+        ZoroApplication.activityResumed();
 
         // The receiver is created once per activity and reused on every resume, so unregistering
         // in onPause matches the same instance.
