@@ -303,8 +303,8 @@ public final class AppComponentBuilder implements AppComponent {
   }
 
   @Override
-  public void inject(BaseActivity BaseActivity) {
-    baseActivityMembersInjector.injectMembers(BaseActivity);
+  public void inject(BaseActivity baseActivity) {
+    baseActivityMembersInjector.injectMembers(baseActivity);
   }
 
   @Override

@@ -76,8 +76,7 @@ public class DialogUtils {
             return;
         }
 
-        boolean enabled = isReadAndAgreeChecked;
-        eulaDialog.getActionButton(DialogAction.POSITIVE).setEnabled(enabled);
+        eulaDialog.getActionButton(DialogAction.POSITIVE).setEnabled(isReadAndAgreeChecked);
     }
 
     private static void openEulaLink(Activity context) {

@@ -56,7 +56,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
      * the next pause.
      */
     protected void unsubscribeAll() {
-        Schedulers.unsubscribe((Subscription) subscriptions);
+        Schedulers.unsubscribe(subscriptions);
     }
 
     protected BookingRepository jobRepository;

@@ -20,7 +20,7 @@ public abstract class MvpPresenter<V extends MvpView> {
     }
 
     protected void unsubscribeAll() {
-        Schedulers.unsubscribe((Subscription) subscriptions);
+        Schedulers.unsubscribe(subscriptions);
     }
 
     /**
