@@ -66,13 +66,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-  private Provider<com.f2prateek.rx.preferences.Preference<BuildType>> authProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<BuildType>> buildTypeProvider;
 
   private Provider<ThemeProvider> repositoryProvider;
 
   private Provider<retrofit2.Retrofit> paymentRetrofitProvider;
 
-  private Provider<PaymentApi> paymentUtilsProvider;
+  private Provider<PaymentApi> paymentApiProvider;
 
   private Provider<retrofit2.Retrofit> retrofitProvider;
 
@@ -98,7 +98,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider;
 
-  private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> preferenceShouldShowZoroPayProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shareAlreadyRegisteredProvider;
 
   private MembersInjector<TipOptionView> tipOptionViewMembersInjector;
 
@@ -110,7 +110,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
-  private Provider<CompanyDataSource> provideRepositoryProvider;
+  private Provider<CompanyDataSource> companyDataSourceProvider;
 
   /**
    * Only reachable through Builder.build(), which has already filled in every module, so
@@ -169,17 +169,17 @@ public final class DaggerAppComponent implements AppComponent {
             ProvidePlacesServiceFactory.create(builder.serviceModule, mapsRetrofitProvider));
 
     // httpClientProvider is built from loggingInterceptorProvider, and repositoryProvider from
-    // authProvider, so both must come before the three networkModule Retrofit providers below that take
+    // buildTypeProvider, so both must come before the three networkModule Retrofit providers below that take
     // them.
     this.httpClientProvider =
         DoubleCheck.provider(
             HttpClientProvider.create(builder.networkModule, loggingInterceptorProvider));
 
-    this.authProvider =
+    this.buildTypeProvider =
         DoubleCheck.provider(PreferenceStoreProvider.create(builder.networkModule, contextProvider));
 
     this.repositoryProvider =
-        DoubleCheck.provider(RepositoryProvider.create(builder.networkModule, authProvider));
+        DoubleCheck.provider(RepositoryProvider.create(builder.networkModule, buildTypeProvider));
 
     this.paymentRetrofitProvider =
         DoubleCheck.provider(
@@ -190,7 +190,7 @@ public final class DaggerAppComponent implements AppComponent {
                 httpClientProvider,
                 repositoryProvider));
 
-    this.paymentUtilsProvider =
+    this.paymentApiProvider =
         DoubleCheck.provider(
             PaymentApiProvider.create(builder.networkModule, paymentRetrofitProvider));
 
@@ -236,7 +236,7 @@ public final class DaggerAppComponent implements AppComponent {
                 sessionProvider,
                 placesServiceProvider,
                 placesServiceProvider2,
-                paymentUtilsProvider,
+                paymentApiProvider,
                 deleteCCApiProvider,
                 zoroApiProvider,
                 retrofitProvider2,
@@ -256,7 +256,7 @@ public final class DaggerAppComponent implements AppComponent {
             ProvideSettingsFactory.create(builder.appModule, sharedPreferencesProvider));
 
     // Both flag providers below read the same cached settingsProvider value.
-    this.preferenceShouldShowZoroPayProvider =
+    this.shareAlreadyRegisteredProvider =
         DoubleCheck.provider(PreferenceBooleanProvider.create(builder.appModule, settingsProvider));
 
     this.shouldShowZoroPayProvider =
@@ -275,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
             MembersInjectors.<CreditCardPresenter>noOp(),
             repositoryProvider2,
             zoroApiProvider,
-            paymentUtilsProvider,
+            paymentApiProvider,
             deleteCCApiProvider,
             sharedPreferencesProvider,
             contextProvider);
@@ -289,7 +289,7 @@ public final class DaggerAppComponent implements AppComponent {
         SplashActivity_MembersInjector.create(repositoryProvider2, sharedPreferencesProvider);
 
     // Shares the cached sessionProvider with repositoryProvider2, so both see one LocalStore.
-    this.provideRepositoryProvider =
+    this.companyDataSourceProvider =
         DoubleCheck.provider(ProvideRepositoryFactory.create(builder.appModule, sessionProvider));
   }
 
@@ -340,7 +340,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public PaymentApi paymentApi() {
-    return paymentUtilsProvider.get();
+    return paymentApiProvider.get();
   }
 
   @Override
@@ -357,11 +357,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Backed by PreferenceBooleanProvider through preferenceShouldShowZoroPayProvider.
+   * Backed by PreferenceBooleanProvider through shareAlreadyRegisteredProvider.
    */
   @Override
   public com.f2prateek.rx.preferences.Preference<Boolean> shareAlreadyRegistered() {
-    return preferenceShouldShowZoroPayProvider.get();
+    return shareAlreadyRegisteredProvider.get();
   }
 
   /**
@@ -390,7 +390,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public CompanyDataSource companyDataSource() {
-    return provideRepositoryProvider.get();
+    return companyDataSourceProvider.get();
   }
 
   /**
