@@ -84,9 +84,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<retrofit2.Retrofit> clientRetrofitProvider;
 
-  private Provider<SnapToRoadsApi> retrofitProvider2;
+  private Provider<SnapToRoadsApi> snapToRoadsApiProvider;
 
-  private Provider<DistanceMatrixApi> retrofitProvider3;
+  private Provider<DistanceMatrixApi> distanceMatrixApiProvider;
 
   private Provider<BookingRepository> repositoryProvider2;
 
@@ -219,11 +219,11 @@ public final class DaggerAppComponent implements AppComponent {
             ProvideClientRetrofitFactory.create(
                 builder.serviceModule, gsonProvider, callAdapterFactoryProvider, loggingInterceptorProvider));
 
-    this.retrofitProvider2 =
+    this.snapToRoadsApiProvider =
         DoubleCheck.provider(
             ProvideDistanceServiceFactory.create(builder.serviceModule, clientRetrofitProvider));
 
-    this.retrofitProvider3 =
+    this.distanceMatrixApiProvider =
         DoubleCheck.provider(
             ProvideDirectionsServiceFactory.create(builder.serviceModule, mapsRetrofitProvider));
 
@@ -239,8 +239,8 @@ public final class DaggerAppComponent implements AppComponent {
                 paymentApiProvider,
                 deleteCCApiProvider,
                 zoroApiProvider,
-                retrofitProvider2,
-                retrofitProvider3,
+                snapToRoadsApiProvider,
+                distanceMatrixApiProvider,
                 sharedPreferencesProvider,
                 contextProvider));
 
@@ -330,12 +330,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public SnapToRoadsApi snapToRoadsApi() {
-    return retrofitProvider2.get();
+    return snapToRoadsApiProvider.get();
   }
 
   @Override
   public DistanceMatrixApi distanceMatrixApi() {
-    return retrofitProvider3.get();
+    return distanceMatrixApiProvider.get();
   }
 
   @Override
