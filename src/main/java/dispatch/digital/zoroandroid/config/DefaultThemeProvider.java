@@ -5,14 +5,14 @@ import dispatch.digital.zoroandroid.injection.NetworkModule;
 import okhttp3.HttpUrl;
 
 /**
- * A default theme provider
+ * The production servers, each moved to the server setting's host while that is set.
  */
 public class DefaultThemeProvider implements ThemeProvider {
     /**
      * Each getter reads a NetworkModule static field on every call rather than caching it here.
      */
     @Override
-    public HttpUrl getColorPrimary() {
+    public HttpUrl soapUrl() {
         return NetworkModule.server(NetworkModule.prodSoapUrl);
     }
 

@@ -149,7 +149,7 @@ public final class AppComponentBuilder implements AppComponent {
       @Override
       public SnapToRoadsApi get() {
         return Preconditions.checkNotNull(
-            appComponent.zoroPayService(),
+            appComponent.snapToRoadsApi(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -159,11 +159,11 @@ public final class AppComponentBuilder implements AppComponent {
       @Override
       public DistanceMatrixApi get() {
         return Preconditions.checkNotNull(
-            appComponent.cardService(),
+            appComponent.distanceMatrixApi(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    // Needs the four providers above plus the builder's module. It is wrapped by b.a.a_2.a, as are
+    // Needs the four providers above plus the builder's module. It is wrapped by DoubleCheck.provider, as are
     // the presenter and adapter providers below. The factories backed by the parent component are
     // not wrapped.
     this.tripRepositoryProvider = dagger.internal.DoubleCheck.provider(TripRepositoryFactory.create(builder.bookingModule, localStoreProvider, zoroApiProvider, snapToRoadsApiProvider, distanceMatrixApiProvider));
@@ -173,7 +173,7 @@ public final class AppComponentBuilder implements AppComponent {
       @Override
       public CompanyDataSource get() {
         return Preconditions.checkNotNull(
-            appComponent.tipOptions(),
+            appComponent.companyDataSource(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -219,12 +219,12 @@ public final class AppComponentBuilder implements AppComponent {
           @Override
           public RootViewProvider get() {
             return Preconditions.checkNotNull(
-                appComponent.adapter(),
+                appComponent.rootViewProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
     // Arguments must follow the order of the create() signature. The two providers of
-    // com.b.a.a.d_2<Boolean> share a type, so swapping them would still compile.
+    // Preference<Boolean> share a type, so swapping them would still compile.
     this.mainActivityMembersInjector =
         MainActivityInjectorFactory.create(
             sharedPreferencesProvider,
@@ -270,7 +270,7 @@ public final class AppComponentBuilder implements AppComponent {
       @Override
       public PlacesApi get() {
         return Preconditions.checkNotNull(
-            appComponent.tipService(),
+            appComponent.placesApi(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -303,8 +303,8 @@ public final class AppComponentBuilder implements AppComponent {
   }
 
   @Override
-  public void inject(BaseActivity BaseActivity) {
-    baseActivityMembersInjector.injectMembers(BaseActivity);
+  public void inject(BaseActivity baseActivity) {
+    baseActivityMembersInjector.injectMembers(baseActivity);
   }
 
   @Override

@@ -52,9 +52,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<retrofit2.converter.gson.GsonConverterFactory> gsonProvider;
 
-  private Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> clientProvider;
+  private Provider<retrofit2.adapter.rxjava.RxJavaCallAdapterFactory> callAdapterFactoryProvider;
 
-  private Provider<okhttp3.logging.HttpLoggingInterceptor> converterFactoryProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private Provider<retrofit2.Retrofit> roadsRetrofitProvider;
 
@@ -66,13 +66,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-  private Provider<com.f2prateek.rx.preferences.Preference<BuildType>> authProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<BuildType>> buildTypeProvider;
 
   private Provider<ThemeProvider> repositoryProvider;
 
   private Provider<retrofit2.Retrofit> paymentRetrofitProvider;
 
-  private Provider<PaymentApi> paymentUtilsProvider;
+  private Provider<PaymentApi> paymentApiProvider;
 
   private Provider<retrofit2.Retrofit> retrofitProvider;
 
@@ -84,9 +84,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<retrofit2.Retrofit> clientRetrofitProvider;
 
-  private Provider<SnapToRoadsApi> retrofitProvider2;
+  private Provider<SnapToRoadsApi> snapToRoadsApiProvider;
 
-  private Provider<DistanceMatrixApi> retrofitProvider3;
+  private Provider<DistanceMatrixApi> distanceMatrixApiProvider;
 
   private Provider<BookingRepository> repositoryProvider2;
 
@@ -98,7 +98,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shouldShowZoroPayProvider;
 
-  private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> preferenceShouldShowZoroPayProvider;
+  private Provider<com.f2prateek.rx.preferences.Preference<Boolean>> shareAlreadyRegisteredProvider;
 
   private MembersInjector<TipOptionView> tipOptionViewMembersInjector;
 
@@ -110,7 +110,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
-  private Provider<CompanyDataSource> provideRepositoryProvider;
+  private Provider<CompanyDataSource> companyDataSourceProvider;
 
   /**
    * Only reachable through Builder.build(), which has already filled in every module, so
@@ -143,17 +143,17 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.gsonProvider = DoubleCheck.provider(ConnectionPoolProvider.create(builder.networkModule));
 
-    this.clientProvider = DoubleCheck.provider(SchedulerProvider.create(builder.networkModule));
+    this.callAdapterFactoryProvider = DoubleCheck.provider(SchedulerProvider.create(builder.networkModule));
 
-    this.converterFactoryProvider =
+    this.loggingInterceptorProvider =
         DoubleCheck.provider(LoggingInterceptorProvider.create(builder.networkModule));
 
-    // The three i.l providers built from serviceModule all read the same cached gson, client and
-    // converter factory providers, so they share those objects.
+    // The three Retrofit providers built from serviceModule all read the same cached gson, call adapter
+    // factory and logging interceptor providers, so they share those objects.
     this.roadsRetrofitProvider =
         DoubleCheck.provider(
             ProvideRoadsRetrofitFactory.create(
-                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+                builder.serviceModule, gsonProvider, callAdapterFactoryProvider, loggingInterceptorProvider));
 
     this.placesServiceProvider =
         DoubleCheck.provider(
@@ -162,35 +162,35 @@ public final class DaggerAppComponent implements AppComponent {
     this.mapsRetrofitProvider =
         DoubleCheck.provider(
             ProvideMapsRetrofitFactory.create(
-                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+                builder.serviceModule, gsonProvider, callAdapterFactoryProvider, loggingInterceptorProvider));
 
     this.placesServiceProvider2 =
         DoubleCheck.provider(
             ProvidePlacesServiceFactory.create(builder.serviceModule, mapsRetrofitProvider));
 
-    // httpClientProvider is built from converterFactoryProvider, and repositoryProvider from
-    // authProvider, so both must come before the three networkModule i.l providers below that take
+    // httpClientProvider is built from loggingInterceptorProvider, and repositoryProvider from
+    // buildTypeProvider, so both must come before the three networkModule Retrofit providers below that take
     // them.
     this.httpClientProvider =
         DoubleCheck.provider(
-            HttpClientProvider.create(builder.networkModule, converterFactoryProvider));
+            HttpClientProvider.create(builder.networkModule, loggingInterceptorProvider));
 
-    this.authProvider =
+    this.buildTypeProvider =
         DoubleCheck.provider(PreferenceStoreProvider.create(builder.networkModule, contextProvider));
 
     this.repositoryProvider =
-        DoubleCheck.provider(RepositoryProvider.create(builder.networkModule, authProvider));
+        DoubleCheck.provider(RepositoryProvider.create(builder.networkModule, buildTypeProvider));
 
     this.paymentRetrofitProvider =
         DoubleCheck.provider(
             PaymentRetrofitProvider.create(
                 builder.networkModule,
                 gsonProvider,
-                clientProvider,
+                callAdapterFactoryProvider,
                 httpClientProvider,
                 repositoryProvider));
 
-    this.paymentUtilsProvider =
+    this.paymentApiProvider =
         DoubleCheck.provider(
             PaymentApiProvider.create(builder.networkModule, paymentRetrofitProvider));
 
@@ -207,7 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
             ZoroRetrofitProvider.create(
                 builder.networkModule,
                 gsonProvider,
-                clientProvider,
+                callAdapterFactoryProvider,
                 httpClientProvider,
                 repositoryProvider));
 
@@ -217,13 +217,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.clientRetrofitProvider =
         DoubleCheck.provider(
             ProvideClientRetrofitFactory.create(
-                builder.serviceModule, gsonProvider, clientProvider, converterFactoryProvider));
+                builder.serviceModule, gsonProvider, callAdapterFactoryProvider, loggingInterceptorProvider));
 
-    this.retrofitProvider2 =
+    this.snapToRoadsApiProvider =
         DoubleCheck.provider(
             ProvideDistanceServiceFactory.create(builder.serviceModule, clientRetrofitProvider));
 
-    this.retrofitProvider3 =
+    this.distanceMatrixApiProvider =
         DoubleCheck.provider(
             ProvideDirectionsServiceFactory.create(builder.serviceModule, mapsRetrofitProvider));
 
@@ -236,11 +236,11 @@ public final class DaggerAppComponent implements AppComponent {
                 sessionProvider,
                 placesServiceProvider,
                 placesServiceProvider2,
-                paymentUtilsProvider,
+                paymentApiProvider,
                 deleteCCApiProvider,
                 zoroApiProvider,
-                retrofitProvider2,
-                retrofitProvider3,
+                snapToRoadsApiProvider,
+                distanceMatrixApiProvider,
                 sharedPreferencesProvider,
                 contextProvider));
 
@@ -256,7 +256,7 @@ public final class DaggerAppComponent implements AppComponent {
             ProvideSettingsFactory.create(builder.appModule, sharedPreferencesProvider));
 
     // Both flag providers below read the same cached settingsProvider value.
-    this.preferenceShouldShowZoroPayProvider =
+    this.shareAlreadyRegisteredProvider =
         DoubleCheck.provider(PreferenceBooleanProvider.create(builder.appModule, settingsProvider));
 
     this.shouldShowZoroPayProvider =
@@ -275,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
             MembersInjectors.<CreditCardPresenter>noOp(),
             repositoryProvider2,
             zoroApiProvider,
-            paymentUtilsProvider,
+            paymentApiProvider,
             deleteCCApiProvider,
             sharedPreferencesProvider,
             contextProvider);
@@ -289,7 +289,7 @@ public final class DaggerAppComponent implements AppComponent {
         SplashActivity_MembersInjector.create(repositoryProvider2, sharedPreferencesProvider);
 
     // Shares the cached sessionProvider with repositoryProvider2, so both see one LocalStore.
-    this.provideRepositoryProvider =
+    this.companyDataSourceProvider =
         DoubleCheck.provider(ProvideRepositoryFactory.create(builder.appModule, sessionProvider));
   }
 
@@ -314,12 +314,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ThemeProvider repository() {
+  public ThemeProvider themeProvider() {
     return repositoryProvider.get();
   }
 
   @Override
-  public RootViewProvider adapter() {
+  public RootViewProvider rootViewProvider() {
     return uiStateProvider.get();
   }
 
@@ -329,22 +329,22 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SnapToRoadsApi zoroPayService() {
-    return retrofitProvider2.get();
+  public SnapToRoadsApi snapToRoadsApi() {
+    return snapToRoadsApiProvider.get();
   }
 
   @Override
-  public DistanceMatrixApi cardService() {
-    return retrofitProvider3.get();
+  public DistanceMatrixApi distanceMatrixApi() {
+    return distanceMatrixApiProvider.get();
   }
 
   @Override
   public PaymentApi paymentApi() {
-    return paymentUtilsProvider.get();
+    return paymentApiProvider.get();
   }
 
   @Override
-  public PlacesApi tipService() {
+  public PlacesApi placesApi() {
     return placesServiceProvider3.get();
   }
 
@@ -357,11 +357,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Backed by PreferenceBooleanProvider through preferenceShouldShowZoroPayProvider.
+   * Backed by PreferenceBooleanProvider through shareAlreadyRegisteredProvider.
    */
   @Override
   public com.f2prateek.rx.preferences.Preference<Boolean> shareAlreadyRegistered() {
-    return preferenceShouldShowZoroPayProvider.get();
+    return shareAlreadyRegisteredProvider.get();
   }
 
   /**
@@ -389,8 +389,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public CompanyDataSource tipOptions() {
-    return provideRepositoryProvider.get();
+  public CompanyDataSource companyDataSource() {
+    return companyDataSourceProvider.get();
   }
 
   /**

@@ -74,49 +74,49 @@ public class NetworkModule {
     }
 
 
-    retrofit2.converter.gson.GsonConverterFactory createConnectionPool() {
+    retrofit2.converter.gson.GsonConverterFactory createGsonConverterFactory() {
         return retrofit2.converter.gson.GsonConverterFactory.create();
     }
 
 
-    retrofit2.adapter.rxjava.RxJavaCallAdapterFactory createScheduler(){
+    retrofit2.adapter.rxjava.RxJavaCallAdapterFactory createCallAdapterFactory(){
         return retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create();
     }
 
 
     /**
-     * Reads dataSource.baseUrl(). The other two builders differ in the URL they read and, for the
-     * payment one, in where the converter comes from.
+     * Reads endpoints.baseUrl(). The other two builders differ in the URL they read and, for the
+     * payment one, in where the call adapter comes from.
      */
-    retrofit2.Retrofit createRetrofit(retrofit2.converter.gson.GsonConverterFactory connectionPool, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory converter, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createRetrofit(retrofit2.converter.gson.GsonConverterFactory gson, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory, okhttp3.OkHttpClient httpClient, ThemeProvider endpoints){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(dataSource.baseUrl())
-                .addConverterFactory(connectionPool).addCallAdapterFactory(converter).build();
+                .baseUrl(endpoints.baseUrl())
+                .addConverterFactory(gson).addCallAdapterFactory(callAdapterFactory).build();
     }
 
 
-    retrofit2.Retrofit createRetrofitWithAdapter(retrofit2.converter.gson.GsonConverterFactory connectionPool, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory converter, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createRetrofitWithAdapter(retrofit2.converter.gson.GsonConverterFactory gson, retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory, okhttp3.OkHttpClient httpClient, ThemeProvider endpoints){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(dataSource.secondaryBaseUrl())
-                .addConverterFactory(connectionPool).addCallAdapterFactory(converter).build();
+                .baseUrl(endpoints.secondaryBaseUrl())
+                .addConverterFactory(gson).addCallAdapterFactory(callAdapterFactory).build();
     }
 
 
     /**
-     * Creates its own converter with i.a.a.e_2.a() rather than taking one as a parameter like the
+     * Creates its own call adapter with RxJavaCallAdapterFactory.create() rather than taking one as a parameter like the
      * other two builders.
      */
-    retrofit2.Retrofit createPaymentRetrofit(retrofit2.converter.gson.GsonConverterFactory connectionPool, okhttp3.OkHttpClient httpClient, ThemeProvider dataSource){
+    retrofit2.Retrofit createPaymentRetrofit(retrofit2.converter.gson.GsonConverterFactory gson, okhttp3.OkHttpClient httpClient, ThemeProvider endpoints){
         return new retrofit2.Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(dataSource.paymentBaseUrl())
-                .addConverterFactory(connectionPool).addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create()).build();
+                .baseUrl(endpoints.paymentBaseUrl())
+                .addConverterFactory(gson).addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create()).build();
     }
 
     /**
-     * The api is bound to whatever base URL the passed i.l was built with. Which builder supplies
+     * The api is bound to whatever base URL the passed Retrofit was built with. Which builder supplies
      * it is decided by the factory wiring.
      */
     PaymentApi providePaymentApi(retrofit2.Retrofit retrofit){

@@ -8,7 +8,7 @@ import dispatch.digital.zoroandroid.places.PlacesApi;
 import dispatch.digital.zoroandroid.roads.SnapToRoadsApi;
 
 /**
- * Each create*Service method returns whatever retrofit.a gives for the interface class. The i.l
+ * Each create*Service method returns whatever retrofit.create gives for the interface class. The Retrofit
  * instance passed in, chosen by the caller, fixes the host and the interceptor.
  */
 public class ServiceModule {
@@ -34,12 +34,12 @@ public class ServiceModule {
     }
 
     /**
-     * Each create*Retrofit method builds its own g.v holding a single ApiKeyInterceptor. The three
+     * Each create*Retrofit method builds its own OkHttpClient holding a single ApiKeyInterceptor. The three
      * methods differ only in the BuildType and the base URL.
      */
     protected retrofit2.Retrofit createMapsRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
-                                     retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
-                                     okhttp3.logging.HttpLoggingInterceptor converterFactory) {
+                                     retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory,
+                                     okhttp3.logging.HttpLoggingInterceptor loggingInterceptor) {
 
         okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
                 .addInterceptor(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.API_KEY))
@@ -49,13 +49,13 @@ public class ServiceModule {
                 .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://maps.googleapis.com/")))
                 .client(httpClient)
                 .addConverterFactory(gson)
-                .addCallAdapterFactory(client)
+                .addCallAdapterFactory(callAdapterFactory)
                 .build();
     }
 
     protected retrofit2.Retrofit createRoadsRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
-                                      retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
-                                      okhttp3.logging.HttpLoggingInterceptor converterFactory) {
+                                      retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory,
+                                      okhttp3.logging.HttpLoggingInterceptor loggingInterceptor) {
 
         // PREMIUM_API_KEY here, versus API_KEY for maps and CLIENT_ID for client. Changing it
         // affects every request made through this instance.
@@ -67,7 +67,7 @@ public class ServiceModule {
                 .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://roads.googleapis.com/")))
                 .client(httpClient)
                 .addConverterFactory(gson)
-                .addCallAdapterFactory(client)
+                .addCallAdapterFactory(callAdapterFactory)
                 .build();
     }
 
@@ -76,8 +76,8 @@ public class ServiceModule {
      * differs.
      */
     protected retrofit2.Retrofit createClientRetrofit(retrofit2.converter.gson.GsonConverterFactory gson,
-                                       retrofit2.adapter.rxjava.RxJavaCallAdapterFactory client,
-                                       okhttp3.logging.HttpLoggingInterceptor converterFactory) {
+                                       retrofit2.adapter.rxjava.RxJavaCallAdapterFactory callAdapterFactory,
+                                       okhttp3.logging.HttpLoggingInterceptor loggingInterceptor) {
 
         okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
                 .addInterceptor(new ApiKeyInterceptor(ApiKeyInterceptor.BuildType.CLIENT_ID))
@@ -87,7 +87,7 @@ public class ServiceModule {
                 .baseUrl(NetworkModule.server(okhttp3.HttpUrl.parse("https://maps.googleapis.com/")))
                 .client(httpClient)
                 .addConverterFactory(gson)
-                .addCallAdapterFactory(client)
+                .addCallAdapterFactory(callAdapterFactory)
                 .build();
     }
 }
