@@ -108,16 +108,16 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
     }
 
     @Override
-    public void markStopped() {
-        super.markStopped();
+    public void markStarted() {
+        super.markStarted();
         if (apiClient != null) {
             apiClient.connect();
         }
     }
 
     @Override
-    public void markStarted() {
-        super.markStarted();
+    public void markStopped() {
+        super.markStopped();
         // removeLocationUpdates returns early unless apiClient.isConnected() holds, so it has to run before
         // apiClient.disconnect().
         removeLocationUpdates();
@@ -290,8 +290,8 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
     }
 
     void fetchAddress(final Location location) {
-        // Skips the lookup when isStarted() is true or when there is no view.
-        if (isStarted() || getView() == null) {
+        // Skips the lookup when the screen is stopped or when there is no view.
+        if (isStopped() || getView() == null) {
             return;
         }
         getView().showLoading();
@@ -454,19 +454,18 @@ public class BookingMapPresenter extends MvpPresenter<BookingMapView>
         }
     }
 
-    // The screen's hooks. markStopped is the start hook and markStarted the stop hook (see
-    // BookSummaryActivity); the car refresh that stop() ends resumes on the next start.
+    // The screen's hooks; the car refresh that stop() ends resumes on the next start.
     void init() {
         handleMyPlaceMigration();
     }
 
     void start() {
-        markStopped();
+        markStarted();
         if (lastLocation != null) restartRefresh();
     }
 
     void stop() {
-        markStarted();
+        markStopped();
     }
 
     void destroy() {

@@ -273,13 +273,13 @@ public class BookSummaryActivity extends BaseActivity implements CalendarDatePic
         // re-reads the origin country and rebuilds the spinners.
         setupAttributes();
         updateBookButtonText();
-        presenter.markStopped();
+        presenter.markStarted();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.markStarted();
+        presenter.markStopped();
     }
 
     /**

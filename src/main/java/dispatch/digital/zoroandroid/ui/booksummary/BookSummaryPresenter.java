@@ -70,8 +70,8 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
     }
 
     @Override
-    public void markStopped() {
-        super.markStopped();
+    public void markStarted() {
+        super.markStarted();
         // With no view attached the pickup counts as invalid, and nothing is reported.
         boolean validPickupAddress = getView() != null && BookingAddressUtils.isValidAddress(session.getOrigin());
         if (!validPickupAddress) {
@@ -131,8 +131,8 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
     }
 
     @Override
-    public void markStarted() {
-        super.markStarted();
+    public void markStopped() {
+        super.markStopped();
         // Drops every pending subscription, including company and fare requests still in flight.
         this.unsubscribeAll();
     }

@@ -53,11 +53,11 @@ public class CreditCardPresenter extends MvpPresenter<CreditCardView> {
     }
 
     @Override
-    public void markStarted() {
+    public void markStopped() {
     }
 
     @Override
-    public void markStopped() {
+    public void markStarted() {
 
     }
 

@@ -6,13 +6,13 @@ import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 
 /**
- * Base presenter holding an optional view, a lazily created subscription container, and a started
+ * Base presenter holding an optional view, a lazily created subscription container, and a stopped
  * flag.
  */
 public abstract class MvpPresenter<V extends MvpView> {
     private V view;
     private CompositeSubscription subscriptions;
-    private boolean started = false;
+    private boolean stopped = false;
 
     protected void addSubscription(Subscription subscription) {
         subscriptions = Schedulers.ensureSubscriptions(subscriptions);
@@ -73,18 +73,18 @@ public abstract class MvpPresenter<V extends MvpView> {
     }
 
     /**
-     * The started flag is independent of the view. Only these two methods change it, and it starts
+     * The stopped flag is independent of the view. Only these two methods change it, and it starts
      * false.
      */
-    public void markStopped() {
-        started = false;
-    }
-
     public void markStarted() {
-        started = true;
+        stopped = false;
     }
 
-    public final boolean isStarted() {
-        return started;
+    public void markStopped() {
+        stopped = true;
+    }
+
+    public final boolean isStopped() {
+        return stopped;
     }
 }

@@ -71,13 +71,13 @@ public class MyPlaceActivity extends BaseActivity implements MyPlaceView {
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.markStopped();
+        presenter.markStarted();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.markStarted();
+        presenter.markStopped();
     }
 
     @Override

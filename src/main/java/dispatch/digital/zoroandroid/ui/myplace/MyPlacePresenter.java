@@ -74,14 +74,14 @@ public class MyPlacePresenter extends MvpPresenter<MyPlaceView> {
     }
 
     @Override
-    public void markStopped() {
-        super.markStopped();
+    public void markStarted() {
+        super.markStarted();
         loadPlaces();
     }
 
     @Override
-    public void markStarted() {
-        super.markStarted();
+    public void markStopped() {
+        super.markStopped();
         unsubscribeAll();
     }
 }

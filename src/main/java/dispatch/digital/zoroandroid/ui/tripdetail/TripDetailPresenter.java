@@ -620,8 +620,8 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
      * setMultipleTracking.
      */
     @Override
-    public void markStopped() {
-        super.markStopped();
+    public void markStarted() {
+        super.markStarted();
 
         if (getView() != null) {
             if (this.tracking) {
@@ -633,8 +633,8 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
     }
 
     @Override
-    public void markStarted() {
-        super.markStarted();
+    public void markStopped() {
+        super.markStopped();
         // Drops every subscription, including the poll and any pending requests.
         unsubscribeAll();
     }

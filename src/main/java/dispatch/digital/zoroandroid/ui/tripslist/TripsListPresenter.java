@@ -154,14 +154,14 @@ final class TripsListPresenter extends TripsListContract.TripsListBasePresenter 
     }
 
     @Override
-    public void markStopped() {
+    public void markStarted() {
         timber.log.Timber.v("start");
         // The list is reloaded on every call.
         loadTrips(getView().getTripsType());
     }
 
     @Override
-    public void markStarted() {
+    public void markStopped() {
         timber.log.Timber.v("stop");
         // Cancels the subscriptions registered through addSubscription, including pending loads
         // and cancels.

@@ -44,7 +44,7 @@ public class MyPlacePresenterTest {
             @Override public void showEmptyState() { shown.add("empty"); }
             @Override public void showError() { shown.add("error"); }
         });
-        presenter.markStopped();
+        presenter.markStarted();
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
     }

@@ -48,11 +48,11 @@ public class FutureTripDetailActivity extends BaseTripDetailActivity {
 
         if (jobId == tripId) {
             BookingStatus bookingStatus = BookingStatus.fromBooking(booking);
-            // A completed or cancelled trip is marked started, and the history detail opens for this one
+            // A completed or cancelled trip is marked stopped, and the history detail opens for this one
             // id.
             if (bookingStatus == BookingStatus.COMPLETED || bookingStatus == BookingStatus.CANCELED) {
 
-                presenter.markStarted();
+                presenter.markStopped();
                 presenter.openHistoryDetail(new int[]{tripId});
 
             } else if (bookingStatus == BookingStatus.BOOKED) {

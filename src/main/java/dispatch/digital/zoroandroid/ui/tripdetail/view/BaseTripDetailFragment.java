@@ -82,7 +82,7 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
   @Override public void onStart() {
     super.onStart();
     timber.log.Timber.i("start");
-    presenter.markStopped();
+    presenter.markStarted();
     // Map setup only runs while isMapReady() is false, meaning mapFragment, its view or map is still
     // missing. Once all three exist, presenter.start() is not reached from here again.
     if (!isMapReady()) {
@@ -133,7 +133,7 @@ public abstract class BaseTripDetailFragment extends Fragment implements TripDet
   @Override public void onStop() {
     super.onStop();
     timber.log.Timber.i("onStop");
-    presenter.markStarted();
+    presenter.markStopped();
   }
 
   /**

@@ -91,7 +91,7 @@ public abstract class TripsListFragment extends Fragment implements
         super.onStart();
         ErrorLog.info("start");
         if (presenter != null) {
-            presenter.markStopped();
+            presenter.markStarted();
         }
 
     }
@@ -101,7 +101,7 @@ public abstract class TripsListFragment extends Fragment implements
         super.onStop();
         ErrorLog.info("onStop");
         if (presenter != null) {
-            presenter.markStarted();
+            presenter.markStopped();
         }
     }
 
