@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import dds.zoro.taxi.cab.R;
 
 import dispatch.digital.request.ServiceAreaRequest.ServiceArea;
-import dispatch.digital.zoroandroid.task.SnapRoadsTask;
-import dispatch.digital.zoroandroid.task.SnapRoadsTask.SnapRoadsListener;
+import dispatch.digital.zoroandroid.task.ServiceAreaTask;
+import dispatch.digital.zoroandroid.task.ServiceAreaTask.ServiceAreaCallback;
 import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
 import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.PrefsUtil;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Information Screen
  */
-public class AboutActivity extends BaseActivity implements SnapRoadsListener {
+public class AboutActivity extends BaseActivity implements ServiceAreaCallback {
     @BindString(R.string.about_text_stats) String strMainInfo;
     @BindString(R.string.about_text_cities) String strCities;
     @BindString(R.string.about_text_partners) String strPartners;
@@ -130,13 +130,13 @@ public class AboutActivity extends BaseActivity implements SnapRoadsListener {
 
     /**
      * A stored area count of 0 means the count is unknown. In that case areas are fetched in the
-     * background and stats stay hidden until onRoadsSnapped stores a result. Otherwise the partner
+     * background and stats stay hidden until onServiceAreasLoaded stores a result. Otherwise the partner
      * count is read from the local database the first time it is needed and cached.
      */
     private void checkServiceAreaCount() {
         int regions = PrefsUtil.getInt(sharedPreferences, "SHARE_SERVICE_AREA_COUNT", 0);
         if(regions == 0) {
-            SnapRoadsTask snappy = new SnapRoadsTask(this, this);
+            ServiceAreaTask snappy = new ServiceAreaTask(this, this);
             snappy.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             DialogUtils.showProgressDialog(this);
             hideStats();
@@ -184,7 +184,7 @@ public class AboutActivity extends BaseActivity implements SnapRoadsListener {
     }
 
     @Override
-    public void onRoadsSnapped(List<ServiceArea> serviceAreas) {
+    public void onServiceAreasLoaded(List<ServiceArea> serviceAreas) {
         DialogUtils.dismissProgressDialog();
         int size = serviceAreas.size();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);

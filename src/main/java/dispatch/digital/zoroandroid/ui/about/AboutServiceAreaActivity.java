@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import dds.zoro.taxi.cab.R;
 
 import dispatch.digital.request.ServiceAreaRequest.ServiceArea;
-import dispatch.digital.zoroandroid.task.SnapRoadsTask;
-import dispatch.digital.zoroandroid.task.SnapRoadsTask.SnapRoadsListener;
+import dispatch.digital.zoroandroid.task.ServiceAreaTask;
+import dispatch.digital.zoroandroid.task.ServiceAreaTask.ServiceAreaCallback;
 import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
 import dispatch.digital.zoroandroid.util.AppUtils;
 import dispatch.digital.zoroandroid.util.DialogUtils;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Information Screen
  */
-public class AboutServiceAreaActivity extends BaseActivity implements SnapRoadsListener {
+public class AboutServiceAreaActivity extends BaseActivity implements ServiceAreaCallback {
     @BindView(R.id.app_bar) AppBarLayout mAppBarLayout;
     @BindView(R.id.toolbar) Toolbar mToolbar;
     @BindView(R.id.rv_partner) RecyclerView mRecyclerView;
@@ -76,16 +76,16 @@ public class AboutServiceAreaActivity extends BaseActivity implements SnapRoadsL
         mRecyclerView.setAdapter(adapter);
     }
     /**
-     * The progress dialog shown here is dismissed by onRoadsSnapped or onError.
+     * The progress dialog shown here is dismissed by onServiceAreasLoaded or onError.
      */
     private void loadServiceAreas(){
-        SnapRoadsTask snappy = new SnapRoadsTask(this, this);
+        ServiceAreaTask snappy = new ServiceAreaTask(this, this);
         snappy.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         DialogUtils.showProgressDialog(this);
     }
 
     @Override
-    public void onRoadsSnapped(List<ServiceArea> serviceAreas) {
+    public void onServiceAreasLoaded(List<ServiceArea> serviceAreas) {
         DialogUtils.dismissProgressDialog();
         mRecyclerView.setVisibility(View.VISIBLE);
         List<String> nameArray = new ArrayList<>();

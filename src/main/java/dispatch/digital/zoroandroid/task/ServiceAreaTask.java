@@ -10,13 +10,13 @@ import dispatch.digital.request.ServiceAreaRequest.ServiceAreaResponse;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class SnapRoadsTask extends BaseNetworkTask
+public class ServiceAreaTask extends BaseNetworkTask
                            implements ServiceAreaRequest.ServiceAreaListener,
                                       BaseRequest.ProgressListener {
 
-    private WeakReference<SnapRoadsListener> listenerRef;
+    private WeakReference<ServiceAreaCallback> listenerRef;
 
-    public SnapRoadsTask(Context context, SnapRoadsListener listener) {
+    public ServiceAreaTask(Context context, ServiceAreaCallback listener) {
         super(context);
         listenerRef = new WeakReference<>(listener);
     }
@@ -40,7 +40,7 @@ public class SnapRoadsTask extends BaseNetworkTask
     @Override
     public void onSuccess(ServiceAreaResponse response) {
         if (listenerRef.get() != null)
-            listenerRef.get().onRoadsSnapped(response.getAreas());
+            listenerRef.get().onServiceAreasLoaded(response.getAreas());
     }
 
     @Override
@@ -54,8 +54,8 @@ public class SnapRoadsTask extends BaseNetworkTask
         timber.log.Timber.v("Request progress: " + progress);
     }
 
-    public interface SnapRoadsListener {
-        void onRoadsSnapped(List<ServiceArea> areas);
+    public interface ServiceAreaCallback {
+        void onServiceAreasLoaded(List<ServiceArea> areas);
         void onError(String error);
     }
 }
