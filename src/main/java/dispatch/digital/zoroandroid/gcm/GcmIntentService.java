@@ -82,7 +82,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
           booking.setCustomerName(item.getStreetName());
           booking.setCancelReason(item.getFullAddress());
 
-          bookingRepository.deleteBooking(booking);
+          bookingRepository.updateBooking(booking);
         }
       }
     });
@@ -136,7 +136,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
           String newJobStatus = data.getString("newJobId");
           if (!StringUtils.isEmpty(newJobStatus)) {
             booking.setStatus(Integer.valueOf(Integer.parseInt(newJobStatus)));
-            bookingRepository.deleteBooking(booking);
+            bookingRepository.updateBooking(booking);
           }
         } else {
           // update model for each event
@@ -205,7 +205,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
               break;
           }
           // Runs for every event except 11, including ids with no case above.
-          bookingRepository.deleteBooking(booking);
+          bookingRepository.updateBooking(booking);
 
           // broadcast
           if (ZoroApplication.isDebug()) {

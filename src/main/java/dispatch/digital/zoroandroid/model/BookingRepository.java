@@ -35,15 +35,15 @@ import java.util.List;
 public class BookingRepository {
 
     private final LocalStore daoProvider;
-    private final GeocodeApi placeSearch;
+    private final GeocodeApi geocodeApi;
     private DistanceMatrixApi pricingService;
-    private SnapToRoadsApi geocoder;
+    private SnapToRoadsApi snapToRoadsApi;
     private SharedPreferences prefs;
     private Context context;
 
     public BookingRepository(LocalStore daoProvider,
                              Marker companyRouter,
-                             GeocodeApi placeSearch,
+                             GeocodeApi geocodeApi,
                              PaymentApi paymentApi,
                              DeleteCCApi deleteCCApi,
                              ZoroApi api,
@@ -52,8 +52,8 @@ public class BookingRepository {
                              SharedPreferences prefs,
                              Context context) {
         this.daoProvider = daoProvider;
-        this.placeSearch = placeSearch;
-        this.geocoder = roadsApi;
+        this.geocodeApi = geocodeApi;
+        this.snapToRoadsApi = roadsApi;
         this.pricingService = pricingService;
         this.prefs = prefs;
         this.context = context;
@@ -109,7 +109,7 @@ public class BookingRepository {
         String gps = AddressFormatter.formatLocation(location);
         return StringUtils.isEmpty(gps) ?
                 rx.Observable.error(new GeocodeException(context.getString(R.string.no_location_data_provided))) :
-                placeSearch.geocode(gps)
+                geocodeApi.geocode(gps)
                         .flatMap(new rx.functions.Func1<GeocodeResponse, rx.Observable<GeocodeResult>>() {
                             @Override
                             public rx.Observable<GeocodeResult> call(GeocodeResponse geocodeResponse) {
@@ -138,7 +138,7 @@ public class BookingRepository {
         return daoProvider.creditCardDao();
     }
 
-    public PaymentCard getSettingsDao() {
+    public PaymentCard getPaymentCard() {
         return daoProvider.getFirstEntry();
     }
 
@@ -154,7 +154,7 @@ public class BookingRepository {
         return daoProvider.loadPendingBookings();
     }
 
-    public void deleteBooking(DBBooking booking) {
+    public void updateBooking(DBBooking booking) {
         daoProvider.bookingDao().update(booking);
     }
 
@@ -181,31 +181,31 @@ public class BookingRepository {
         return daoProvider.attributeDao();
     }
 
-    public rx.Observable<String> getPricingZone(String latlng1, String latLng2) {
+    public rx.Observable<String> getTravelTime(String latlng1, String latLng2) {
         return pricingService.getDistanceMatrix(latlng1, latLng2)
                 .map(new rx.functions.Func1<DistanceMatrixResponse, String>() {
                     @Override
                     public String call(DistanceMatrixResponse response) {
-                        String zone = "";
+                        String travelTime = "";
                         try {
-                            // A missing part of the response yields an empty zone rather than an
+                            // A missing part of the response yields an empty time rather than an
                             // error.
-                            zone = response.getRows().get(0).getElements().get(0).getDurationInTraffic().getText();
+                            travelTime = response.getRows().get(0).getElements().get(0).getDurationInTraffic().getText();
                         } catch (NullPointerException e) {
                         }
-                        return zone;
+                        return travelTime;
                     }
                 });
     }
 
-    public rx.Observable<com.google.android.maps.internal.model.GeoPoint> geocode(String address) {
-        return geocoder.snapToRoads(address)
+    public rx.Observable<com.google.android.maps.internal.model.GeoPoint> snapToRoad(String address) {
+        return snapToRoadsApi.snapToRoads(address)
                 .map(new rx.functions.Func1<dispatch.digital.zoroandroid.roads.SnapToRoadsResponse, com.google.android.maps.internal.model.GeoPoint>() {
                     @Override
-                    public com.google.android.maps.internal.model.GeoPoint call(dispatch.digital.zoroandroid.roads.SnapToRoadsResponse geocodeResponse) {
+                    public com.google.android.maps.internal.model.GeoPoint call(dispatch.digital.zoroandroid.roads.SnapToRoadsResponse snapResponse) {
                         com.google.android.maps.internal.model.GeoPoint result = null;
                         try {
-                            dispatch.digital.zoroandroid.roads.LatLng latLng = geocodeResponse.getSnappedPoints().get(0).getLocation();
+                            dispatch.digital.zoroandroid.roads.LatLng latLng = snapResponse.getSnappedPoints().get(0).getLocation();
                             result = new com.google.android.maps.internal.model.GeoPoint(latLng.getLatitude(), latLng.getLongitude());
                         } catch (NullPointerException e) {
                         }

@@ -147,7 +147,7 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
                     // The redispatch id is stored as the booking status. The booking is saved
                     // locally and handed to the callback.
                     current.setStatus(Integer.parseInt(recalledJob.redispatchId));
-                    bookingRepository.deleteBooking(current);
+                    bookingRepository.updateBooking(current);
                     matchedBookings.add(current);
                 } else {
                     // A null or empty status leaves the mapped value unchanged. Coordinates,
@@ -215,7 +215,7 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
                     current.setDriverName(recalledJob.driverName);
                     // The booking is saved to local storage. The returned object is the
                     // updated in-memory copy.
-                    bookingRepository.deleteBooking(current);
+                    bookingRepository.updateBooking(current);
                     matchedBookings.add(current);
                 }
 

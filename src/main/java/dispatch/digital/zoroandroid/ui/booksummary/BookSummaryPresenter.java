@@ -230,7 +230,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
     }
 
     PaymentCard getLastAddress() {
-        return repository.getSettingsDao();
+        return repository.getPaymentCard();
     }
 
     /**

@@ -88,7 +88,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
      */
     @OnClick
     void remove() {
-        final PaymentCard card = store.getSettingsDao();
+        final PaymentCard card = store.getPaymentCard();
         if (card != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(getResources().getString(R.string.delete_cc_confirmation, card.getSpan()))
@@ -115,7 +115,7 @@ public class CreditCardInfoView extends LinearLayout implements CreditCardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         ButterKnife.bind(this);
-        PaymentCard card = store.getSettingsDao();
+        PaymentCard card = store.getPaymentCard();
         if (card != null) {
             showCard(card);
         }

@@ -167,7 +167,7 @@ public class CreditCardPresenter extends MvpPresenter<CreditCardView> {
      * at least one card.
      */
     public void removeCreditCard() {
-        PaymentCard paymentCard = repository.getSettingsDao();
+        PaymentCard paymentCard = repository.getPaymentCard();
         if (paymentCard != null) {
             // "D" marks the card for deletion on the server
             paymentCard.setStatus("D");

@@ -45,7 +45,7 @@ public class PaymentActivity extends BaseActivity{
         viewPager.setAdapter(adapter);
 
         // With a stored card, the screen opens on page 1 with titles shown.
-        if (jobRepository.getSettingsDao() != null){
+        if (jobRepository.getPaymentCard() != null){
             viewPager.setCurrentItem(1);
             creditCardFragment.setCardMode(false);
         }
@@ -63,7 +63,7 @@ public class PaymentActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        if (jobRepository.getSettingsDao() != null) {
+        if (jobRepository.getPaymentCard() != null) {
             timber.log.Timber.d("RESULT_OK");
             setResult(RESULT_OK);
         }

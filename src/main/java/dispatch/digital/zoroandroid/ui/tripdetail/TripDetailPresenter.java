@@ -303,7 +303,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
             }
         } else {
             addSubscription(
-                    bookingRepository.getPricingZone(name, company).compose(Schedulers.mainThread())
+                    bookingRepository.getTravelTime(name, company).compose(Schedulers.mainThread())
                             .subscribe(new rx.Subscriber<String>() {
                                 @Override
                                 public void onError(Throwable throwable) {
@@ -334,7 +334,7 @@ public class TripDetailPresenter extends TripDetailContract.TripDetailPresenter
         // Nothing happens without a pickup. The route ends at the geocoded pickup address and
         // starts at dropOff when one is given, otherwise at pickup.
         if (pickup != null) {
-            addSubscription(bookingRepository.geocode(AddressFormatter.formatLocation(pickup))
+            addSubscription(bookingRepository.snapToRoad(AddressFormatter.formatLocation(pickup))
                     .compose(Schedulers.mainThread())
                     .subscribe(new rx.Subscriber<GeoPoint>() {
                         @Override

@@ -95,21 +95,21 @@ public class PaymentJobsTest {
         settle();
         payThroughPage(pay);
         assertEquals("The card was declined. Please check the card details.", ShadowToast.getTextOfLatestToast());
-        assertNull(app.environment().getSettingsDao());
+        assertNull(app.environment().getPaymentCard());
         assertEquals(0, page(pay));
 
         gateway.approveNext("4111111111111111", "12", "2030");
         pay.findViewById(R.id.btn_add_card).performClick();
         settle();
         payThroughPage(pay);
-        assertNotNull(app.environment().getSettingsDao());
+        assertNotNull(app.environment().getPaymentCard());
         assertEquals(1, page(pay));
 
         pay.findViewById(R.id.btn_remove_icon).performClick();
         settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        assertNull(app.environment().getSettingsDao());
+        assertNull(app.environment().getPaymentCard());
         assertEquals(0, page(pay));
     }
 }

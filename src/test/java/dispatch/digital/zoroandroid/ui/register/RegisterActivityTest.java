@@ -158,6 +158,6 @@ public class RegisterActivityTest {
         controller.get().onActivityResult(55, Activity.RESULT_OK, new Intent().putExtra("EXTRA_CC", card));
         settle();
         assertEquals(3, controller.get().viewPager.getCurrentItem());
-        assertEquals("payer-1", ZoroApplication.getInstance(activity).getAppComponent().environment().getSettingsDao().getPayerIdentifier());
+        assertEquals("payer-1", ZoroApplication.getInstance(activity).getAppComponent().environment().getPaymentCard().getPayerIdentifier());
     }
 }
