@@ -4,24 +4,24 @@ import dispatch.digital.zoroandroid.greenDaoGenerated.DBAddress;
 import dispatch.digital.zoroandroid.greenDaoGenerated.DBCompany;
 
 /**
- * Single-company lookups return DBCompany directly. Queries returning several companies, names or
- * titles return rx.Observable.
+ * Single-company lookups return DBCompany directly. Queries returning several companies, or the
+ * dest ids that a sync or update reports, return rx.Observable.
  */
 public interface CompanyDataSource {
 
-  DBCompany splitAttributes(String value);
+  DBCompany getCompanyByDestId(String destId);
 
-  rx.Observable<DBCompany> queryCompanies(int number, String value);
+  rx.Observable<DBCompany> queryCompanies(int type, String query);
 
   rx.Observable<DBCompany> queryCompaniesByAddress(DBAddress address);
 
   DBCompany findCompanyById(String id);
 
-  rx.Observable<String> getNames();
+  rx.Observable<String> syncAllCompanies();
 
-  rx.Observable<String> getTitles();
+  rx.Observable<String> updateAllCompanies();
 
-  long getTimestamp();
+  long countCompanies();
 
-  rx.Observable<String> getTitlesFor(String value);
+  rx.Observable<String> updateCompanies(String destIds);
 }

@@ -33,7 +33,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
     }
 
     @Override
-    public DBCompany splitAttributes(String destId) {
+    public DBCompany getCompanyByDestId(String destId) {
 
         return companyDao.queryBuilder()
                 .where(DBCompanyDao.Properties.DestId.eq(destId))
@@ -41,7 +41,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
     }
 
     @Override
-    public long getTimestamp() {
+    public long countCompanies() {
 
         return companyDao.queryBuilder().count();
     }
@@ -70,7 +70,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
         } else if (type == 2) {
 
-            result = loadCompaniesByCity(query)
+            result = syncCompanies(query)
 
                     .flatMap(new Func1<String, Observable<DBCompany>>() {
                         @Override
@@ -84,7 +84,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
 
         } else if (type == 3) {
 
-            result = loadCompaniesByCity(query)
+            result = syncCompanies(query)
 
                     .flatMap(new Func1<String, Observable<DBCompany>>() {
                         @Override
@@ -97,7 +97,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
                                 return loadCompaniesFromDisk(query);
                             }
 
-                            return getTitlesFor(s)
+                            return updateCompanies(s)
 
                                     // After server request completes, load companies from disk
                                     .flatMap(new Func1<String, Observable<DBCompany>>() {
@@ -114,16 +114,16 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
         return result;
     }
 
-    public Observable<String> loadCompaniesByCity(String city) {
+    public Observable<String> syncCompanies(String destIds) {
 
         clearCache();
 
-        if (city.equals("0")) {
+        if (destIds.equals("0")) {
 
-            return getNames();
+            return syncAllCompanies();
         }
 
-        return CompanyRequest.create("3", city)
+        return CompanyRequest.create("3", destIds)
 
                 .observeOn(rx.schedulers.Schedulers.io())
 
@@ -131,7 +131,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
     }
 
     @Override
-    public Observable<String> getNames() {
+    public Observable<String> syncAllCompanies() {
 
         return CompanyRequest.create("3", "0")
 
@@ -143,16 +143,16 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
     }
 
     @Override
-    public Observable<String> getTitlesFor(String city) {
+    public Observable<String> updateCompanies(String destIds) {
 
         clearCache();
 
-        if (city.equals("0")) {
+        if (destIds.equals("0")) {
 
-            return getTitles();
+            return updateAllCompanies();
         }
 
-        return CompanyRequest.create("2", city)
+        return CompanyRequest.create("2", destIds)
 
                 .observeOn(rx.schedulers.Schedulers.io())
 
@@ -160,7 +160,7 @@ public final class CompanyRepositoryImpl implements CompanyDataSource {
     }
 
     @Override
-    public Observable<String> getTitles() {
+    public Observable<String> updateAllCompanies() {
 
         return CompanyRequest.create("2", "0")
 

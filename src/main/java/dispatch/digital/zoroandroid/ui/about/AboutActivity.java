@@ -145,7 +145,7 @@ public class AboutActivity extends BaseActivity implements ServiceAreaCallback {
             // A cached 0 is treated as missing, so an empty company table is queried again on
             // every call.
             if(partners == 0) {
-                partners = (int)localDataSource.getTimestamp();
+                partners = (int)localDataSource.countCompanies();
                 PrefsUtil.putInt(sharedPreferences, "SHARE_PARTNERS_COUNT", partners);
             }
 

@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity
         // every tap goes through this fetch.
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("GET_COMPANY_SUCCESS", false)) {
             DialogUtils.showProgress(this, -1, R.string.dialog_progress_content_fetch_companies);
-            addSubscription(localDataSource.getTitles().compose(Schedulers.applySchedulers())
+            addSubscription(localDataSource.updateAllCompanies().compose(Schedulers.applySchedulers())
                     .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {

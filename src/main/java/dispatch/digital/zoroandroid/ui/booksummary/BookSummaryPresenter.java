@@ -96,7 +96,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
         // On first use the companies are synced before they are read, as "Pick me up" does, so a
         // summary opened from any screen finds them.
         if (!preferences.getBoolean("GET_COMPANY_SUCCESS", false)) {
-            companies = companyStore.getTitles().toList().flatMap(new rx.functions.Func1<List<String>, rx.Observable<DBCompany>>() {
+            companies = companyStore.updateAllCompanies().toList().flatMap(new rx.functions.Func1<List<String>, rx.Observable<DBCompany>>() {
                 @Override
                 public rx.Observable<DBCompany> call(List<String> synced) {
                     preferences.edit().putBoolean("GET_COMPANY_SUCCESS", true).apply();
@@ -347,7 +347,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
 
     void restoreBooking(DBBooking booking) {
         String code = booking.getBookingCode();
-        DBCompany company = companyStore.splitAttributes(code);
+        DBCompany company = companyStore.getCompanyByDestId(code);
 
         // Reset runs before every setter, so the values restored below are not wiped.
         session.reset();
