@@ -9,7 +9,7 @@ import dispatch.digital.network.response.ApiResponse;
 import java.util.ArrayList;
 
 /**
- * UpdateJob: an action on a booked job, chosen by type ("2" = cancel). configure sends it. A
+ * UpdateJob: an action on a booked job, chosen by type ("2" = cancel). execute sends it. A
  * transport failure reports an empty message; an answer to a request cancelled meanwhile goes to
  * onCancelled.
  */
@@ -64,7 +64,7 @@ public class ApiRequest extends BaseRequest
         params.add( new NameValuePair( "type", val ) );
     }
 
-    public void configure( String namespace, String url )
+    public void execute( String namespace, String url )
     {
         sendSoap( ServiceOperation.UpdateJob, SoapAction.UpdateJob, params, namespace, url, new SoapAnswer()
         {

@@ -139,7 +139,7 @@ public final class PriceEstimateRequest extends BaseRequest
         vehicleType = val;
     }
 
-    public void execute( String email, String password )
+    public void execute( String namespace, String url )
     {
         if ( cancelled )
             return;
@@ -205,8 +205,8 @@ public final class PriceEstimateRequest extends BaseRequest
                                 operation,
                                 soapAction,
                                 buildParams(),
-                                email,
-                                password );
+                                namespace,
+                                url );
     }
     
 }

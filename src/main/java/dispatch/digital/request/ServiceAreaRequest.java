@@ -39,7 +39,7 @@ public class ServiceAreaRequest extends BaseRequest {
         this.callback = listener;
     }
 
-    public void execute( String email, String password ) {
+    public void execute( String namespace, String url ) {
         if ( cancelled ) {
             return;
         }
@@ -91,13 +91,13 @@ public class ServiceAreaRequest extends BaseRequest {
             }
         } );
 
-        // This operation sends no parameters of its own, only the email and password.
+        // This operation sends no parameters; namespace and url only address the call.
         task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR,
                                 ServiceOperation.GetServiceArea,
                                 SoapAction.GetServiceArea,
                                 new ArrayList<NameValuePair>(),
-                                email,
-                                password );
+                                namespace,
+                                url );
     }
 
     /**
@@ -141,20 +141,20 @@ public class ServiceAreaRequest extends BaseRequest {
                 // response order. Properties with any other name, or with non-object values, are
                 // skipped.
                 for ( int i = 0; i < this.properties.size(); i++ ) {
-                    SoapProperty property = ( SoapProperty ) this.properties.elementAt( i );
+                    SoapProperty property = this.properties.elementAt( i );
 
                     String name = property.getName();
                     Object obj = property.getValue();
 
                     if ( obj instanceof SoapObject ) {
                         if (name.equals("listOfServiceArea")) {
-                            SoapObject renewal = ( SoapObject ) obj;
-                            String id = this.getPropertyString( renewal, "id", true );
-                            String region = this.getPropertyString( renewal, "region", false );
-                            String state = this.getPropertyString( renewal,
+                            SoapObject area = ( SoapObject ) obj;
+                            String id = this.getPropertyString( area, "id", true );
+                            String region = this.getPropertyString( area, "region", false );
+                            String state = this.getPropertyString( area,
                                                    "state",
                                                     false );
-                            String country = this.getPropertyString( renewal,
+                            String country = this.getPropertyString( area,
                                                       "country",
                                                        false );
 

@@ -204,7 +204,7 @@ public class SoapClientTest implements ServiceAreaRequest.ServiceAreaListener,
         cancel.setUserName("101");
         cancel.setJobId(jobId);
         cancel.setType("2");
-        assertTrue(call(() -> cancel.configure(NS, url)) instanceof ApiResponse);
+        assertTrue(call(() -> cancel.execute(NS, url)) instanceof ApiResponse);
         job = recall(jobId);
         assertEquals("5", job.status);
         assertEquals("3", job.subStatus);

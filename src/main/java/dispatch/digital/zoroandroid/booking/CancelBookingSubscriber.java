@@ -27,8 +27,8 @@ import timber.log.Timber;
  */
 public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, BaseRequest.ProgressListener, Observable.OnSubscribe {
 
-    private final String baseUrl = "https://interface.service.example/";
-    private final String apiKey = ZoroApplication.soapUrl;
+    private final String namespace = "https://interface.service.example/";
+    private final String soapUrl = ZoroApplication.soapUrl;
 
     private final TripRepository tripRepository;
     private int jobId;
@@ -148,7 +148,7 @@ public class CancelBookingSubscriber implements ApiRequest.ApiRequestListener, B
         request.setJobId(Integer.toString(jobId));
         request.setRideType(Integer.toString(rideType));
         request.setType("2");
-        request.configure(baseUrl, apiKey);
+        request.execute(namespace, soapUrl);
     }
 
 }

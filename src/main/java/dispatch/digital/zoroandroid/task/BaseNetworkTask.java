@@ -16,15 +16,15 @@ abstract class BaseNetworkTask extends AsyncTask<Void, Integer, Void> {
 
     boolean networkAvailable;
     WeakReference<Context> contextRef;
-    String url;
-    String apiKey;
+    String namespace;
+    String soapUrl;
 
 
     BaseNetworkTask(Context context) {
         contextRef = new WeakReference<>(context);
         networkAvailable = true;
-        url = "http://service.example/";
-        apiKey = ZoroApplication.soapUrl;
+        namespace = "http://service.example/";
+        soapUrl = ZoroApplication.soapUrl;
     }
 
     @Override

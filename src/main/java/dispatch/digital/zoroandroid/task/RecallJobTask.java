@@ -58,7 +58,7 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
             recallRequest.setChannel("10");
             recallRequest.setJobIds(jobIds);
 
-            recallRequest.execute(url, apiKey);
+            recallRequest.execute(namespace, soapUrl);
         }
         return null;
     }

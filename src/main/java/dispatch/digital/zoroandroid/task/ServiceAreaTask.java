@@ -31,7 +31,7 @@ public class ServiceAreaTask extends BaseNetworkTask
 
         if (networkAvailable) {
 
-            new ServiceAreaRequest(this, this).execute(url, apiKey);
+            new ServiceAreaRequest(this, this).execute(namespace, soapUrl);
         }
 
         return null;

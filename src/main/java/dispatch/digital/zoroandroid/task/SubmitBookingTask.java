@@ -61,7 +61,7 @@ public class SubmitBookingTask extends BaseNetworkTask implements SubmitBookingR
             }
             request.setEstimatedFare(String.valueOf(fare));
 
-            request.execute(url, apiKey);
+            request.execute(namespace, soapUrl);
         }
         return null;
     }

@@ -37,7 +37,7 @@ public class VerifySmsTask extends BaseNetworkTask implements VerifySmsRequest.V
             VerifySmsRequest request = new VerifySmsRequest(this, this);
             request.setPhone(PrefsUtil.getString(preferences, "SHARE_PHONE_NUMBER"));
             request.setCode(code);
-            request.execute(url, apiKey);
+            request.execute(namespace, soapUrl);
         }
         return null;
     }

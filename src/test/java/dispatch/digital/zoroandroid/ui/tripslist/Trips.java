@@ -111,7 +111,7 @@ public final class Trips {
         cancel.setUserName("101");
         cancel.setJobId(String.valueOf(jobId));
         cancel.setType("2");
-        cancel.configure("http://service.example/", server.url() + "Service.asmx");
+        cancel.execute("http://service.example/", server.url() + "Service.asmx");
         await(() -> answer.get() != null);
     }
 
