@@ -74,8 +74,8 @@ public class BookingState extends android.databinding.BaseObservable {
         destination = null;
         company = null;
         distance = 0;
-        // clearAttributes empties options, not attributes, so both lists need their own clear.
-        clearAttributes();
+        // clearOptions empties options, not attributes, so both lists need their own clear.
+        clearOptions();
         attributes.clear();
         counters.clear();
         type = DefaultCarType.ANY_TYPE;
@@ -134,7 +134,7 @@ public class BookingState extends android.databinding.BaseObservable {
         if (acrossZones) {
             company = null;
             distance = 0;
-            clearAttributes();
+            clearOptions();
             counters.clear();
             ready = false;
         }
@@ -225,7 +225,7 @@ public class BookingState extends android.databinding.BaseObservable {
         notifyPropertyChanged(5);
     }
 
-    public void clearAttributes() {
+    public void clearOptions() {
         if (options == null) {
             options = new ArrayList<>();
         } else {

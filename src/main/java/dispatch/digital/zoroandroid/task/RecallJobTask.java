@@ -132,10 +132,10 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
 
             // Falls back to the redispatch id when no booking is stored under the job id.
             if (current == null) {
-                Integer securityCode = StringUtils.isEmpty(recalledJob.redispatchId) ? null : Integer.valueOf(recalledJob.redispatchId);
+                Integer redispatchId = StringUtils.isEmpty(recalledJob.redispatchId) ? null : Integer.valueOf(recalledJob.redispatchId);
 
-                if (securityCode != null) {
-                    current = bookingRepository.getBookingById(securityCode);
+                if (redispatchId != null) {
+                    current = bookingRepository.getBookingById(redispatchId);
                 }
             }
 

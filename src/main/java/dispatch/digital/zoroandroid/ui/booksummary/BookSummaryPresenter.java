@@ -91,7 +91,7 @@ public class BookSummaryPresenter extends MvpPresenter<BookSummaryView> {
     }
 
     void loadCompanies() {
-        session.clearAttributes();
+        session.clearOptions();
         rx.Observable<DBCompany> companies = companyStore.queryCompaniesByAddress(session.getOrigin());
         // On first use the companies are synced before they are read, as "Pick me up" does, so a
         // summary opened from any screen finds them.
