@@ -177,10 +177,10 @@ public final class TripDataManager implements TripRepository {
     }
 
     @Override
-    public Observable<DBBooking> fetchTrip(final int tripId, final String rideTypeId, final String regionId) {
-        // For regionId "7" the header is "Cabline 7".
-        String authHeaderValue = "Cabline " + regionId;
-        return api.getTripDetail(authHeaderValue, rideTypeId, tripId)
+    public Observable<DBBooking> fetchTrip(final int tripId, final String destId, final String deviceId) {
+        // For deviceId "7" the header is "Cabline 7".
+        String authHeaderValue = "Cabline " + deviceId;
+        return api.getTripDetail(authHeaderValue, destId, tripId)
                 .flatMap(new Func1<ResponseGetTrip, Observable<TripDetail>>() {
                     @Override
                     public Observable<TripDetail> call(ResponseGetTrip responseGetTrip) {
@@ -228,9 +228,9 @@ public final class TripDataManager implements TripRepository {
 
     @Override
     public Observable<ChangeTipRequest> updateTip(final int tripId,
-                                           String rideTypeId,
+                                           String deviceId,
                                            ChangeTipRequest changeTip) {
-        String authHeaderValue = "Cabline " + rideTypeId;
+        String authHeaderValue = "Cabline " + deviceId;
         DBBooking trip = getLocalTrip(tripId);
         // With no local row the error is returned before any request is made, because the booking
         // code that is sent comes from that row.
@@ -243,10 +243,10 @@ public final class TripDataManager implements TripRepository {
 
     @Override
     public Observable<SubmitReviewRequest> submitReview(final int tripId,
-                               String rideTypeId,
+                               String deviceId,
                                SubmitReviewRequest submitReview) {
-        // The header carries the rideTypeId argument after the "Cabline " prefix, as in updateTip.
-        String authHeaderValue = "Cabline " + rideTypeId;
+        // The header carries the deviceId argument after the "Cabline " prefix, as in updateTip.
+        String authHeaderValue = "Cabline " + deviceId;
         DBBooking trip = getLocalTrip(tripId);
         // Same early error as updateTip. The booking code sent with the review comes from the
         // local row.

@@ -40,10 +40,10 @@ public interface TripRepository {
 
     boolean deleteTrip(int tripId);
 
-    Observable<DBBooking> fetchTrip(int tripId, String rideTypeId, String regionId);
+    Observable<DBBooking> fetchTrip(int tripId, String destId, String deviceId);
 
-    Observable<ChangeTipRequest> updateTip(int tripId, String couponCode, ChangeTipRequest changeTipRequest);
+    Observable<ChangeTipRequest> updateTip(int tripId, String deviceId, ChangeTipRequest changeTipRequest);
 
-    Observable<SubmitReviewRequest> submitReview(int tripId, String couponCode, SubmitReviewRequest submitReviewRequest);
+    Observable<SubmitReviewRequest> submitReview(int tripId, String deviceId, SubmitReviewRequest submitReviewRequest);
 
 }

@@ -186,14 +186,14 @@ public class BookingRepository {
                 .map(new rx.functions.Func1<DistanceMatrixResponse, String>() {
                     @Override
                     public String call(DistanceMatrixResponse response) {
-                        String travelTime = "";
+                        String zone = "";
                         try {
-                            // A missing part of the response yields an empty time rather than an
+                            // A missing part of the response yields an empty zone rather than an
                             // error.
-                            travelTime = response.getRows().get(0).getElements().get(0).getDurationInTraffic().getText();
+                            zone = response.getRows().get(0).getElements().get(0).getDurationInTraffic().getText();
                         } catch (NullPointerException e) {
                         }
-                        return travelTime;
+                        return zone;
                     }
                 });
     }
