@@ -281,7 +281,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
 
   private NotificationCompat.Builder buildNotificationBuilder() {
     return new NotificationCompat.Builder(this, notificationChannel()).setAutoCancel(true).setSmallIcon(R.drawable.ic_local_taxi_white_24dp).setContentTitle(getString(R.string.app_name))
-        .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.zoro_logo)).setPriority(1).setDefaults(1);
+        .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.zoro_logo)).setPriority(NotificationCompat.PRIORITY_HIGH).setDefaults(NotificationCompat.DEFAULT_SOUND);
   }
 
   // From Android 8 a notification shows only in a channel; one channel holds all of the app's.

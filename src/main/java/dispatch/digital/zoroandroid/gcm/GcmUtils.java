@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import dispatch.digital.zoroandroid.ZoroApplication;
@@ -28,7 +29,7 @@ public class GcmUtils {
     int result = googleAPI.isGooglePlayServicesAvailable(ZoroApplication.getInstance(activity));
     // Any result other than 0 counts as unavailable. The user is told either way before false is
     // returned.
-    if (result != 0) {
+    if (result != ConnectionResult.SUCCESS) {
       if (googleAPI.isUserResolvableError(result)) {
         googleAPI.getErrorDialog(activity, result, 9000).show();
       } else {

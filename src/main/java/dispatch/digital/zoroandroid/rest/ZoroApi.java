@@ -33,15 +33,15 @@ public interface ZoroApi {
      */
     @Headers("Content-Type: text/plain")
     @POST(baseUrl + creditCard)
-    Observable<CreditCardRequest> postCreditCard(@Header("Authorization") String authoriwation, @Body CreditCardRequest body);
+    Observable<CreditCardRequest> postCreditCard(@Header("Authorization") String authorization, @Body CreditCardRequest body);
 
     @Headers("Content-Type: text/plain")
     @PUT(baseUrl + creditCard)
-    Observable<CreditCardRequest> deleteCreditCard(@Header("Authorization") String authoriwation, @Body CreditCardRequest body);
+    Observable<CreditCardRequest> deleteCreditCard(@Header("Authorization") String authorization, @Body CreditCardRequest body);
 
     @GET(baseUrl + destination + trip)
     @Headers("Content-Type: text/plain")
-    Observable<ResponseGetTrip> getTripDetail(@Header("Authorization") String authoriwation, @Path("dest_id") String destinationId, @Path("trip_id") int tripId);
+    Observable<ResponseGetTrip> getTripDetail(@Header("Authorization") String authorization, @Path("dest_id") String destinationId, @Path("trip_id") int tripId);
 
     /**
      * submitTripReview and updateTip share path and annotations, so only the body type tells a
@@ -49,12 +49,12 @@ public interface ZoroApi {
      */
     @Headers("Content-Type: text/plain")
     @PUT(baseUrl + destination + trip)
-    Observable<SubmitReviewRequest> submitTripReview(@Header("Authorization") String authoriwation, @Path("dest_id") String destinationId, @Path("trip_id") int tripId, @Body SubmitReviewRequest body);
+    Observable<SubmitReviewRequest> submitTripReview(@Header("Authorization") String authorization, @Path("dest_id") String destinationId, @Path("trip_id") int tripId, @Body SubmitReviewRequest body);
 
 
     @Headers("Content-Type: text/plain")
     @PUT(baseUrl + destination + trip)
-    Observable<ChangeTipRequest> updateTip(@Header("Authorization") String authoriwation, @Path("dest_id") String destinationId, @Path("trip_id") int tripId, @Body ChangeTipRequest body);
+    Observable<ChangeTipRequest> updateTip(@Header("Authorization") String authorization, @Path("dest_id") String destinationId, @Path("trip_id") int tripId, @Body ChangeTipRequest body);
 
 
 }
