@@ -82,7 +82,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
           booking.setCustomerName(item.getStreetName());
           booking.setCancelReason(item.getFullAddress());
 
-          bookingRepository.deleteBooking(booking);
+          bookingRepository.updateBooking(booking);
         }
       }
     });
@@ -136,7 +136,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
           String newJobStatus = data.getString("newJobId");
           if (!StringUtils.isEmpty(newJobStatus)) {
             booking.setStatus(Integer.valueOf(Integer.parseInt(newJobStatus)));
-            bookingRepository.deleteBooking(booking);
+            bookingRepository.updateBooking(booking);
           }
         } else {
           // update model for each event
@@ -205,7 +205,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
               break;
           }
           // Runs for every event except 11, including ids with no case above.
-          bookingRepository.deleteBooking(booking);
+          bookingRepository.updateBooking(booking);
 
           // broadcast
           if (ZoroApplication.isActivityVisible()) {
@@ -281,7 +281,7 @@ public class GcmIntentService extends com.google.android.gms.gcm.GcmListenerServ
 
   private NotificationCompat.Builder buildNotificationBuilder() {
     return new NotificationCompat.Builder(this, notificationChannel()).setAutoCancel(true).setSmallIcon(R.drawable.ic_local_taxi_white_24dp).setContentTitle(getString(R.string.app_name))
-        .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.zoro_logo)).setPriority(1).setDefaults(1);
+        .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.zoro_logo)).setPriority(NotificationCompat.PRIORITY_HIGH).setDefaults(NotificationCompat.DEFAULT_SOUND);
   }
 
   // From Android 8 a notification shows only in a channel; one channel holds all of the app's.

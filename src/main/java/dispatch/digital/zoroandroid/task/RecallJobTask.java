@@ -58,7 +58,7 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
             recallRequest.setChannel("10");
             recallRequest.setJobIds(jobIds);
 
-            recallRequest.execute(url, apiKey);
+            recallRequest.execute(namespace, soapUrl);
         }
         return null;
     }
@@ -132,10 +132,10 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
 
             // Falls back to the redispatch id when no booking is stored under the job id.
             if (current == null) {
-                Integer securityCode = StringUtils.isEmpty(recalledJob.redispatchId) ? null : Integer.valueOf(recalledJob.redispatchId);
+                Integer redispatchId = StringUtils.isEmpty(recalledJob.redispatchId) ? null : Integer.valueOf(recalledJob.redispatchId);
 
-                if (securityCode != null) {
-                    current = bookingRepository.getBookingById(securityCode);
+                if (redispatchId != null) {
+                    current = bookingRepository.getBookingById(redispatchId);
                 }
             }
 
@@ -147,7 +147,7 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
                     // The redispatch id is stored as the booking status. The booking is saved
                     // locally and handed to the callback.
                     current.setStatus(Integer.parseInt(recalledJob.redispatchId));
-                    bookingRepository.deleteBooking(current);
+                    bookingRepository.updateBooking(current);
                     matchedBookings.add(current);
                 } else {
                     // A null or empty status leaves the mapped value unchanged. Coordinates,
@@ -215,7 +215,7 @@ public class RecallJobTask extends BaseNetworkTask implements RecallRequest.Reca
                     current.setDriverName(recalledJob.driverName);
                     // The booking is saved to local storage. The returned object is the
                     // updated in-memory copy.
-                    bookingRepository.deleteBooking(current);
+                    bookingRepository.updateBooking(current);
                     matchedBookings.add(current);
                 }
 

@@ -14,9 +14,9 @@ public class ServiceAreaTask extends BaseNetworkTask
                            implements ServiceAreaRequest.ServiceAreaListener,
                                       BaseRequest.ProgressListener {
 
-    private WeakReference<ServiceAreaListener> listenerRef;
+    private WeakReference<ServiceAreaCallback> listenerRef;
 
-    public ServiceAreaTask(Context context, ServiceAreaListener listener) {
+    public ServiceAreaTask(Context context, ServiceAreaCallback listener) {
         super(context);
         listenerRef = new WeakReference<>(listener);
     }
@@ -31,7 +31,7 @@ public class ServiceAreaTask extends BaseNetworkTask
 
         if (networkAvailable) {
 
-            new ServiceAreaRequest(this, this).execute(url, apiKey);
+            new ServiceAreaRequest(this, this).execute(namespace, soapUrl);
         }
 
         return null;
@@ -54,7 +54,7 @@ public class ServiceAreaTask extends BaseNetworkTask
         timber.log.Timber.v("Request progress: " + progress);
     }
 
-    public interface ServiceAreaListener {
+    public interface ServiceAreaCallback {
         void onServiceAreasLoaded(List<ServiceArea> areas);
         void onError(String error);
     }

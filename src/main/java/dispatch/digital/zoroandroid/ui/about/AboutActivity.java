@@ -22,7 +22,7 @@ import dds.zoro.taxi.cab.R;
 
 import dispatch.digital.request.ServiceAreaRequest.ServiceArea;
 import dispatch.digital.zoroandroid.task.ServiceAreaTask;
-import dispatch.digital.zoroandroid.task.ServiceAreaTask.ServiceAreaListener;
+import dispatch.digital.zoroandroid.task.ServiceAreaTask.ServiceAreaCallback;
 import dispatch.digital.zoroandroid.ui.mvp.BaseActivity;
 import dispatch.digital.zoroandroid.util.DialogUtils;
 import dispatch.digital.zoroandroid.util.PrefsUtil;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Information Screen
  */
-public class AboutActivity extends BaseActivity implements ServiceAreaListener {
+public class AboutActivity extends BaseActivity implements ServiceAreaCallback {
     @BindString(R.string.about_text_stats) String strMainInfo;
     @BindString(R.string.about_text_cities) String strCities;
     @BindString(R.string.about_text_partners) String strPartners;
@@ -145,7 +145,7 @@ public class AboutActivity extends BaseActivity implements ServiceAreaListener {
             // A cached 0 is treated as missing, so an empty company table is queried again on
             // every call.
             if(partners == 0) {
-                partners = (int)localDataSource.getCompanyCount();
+                partners = (int)localDataSource.countCompanies();
                 PrefsUtil.putInt(sharedPreferences, "SHARE_PARTNERS_COUNT", partners);
             }
 
