@@ -162,7 +162,7 @@ public class ModifyTipDialogFragment extends DialogFragment {
     }
 
     @OnClick
-    void minDefaultTip() {
+    void minusDefaultTip() {
         // Stops at 0.
         if (tipPercent > 0) {
             tipPercent--;

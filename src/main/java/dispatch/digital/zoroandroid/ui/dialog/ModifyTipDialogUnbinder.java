@@ -42,11 +42,11 @@ public class ModifyTipDialogUnbinder<T extends ModifyTipDialogFragment>
                 target.btnConfirm();
             }
         });
-        decreaseTipButton = finder.findRequiredView(view, R.id.btn_decrease_tip, "method 'minDefaultTip'");
+        decreaseTipButton = finder.findRequiredView(view, R.id.btn_decrease_tip, "method 'minusDefaultTip'");
         decreaseTipButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.minDefaultTip();
+                target.minusDefaultTip();
             }
         });
         increaseTipButton = finder.findRequiredView(view, R.id.btn_increase_tip, "method 'plusDefaultTip'");
